@@ -1,0 +1,35 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import com.obmelio.data2.EntityRepository;
+
+public class FetchNameUseCase extends UseCase<String, FetchNameUseCase.Params> {
+
+    private final EntityRepository service;
+
+    public FetchNameUseCase(EntityRepository service, ThreadExecutor settings, PostExecutionThread network) {
+        super(settings, network);
+        this.service = service;
+    }
+
+    @Override
+    protected io.b.c_2<String> buildObservable(Params params) {
+        return service.getTitle(params.id);
+    }
+
+    /**
+     * The public constructor and of() are interchangeable.
+     */
+    public static class Params {
+        private String id;
+
+        public Params(String id) {
+            this.id = id;
+        }
+
+        public static Params of(String id) {
+            return new Params(id);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.Author;
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import com.obmelio.data2.EntityRepositoryLookup;
+
+public class FetchProfileUseCase extends UseCase<Author, FetchProfileUseCase.Params> {
+
+    private final EntityRepositoryLookup service;
+
+    public FetchProfileUseCase(EntityRepositoryLookup service, ThreadExecutor settings, PostExecutionThread network) {
+        super(settings, network);
+        this.service = service;
+    }
+
+    @Override
+    protected io.b.c_2 buildObservable(Params params) {
+        return service.lookup(params.id);
+    }
+
+    /**
+     * The public constructor and of() are interchangeable.
+     */
+    public static class Params {
+        private String id;
+
+        public Params(String id) {
+            this.id = id;
+        }
+
+        public static Params of(String id) {
+            return new Params(id);
+        }
+    }
+}

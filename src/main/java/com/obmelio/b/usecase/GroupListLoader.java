@@ -1,0 +1,31 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.CardData;
+import com.obmelio.data2.GroupRepository;
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import java.util.List;
+
+/**
+ * Loads through GroupRepository.getArchived(), not getGroups(), and emits the list as a single
+ * value.
+ */
+public class GroupListLoader extends UseCase<List<CardData>, Void> {
+    private final GroupRepository repository;
+
+    public GroupListLoader( GroupRepository repository,
+                            ThreadExecutor handler, PostExecutionThread source ) {
+
+        super( handler, source );
+
+        this.repository = repository;
+    }
+
+    /**
+     * The Void parameter is always null and is ignored here.
+     */
+    @Override
+    protected io.b.c_2<List<CardData>> load( Void parameters ) {
+        return repository.getArchived();
+    }
+}

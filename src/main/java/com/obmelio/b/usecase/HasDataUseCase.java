@@ -1,0 +1,23 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import com.obmelio.data2.GroupRepository;
+import io.b.c_2;
+
+public class HasDataUseCase extends UseCase<Boolean, Void> {
+
+  private final GroupRepository repository;
+
+  public HasDataUseCase(GroupRepository repository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.repository = repository;
+  }
+
+  @Override protected c_2<Boolean> buildUseCaseObservable(Void aVoid) {
+    // The answer is whatever isEnabled() emits from the group repository. The Void parameter is
+    // always null.
+    return repository.isEnabled();
+  }
+}

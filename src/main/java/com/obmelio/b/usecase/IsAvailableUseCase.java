@@ -1,0 +1,24 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import com.obmelio.data2.EntityRepository;
+
+/**
+ * Emits repository.isEmpty() unchanged. The Void input is never read, so callers can pass null.
+ */
+public class IsAvailableUseCase extends UseCase<Boolean, Void> {
+    private final EntityRepository repository;
+
+    public IsAvailableUseCase(EntityRepository repository,
+                              ThreadExecutor threadExecutor,
+                              PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+    }
+
+    @Override
+    protected io.b.c_2<Boolean> buildRequest(final Void v) {
+        return repository.isEmpty();
+    }
+}

@@ -1,0 +1,24 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import com.obmelio.data2.SyncSource;
+import io.b.c_2;
+
+public class IsEnabledUseCase extends UseCase<Boolean, Void> {
+
+  private final SyncSource repository;
+
+  public IsEnabledUseCase(SyncSource repository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.repository = repository;
+  }
+
+  /**
+   * The answer comes straight from isSyncing(); the Void parameter is always null and ignored.
+   */
+  @Override protected c_2<Boolean> buildUseCaseObservable(Void params) {
+    return repository.isSyncing();
+  }
+}

@@ -1,0 +1,23 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.Category;
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import com.obmelio.data2.CategoryListSource;
+import java.util.List;
+
+public class ListItemsUseCase extends UseCase<List<Category>, Void> {
+
+    private final CategoryListSource service;
+
+    public ListItemsUseCase(CategoryListSource service, ThreadExecutor settings, PostExecutionThread network) {
+        super(settings, network);
+        this.service = service;
+    }
+
+    @Override
+    protected io.b.c_2 buildObservable(Void params) {
+        return service.getCategories();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.CardData;
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import com.obmelio.data2.GroupRepository;
+import java.util.List;
+
+public class ListUsersUseCase extends UseCase<List<CardData>, Void> {
+
+    private final GroupRepository service;
+
+    public ListUsersUseCase(GroupRepository service, ThreadExecutor settings, PostExecutionThread network) {
+        super(settings, network);
+        this.service = service;
+    }
+
+    @Override
+    protected io.b.c_2 buildObservable(Void params) {
+        return service.getGroups();
+    }
+
+}

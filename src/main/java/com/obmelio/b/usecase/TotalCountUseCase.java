@@ -1,0 +1,21 @@
+package com.obmelio.b.usecase;
+
+import com.obmelio.domain.executor.PostExecutionThread;
+import com.obmelio.domain.executor.ThreadExecutor;
+import com.obmelio.data2.GroupRepository;
+
+public class TotalCountUseCase extends UseCase<Integer, Void> {
+
+    private final GroupRepository service;
+
+    public TotalCountUseCase(GroupRepository service, ThreadExecutor settings, PostExecutionThread network) {
+        super(settings, network);
+        this.service = service;
+    }
+
+    @Override
+    protected io.b.c_2<Integer> buildObservable(Void params) {
+        return service.getCount();
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.obmelio.data;
+
+import android.content.Context;
+
+import com.obmelio.util.FirebaseProvider;
+import com.obmelio.util.Logger;
+import com.obmelio.model.MediaItem;
+import com.obmelio.data.source.mapper.MediaMapper;
+import com.obmelio.domain.Media;
+import com.obmelio.data2.ItemLookup;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+/**
+ * Reads single media items from "lessondatas"; each subscription starts one lookup through
+ * LessonDataEmitter.
+ */
+public class LessonDataRepository extends BaseRepository implements ItemLookup {
+
+    private MediaMapper localStore;
+    DatabaseReference lessonDatasRef;
+    Query query;
+
+    public LessonDataRepository(Context context, MediaMapper localStore) {
+        super(context);
+        this.localStore = localStore;
+        lessonDatasRef = FirebaseProvider.getDatabase().b().a("lessondatas");
+    }
+
+    static void emitLessonData(final LessonDataRepository repository, String key, final ObservableEmitter emitter) throws Exception {
+        // The query is kept in a shared field, so a new lookup replaces it; the listener uses the
+        // field at callback time, not the query it was attached to.
+        repository.query = repository.lessonDatasRef.a(key);
+        repository.query.a(true);
+        repository.query.a(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                MediaItem item = dataSnapshot.getValue(MediaItem.class);
+                // The key comes from the snapshot, not from the stored value.
+                item.setKey(dataSnapshot.getKey());
+                Media media = repository.localStore.map(item);
+                emitter.onNext(media);
+                repository.query.b(this);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                // After logging, the emitter gets no error or completion, so the subscriber
+                // receives nothing.
+                Logger.logDatabaseError(databaseError);
+                repository.query.b(this);
+            }
+        });
+    }
+
+    @Override
+    public Observable<Media> getItemById(final String id) {
+        return Observable.create(LessonDataEmitter.create(this, id));
+    }
+}

@@ -1,0 +1,183 @@
+package com.obmelio.data;
+
+import android.content.Context;
+
+import com.obmelio.util.FirebaseProvider;
+import com.obmelio.data.source.mapper.EpisodeMapper;
+import com.obmelio.data.entity.model.LessonDetail;
+import com.obmelio.domain.Episode;
+import com.obmelio.data2.SettingsStore;
+import com.obmelio.b.usecase.SortOrder;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+
+import io.b.c_2;
+import io.b.d_2;
+import io.b.e_2;
+
+/**
+ * One listener and one emitter are shared across pages. requestPage moves the listener to the new
+ * query, so only the latest page delivers children.
+ */
+public class LessonPager extends SnapshotMapper implements SettingsStore {
+
+    private int pageLimit = 10;
+
+    private EpisodeMapper mapper;
+    private Query listQuery;
+    private Query sortQuery;
+    private boolean hideOpened;
+    private int loadedCount;
+    private int startIndex;
+    private String startKey;
+    private d_2<? super Episode> emitter;
+    private ChildEventListener childListener = new ChildEventListener() {
+
+        /**
+         * Emits each added child, skipping the start key itself and, when hidden,
+         * already opened lessons.
+         *
+         * @param dataSnapshot     A snapshot containing the data for a child added to the target node.
+         * @param previousChildKey A string containing the key for the node that is at this location
+         */
+        @Override
+        public void a(DataSnapshot dataSnapshot, String previousChildKey) {
+            if (dataSnapshot.d().startsWith("0+e")) {
+                emitter.a(new Episode());
+            } else if (!dataSnapshot.d().equals(startKey)) {
+                //check if we should skip
+                LessonDetail lesson = toLessonItem(dataSnapshot);
+                if (hideOpened && lesson.isOpened()) {
+                    // An opened lesson is skipped by calling requestPage again from its key with
+                    // the same offset, but only while fewer than pageLimit items were shown.
+                    // requestPage resets loadedCount to zero.
+                    if (loadedCount < pageLimit) requestPage(lesson.getKey(), startIndex);
+                } else {
+                    loadedCount++;
+                    lesson.setPreviousChildKey(previousChildKey);
+                    emitter.a(mapper.map(lesson));
+                }
+            }
+        }
+
+        @Override
+        public void b(DataSnapshot dataSnapshot, String s) {
+
+        }
+
+        @Override
+        public void c(DataSnapshot dataSnapshot, String previousChildKey) {
+
+        }
+
+        @Override
+        public void a(DataSnapshot dataSnapshot) {
+
+        }
+
+        @Override
+        public void a(DatabaseError databaseError) {
+        }
+    };
+
+    public LessonPager(Context context, EpisodeMapper mapper) {
+        super(context);
+        this.mapper = mapper;
+    }
+
+    /**
+     * returns the query to use based on the value of the sort setting
+     *
+     * @param sortOrder the sort setting
+     */
+    private Query queryFor(SortOrder sortOrder) {
+        // The result is null when sortOrder is null or has no case below, and requestPage needs a
+        // non-null sortQuery.
+        Query query = null;
+        if (sortOrder != null)
+            switch (sortOrder) {
+                case MostFavorited:
+                    query = lessonsRef().e("favorites");
+                    break;
+                case MostDownloaded:
+                    query = lessonsRef().e("downloads");
+                    break;
+                case MostViewed:
+                    query = lessonsRef().e("views");
+                    break;
+                case MostCommented:
+                    query = lessonsRef().e("comments");
+                    break;
+            }
+        return query;
+    }
+
+    /**
+     * a database reference to the lessons
+     */
+    private DatabaseReference lessonsRef() {
+        return FirebaseProvider.getDatabase().b().a("lessons");
+    }
+
+    /**
+     * stop listening to the server
+     */
+    public void removeListener() {
+        // Does nothing until a page has been requested.
+        if (listQuery != null) listQuery.b(childListener);
+    }
+
+    /**
+     * update the query we will use
+     */
+    @Override
+    public void setSortOrder(SortOrder sortOrder, boolean hideOpened) {
+        this.hideOpened = hideOpened;
+        sortQuery = queryFor(sortOrder);
+    }
+
+    /**
+     * request a page from the database where the first child is after the key
+     * @param beforeKey handles child after the key
+     * @param offset sort value the page starts at
+     */
+    @Override
+    public void requestPage(String beforeKey, int offset) {
+        // Reset here so the count covers only the page being requested.
+        loadedCount = 0;
+        startKey = beforeKey;
+        startIndex = offset;
+        removeListener();
+        // Later pages ask for pageLimit + 1 children because the listener skips the child whose
+        // key equals startKey. For example, 11 are requested and 10 are shown.
+        if (startKey == null) //first page
+            listQuery = sortQuery.b(pageLimit);
+        else
+            listQuery = sortQuery
+                    .a(startIndex, startKey)
+                    .b(pageLimit + 1);
+        listQuery.a(childListener);
+    }
+
+
+    /**
+     *
+     * open the observable pipeline for emitting events
+     */
+    @Override
+    public c_2<Episode> getSession() {
+        return c_2.a(
+                new e_2<Episode>() {
+                    @Override
+                    public void a(d_2<Episode> subscriber) throws Exception {
+                        // Only stores the subscriber. Nothing loads until requestPage runs, and
+                        // the listener needs emitter set before then.
+                        emitter = subscriber;
+                    }
+                }
+        );
+    }
+}

@@ -1,0 +1,279 @@
+package com.obmelio.data;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.obmelio.util.DataCache;
+import com.obmelio.util.FirebaseProvider;
+import com.obmelio.util.Logger;
+import com.obmelio.data.TextUtils;
+import com.obmelio.data.source.mapper.ProgressMapper;
+import com.obmelio.model.CategoryState;
+import com.obmelio.model.ProgramSummary;
+import com.obmelio.domain.Progress;
+import com.obmelio.data2.SessionSource;
+import com.obmelio.b.usecase.FilterType;
+import com.obmelio.b.usecase.ItemKind;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import io.b.c_2;
+import io.b.d_2;
+
+/**
+ * setFilter must run before loadPage, because loadPage and the queries it builds read filterType,
+ * parentType and sortQuery.
+ */
+public class SubjectListSource extends SnapshotMapper implements SessionSource {
+
+    d_2<? super Progress> emitter;
+    private FilterType filterType;
+    private ItemKind parentType;
+    private String parentKey;
+    private Query currentQuery;
+    private Query sortQuery;
+
+    private ArrayList<String> matchingKeys;
+
+
+    private ProgressMapper mapper;
+
+    private int pageSize = 10;
+
+    private ValueEventListener subjectListener = new ValueEventListener() {
+        @Override
+        public void a(DataSnapshot dataSnapshot) {
+            // This listener is one-shot. It detaches from currentQuery after its first value and
+            // forwards the snapshot to childListener with no previous key.
+            if (currentQuery != null)
+                currentQuery.b(this);
+            childListener.a(dataSnapshot, null);
+        }
+
+        @Override
+        public void a(DatabaseError databaseError) {
+            Logger.logDatabaseError(databaseError);
+        }
+    };
+
+
+    private ChildEventListener childListener = new ChildEventListener() {
+
+        @Override
+        public void a(DataSnapshot dataSnapshot, String previousChildKey) {
+            if (dataSnapshot.d().startsWith("0+e") && emitter != null) {
+                emitter.a(new Progress());
+            } else {
+                ProgramSummary program = toSummary(dataSnapshot);
+                program.setPreviousChildKey(previousChildKey);
+                // Mapping still runs when emitter is null, and the result is then dropped.
+                if (emitter != null)
+                    emitter.a(mapper.map(program));
+            }
+        }
+
+        @Override
+        public void b(DataSnapshot dataSnapshot, String s) {
+
+        }
+
+
+        @Override
+        public void c(DataSnapshot dataSnapshot, String s) {
+
+        }
+
+        @Override
+        public void a(DataSnapshot dataSnapshot) {
+
+        }
+
+        @Override
+        public void a(DatabaseError databaseError) {
+
+        }
+
+
+    };
+
+    /**
+     * Construct using Dagger
+     */
+    public SubjectListSource(Context context, ProgressMapper mapper) {
+        super(context);
+        this.mapper = mapper;
+    }
+
+
+    /**
+     * The database reference for all subjects
+     */
+    private DatabaseReference subjectsRef() {
+        return FirebaseProvider.getDatabase().b().a("subjects");
+    }
+
+    /**
+     * Subscribes to the database for matching items
+     */
+    private void subscribeLessons(String nextChildKey, long priority, String program, String category) {
+        if (currentQuery != null)
+            currentQuery.b(childListener);
+        if (nextChildKey == null) {
+            //page one, sub key 900000000 will emit the last child at limit length
+            currentQuery = sortQuery
+                    .c(parentKey + "_" + "900000000")
+                    .b(pageSize);
+
+        } else {
+            // A later page resumes from the category or program key chosen by parentType. If
+            // neither applies, the page starts at the priority value.
+            String selectedKey = null;
+            switch (parentType) {
+                case category:
+                    selectedKey = category;
+                    break;
+                case program:
+                    selectedKey = program;
+                    break;
+            }
+            if (selectedKey == null)
+                currentQuery = sortQuery
+                        .a(priority)
+                        .b(pageSize);
+            else {
+                // The key must be "name_N" with an integer N, and the page starts at N - 1, e.g.
+                // "abc_5" gives "abc_4". A missing underscore or a non-integer part throws.
+                String[] keyParts = selectedKey.split("_");
+                selectedKey = keyParts[0] + "_" + (Integer.parseInt(keyParts[1]) - 1);
+
+                currentQuery = sortQuery
+                        .c(selectedKey)
+                        .b(pageSize);
+            }
+
+
+        }
+
+        currentQuery.a(childListener);
+    }
+
+    private void loadFilteredKeys() {
+        // The list is created once and kept across calls.
+        if (matchingKeys == null) matchingKeys = new ArrayList<>();
+
+        final Map<String, CategoryState> subjectStates = DataCache.getCategoryStates();
+
+        for (Map.Entry<String, CategoryState> subjectEntry : subjectStates.entrySet()) {
+            String entryKey = subjectEntry.getKey();
+            CategoryState state = subjectEntry.getValue();
+            boolean passes = false;
+            // Filters other than downloaded and favorited match nothing here.
+            switch (filterType) {
+                case downloaded:
+                    passes = state.isDownloaded();
+                    break;
+                case favorited:
+                    passes = state.isFavorited();
+                    break;
+            }
+
+            // Matching is by prefix of the stored time, e.g. parentKey "abc" matches "abc_3". Null
+            // times never match.
+            boolean matchesKey = false;
+            switch (parentType) {
+                case category:
+                    matchesKey = state.getCategory_time() != null
+                            && state.getCategory_time().startsWith(parentKey);
+                    break;
+                case program:
+                    matchesKey = state.getProgram_time() != null
+                            && state.getProgram_time().startsWith(parentKey);
+                    break;
+            }
+
+            if (passes && matchesKey)
+                //save to local cache
+                matchingKeys.add(entryKey);
+        }
+
+        // With no matches, emitter gets one empty Progress instead of nothing.
+        if (matchingKeys.size() == 0 && emitter != null)
+            emitter.a(new Progress());
+
+        // Each matching key gets its own one-shot value listener, and currentQuery ends up as the
+        // last key's reference.
+        for (int i = 0; i < matchingKeys.size(); i++) {
+            currentQuery = subjectsRef().a(matchingKeys.get(i));
+            currentQuery.a(subjectListener);
+        }
+    }
+
+    @Override
+    public c_2<Progress> observeSubjects() {
+        return c_2.a(SubjectListSubscribeAction.create(this));
+    }
+
+    @Override
+    public void loadPage(String key, long pageTime, String program, String category) {
+        // Only the all filter pages by key and time. The downloaded and favorited filters ignore
+        // these arguments and read the local cache.
+        switch (filterType) {
+            case all:
+                subscribeLessons(key, pageTime, program, category);
+                break;
+            case downloaded:
+            case favorited:
+                loadFilteredKeys();
+                break;
+        }
+    }
+
+    @Override
+    public void setFilter(String parentKey, FilterType filterType, ItemKind parentType, boolean descending) {
+        this.parentKey = parentKey;
+        this.parentType = parentType;
+        this.filterType = filterType;
+        // With a parent key, sorting follows parentType, which must then be non-null because
+        // switching on a null enum throws. Without a parent key, subjects sort by time.
+        if (parentKey != null) {
+            switch (parentType) {
+                case category:
+                    sortQuery = subjectsRef().e("category_time");
+                    break;
+                case program:
+                    sortQuery = subjectsRef().e("program_time");
+                    break;
+            }
+        } else sortQuery = subjectsRef().e("time");
+
+    }
+
+    /**
+     * Requires category_time to be non-null with valid Base64 before its first underscore.
+     * Base64.decode throws IllegalArgumentException on bad input.
+     */
+    private ProgramSummary toSummary(DataSnapshot dataSnapshot) {
+        ProgramSummary summary = dataSnapshot.a(ProgramSummary.class);
+        summary.setKey(dataSnapshot.d());
+        summary.setFormatedTime(TextUtils.formatDate(summary.getTime()));
+
+        // Without a cached state, the opened flag is left as mapped from the snapshot.
+        CategoryState state = DataCache.getCategoryStates().get(dataSnapshot.d());
+
+        if (state != null)
+            summary.setIsOpened(state.isOpened());
+
+        //the category is the base64 prefix of category_time
+        byte[] data = Base64.decode(summary.getCategory_time().split("_")[0], Base64.DEFAULT);
+        // Decoded with the platform default charset, which is UTF-8 on Android.
+        summary.setCategory(new String(data));
+        return summary;
+    }
+}

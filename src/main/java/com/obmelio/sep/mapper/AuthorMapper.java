@@ -1,0 +1,20 @@
+package com.obmelio.sep.mapper;
+
+import com.obmelio.dto.Author;
+import com.obmelio.sep.model.AuthorModel;
+
+public class AuthorMapper {
+
+    /**
+     * Returns null for a null dto; otherwise copies only avatar and name.
+     */
+    public AuthorModel toModel(Author dto){
+        AuthorModel model = null;
+        if(dto != null) {
+            model = new AuthorModel();
+            model.setAvatar(dto.getAvatar());
+            model.setName(dto.getName());
+        }
+        return model;
+    }
+}

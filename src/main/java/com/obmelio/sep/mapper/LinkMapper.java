@@ -1,0 +1,28 @@
+package com.obmelio.sep.mapper;
+
+import com.obmelio.dto.Entity;
+import com.obmelio.sep.model.Address;
+
+/**
+ *
+ * Mapper de dirección: convierte una dirección recibida en un modelo {@link Address}.
+ *
+ */
+public class LinkMapper {
+
+    /**
+     * A null dto gives null; otherwise street, city, postcode and country are copied into a new
+     * Address.
+     */
+    public Address toModel(Entity dto){
+        Address model = null;
+        if(dto != null) {
+            model = new Address();
+            model.setStreet(dto.getStreet());
+            model.setCity(dto.getCity());
+            model.setPostcode(dto.getPostcode());
+            model.setCountry(dto.getCountry());
+        }
+        return model;
+    }
+}

@@ -1,0 +1,4 @@
+package com.obmelio.sep.model;
+
+// Marker interface; declares no methods.
+public interface Markable {}

@@ -1,0 +1,134 @@
+package com.obmelio.sep.presenter;
+
+import com.obmelio.domain.CardData;
+import com.obmelio.b.usecase.CheckCachedUseCase;
+import com.obmelio.b.usecase.EmptySubscriber;
+import com.obmelio.b.usecase.LoginUseCase;
+import com.obmelio.b.usecase.ValidateUseCase;
+import com.obmelio.model.CardQueue;
+import com.obmelio.model.CardType;
+import com.obmelio.sep.contract.LoadingView;
+import com.obmelio.sep.mapper.ListingMapper;
+import com.obmelio.sep.view.util.PronunciationStore;
+import com.obmelio.util.TextUtils2;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Presenter for the review form. view must be set before submitReview or any subscriber result,
+ * since they all use it.
+ */
+public class ReviewPresenter {
+    private ValidateUseCase sender;
+    private CheckCachedUseCase reviewCallbackRepo;
+    private LoginUseCase reader;
+    private ListingMapper ratingRepository;
+    private StatusSubscriber pendingSubscriber;
+    private LoadingView view;
+
+    public ReviewPresenter(CheckCachedUseCase reviewCallbackRepo, ValidateUseCase sender, LoginUseCase reader,
+                           ListingMapper ratingRepository) {
+        this.sender = sender;
+        this.reviewCallbackRepo = reviewCallbackRepo;
+        this.reader = reader;
+        this.ratingRepository = ratingRepository;
+    }
+
+    public void setView(LoadingView reviewForm) {
+        this.view = reviewForm;
+    }
+
+    /**
+     * Only the newest StatusSubscriber is kept; c_() is called on the previous one before it is
+     * replaced.
+     */
+    public void loadReview(String id) {
+        if (pendingSubscriber != null) {
+            pendingSubscriber.c_();
+        }
+        pendingSubscriber = new StatusSubscriber();
+        sender.execute(pendingSubscriber, ValidateUseCase.Params.of(id));
+    }
+
+    public void submitReview(String title, String content, List<String> options, List<String> pros,
+                             List<String> cons) {
+        CardData card = new CardData();
+        // A new card starts with ease 2.5, interval 1, and type and queue New. created and updated
+        // share one timestamp.
+        card.setEaseFactor(2.5F);
+        card.setInterval(1F);
+        card.setType(CardType.New.getID());
+        card.setQueue(CardQueue.New.getID());
+        long time = new Date().getTime();
+        card.setCreated(time);
+        card.setUpdated(time);
+        card.setTitle(title);
+        card.setContent(content);
+        card.setOptions(options);
+        // Each option is passed to PronunciationStore.fetch, and the fetched value is ignored.
+        // Empty options skip the loop.
+        for (int i = 0; i < options.size(); i++) {
+            String filePath = options.get(i);
+            new PronunciationStore(view.getContext()).fetch(filePath,
+                    new PronunciationStore.FetchCallback() {
+                        @Override
+                        public void onFetched(String s) {
+                        }
+                    });
+        }
+        // Each list becomes one string joined with line breaks.
+        card.setPros(TextUtils2.joinWithLineBreaks(pros));
+        card.setCons(TextUtils2.joinWithLineBreaks(cons));
+        reviewCallbackRepo.execute(new ReviewSubscriber(), CheckCachedUseCase.Params.of(card));
+    }
+
+    public void deleteReview(String id) {
+        reader.execute(new BooleanIgnoreSubscriber(), LoginUseCase.Params.of(null, id));
+    }
+
+    private class BooleanIgnoreSubscriber extends EmptySubscriber {
+        public void onSuccess(Boolean isOk) {
+        }
+
+        @Override
+        public void a_(Object o) {
+            onSuccess((Boolean) o);
+        }
+    }
+
+    private class ReviewSubscriber extends EmptySubscriber {
+        public void onSuccess(Boolean isPosted) {
+            // true calls showError and setLoading(true); false only calls hideError. A null result
+            // throws on unboxing.
+            if (isPosted) {
+                view.showError();
+                view.setLoading(isPosted);
+            } else {
+                view.hideError();
+            }
+        }
+
+        @Override
+        public void a(Throwable e) {
+            super.a(e);
+        }
+
+        @Override
+        public void a_(Object o) {
+            onSuccess((Boolean) o);
+        }
+    }
+
+    private class StatusSubscriber extends EmptySubscriber {
+
+        public void onSuccess(Boolean isFetching) {
+            view.setLoading(isFetching);
+        }
+
+        @Override
+        public void a_(Object o) {
+            onSuccess((Boolean) o);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.obmelio.sep.view.adapter;
+
+import com.obmelio.sep.model.ContentModel;
+
+import java.util.ArrayList;
+
+/**
+ * Keyed list of ContentModel items that reports each insertion to an optional listener.
+ */
+class ItemList<C extends ContentModel> {
+    private ArrayList<ContentModel> items;
+    private ListChangeListener listener;
+    private Class<C> itemClass;
+
+    public ItemList(Class<C> itemClass) {
+        this.itemClass = itemClass;
+        items = new ArrayList<>();
+    }
+
+    /**
+     * Inserts the item after its previous sibling, or at the end when there is none.
+     * Returns the insert position, or -1 when the item is already next to that sibling.
+     */
+    public int add(ContentModel item, boolean checkNeighbors) {
+        int index;
+        if (item.getPreviousChildKey() != null) {
+            // A previous key that is not found falls back to appending at the end.
+            index = indexOfKey(item.getPreviousChildKey());
+            if (index < 0) {
+                index = items.size();
+
+            } else if (index > 0) {
+                // Example: items [a, b, c] and a new d whose previous key is b. index 1 becomes 2.
+                // If items[2] is already d, -1 is returned; otherwise the list becomes [a, b, d,
+                // c]. With checkNeighbors, duplicates are looked for at index-1 and index+1
+                // instead.
+                if (!checkNeighbors) {
+                    index++;
+                    if (index < items.size() && items.get(index).getKey().equals(item.getKey())) {
+                        return -1;
+                    }
+                } else if (items.get(index - 1).getKey().equals(item.getKey()) ||
+                        (index + 1 < items.size() && items.get(index + 1).getKey().equals(item.getKey()))) {
+                    return -1;
+                }
+            }
+
+            if (index < items.size() && items.get(index).getKey().equals(item.getKey())) {
+                // an entry with the same key at this position is left as it is
+            }
+
+        } else {
+            index = items.size();
+        }
+        items.add(index, item);
+        // The listener receives row = index and item = -1.
+        notifyChange(ListChangeListener.ChangeType.Added, index);
+        return index;
+    }
+
+    /**
+     * Linear scan that returns the first matching key, or -1.
+     */
+    public int indexOfKey(String key) {
+        int index = 0;
+        for (ContentModel item : items) {
+            if (item.getKey().equals(key)) {
+                return index;
+            }
+            index++;
+        }
+        return -1;
+    }
+
+    /**
+     * Out-of-range indexes return null instead of throwing.
+     */
+    public ContentModel get(int index) {
+        if (index < 0 || index >= items.size()) {
+            return null;
+        }
+        return items.get(index);
+    }
+
+
+    /**
+     * Clearing sends no change notification to the listener.
+     */
+    public void clear() {
+        items.clear();
+    }
+
+    protected void notifyChange(ListChangeListener.ChangeType changeType, int row) {
+        notifyChange(changeType, row, -1);
+    }
+
+    protected void notifyChange(ListChangeListener.ChangeType changeType, int row, int item) {
+        if (listener != null) {
+            listener.onChanged(changeType, row, item);
+        }
+    }
+
+    public void setListener(ListChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public int size() {
+        return items.size();
+    }
+}

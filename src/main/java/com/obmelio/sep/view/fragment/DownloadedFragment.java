@@ -1,0 +1,23 @@
+package com.obmelio.sep.view.fragment;
+
+import android.content.Context;
+
+import com.obmelio.b.usecase.FilterType;
+
+/**
+ * Lesson tabs limited to downloaded lessons.
+ */
+public class DownloadedFragment extends TabbedFragment {
+
+    public DownloadedFragment(Context context) {
+        super(context);
+    }
+
+    /**
+     * Called during construction, so it must not read instance fields.
+     */
+    @Override
+    public FilterType getState() {
+        return FilterType.downloaded;
+    }
+}

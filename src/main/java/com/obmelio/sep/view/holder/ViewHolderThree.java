@@ -1,0 +1,13 @@
+package com.obmelio.sep.view.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Plain RecyclerView holder wrapping one item view, adding no fields.
+ */
+public class ViewHolderThree extends RecyclerView.ViewHolder {
+    public ViewHolderThree(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,14 @@
+package com.obmelio.sep.view.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Plain RecyclerView holder wrapping one item view, adding no fields.
+ */
+public class ViewHolderTwentyOne extends RecyclerView.ViewHolder {
+
+    public ViewHolderTwentyOne(View itemView) {
+        super(itemView);
+    }
+}
