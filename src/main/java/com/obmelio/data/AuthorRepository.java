@@ -27,7 +27,7 @@ public class AuthorRepository extends BaseRepository implements EntityRepository
     public AuthorRepository(Context context, AuthorMapper store) {
         super(context);
         this.store = store;
-        authorsRef = FirebaseProvider.getDatabase().a("authors");
+        authorsRef = FirebaseProvider.getDatabase().getReference("authors");
     }
 
     static void emitAuthor(final AuthorRepository repository, String key, final ObservableEmitter emitter) throws Exception {
@@ -36,7 +36,7 @@ public class AuthorRepository extends BaseRepository implements EntityRepository
             emitter.onNext(null);
             return;
         }
-        repository.authorsRef.a(key).a(new ValueEventListener() {
+        repository.authorsRef.child(key).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AuthorEntity entity = dataSnapshot.getValue(AuthorEntity.class);

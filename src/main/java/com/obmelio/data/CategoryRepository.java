@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.obmelio.util.FirebaseProvider;
-import com.obmelio.data.model.entity.CategoryEntity;
+import com.obmelio.model.CategoryEntity;
 import com.obmelio.data.source.mapper.CategoryMapper;
 import com.obmelio.domain.Category;
 import com.obmelio.data2.CategoryListSource;
@@ -63,14 +63,14 @@ public class CategoryRepository implements CategoryListSource {
     }
 
     private Query createCategoriesRef() {
-        return FirebaseProvider.getDatabase().a("categories");
+        return FirebaseProvider.getDatabase().getReference("categories");
     }
 
     final void loadCategories() {
         if (categoriesRef != null)
-            categoriesRef.b(valueListener);
+            categoriesRef.removeEventListener(valueListener);
         loadedCount = 0;
-        categoriesRef.a(valueListener);
+        categoriesRef.addValueEventListener(valueListener);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.obmelio.data;
 
 import com.obmelio.model2.AuthProvider;
 
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Nothing happens at creation. The work is done by FirebaseAuthRepository.clearRecords, only when
- * a() is invoked with an emitter.
+ * subscribe() is invoked with an emitter.
  */
-final class ClearRecordsAction implements e_2 {
+final class ClearRecordsAction implements ObservableOnSubscribe {
   private final FirebaseAuthRepository repository;
   private final AuthProvider authProvider;
 
@@ -18,12 +18,12 @@ final class ClearRecordsAction implements e_2 {
     this.authProvider = authProvider;
   }
 
-  public static e_2 create(FirebaseAuthRepository repository, AuthProvider authProvider) {
+  public static ObservableOnSubscribe create(FirebaseAuthRepository repository, AuthProvider authProvider) {
     return new ClearRecordsAction(repository, authProvider);
   }
 
   @Override
-  public void a(d_2 emitter) throws Exception {
+  public void subscribe(ObservableEmitter emitter) throws Exception {
     FirebaseAuthRepository.clearRecords(repository, authProvider, emitter);
   }
 }

@@ -1,13 +1,13 @@
 package com.obmelio.data;
 
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Holds the key for a later call to FirebaseAuthRepository.clearSubject, which is made only when
- * a() runs.
+ * subscribe() runs.
  */
-final class ClearSubjectAction implements e_2 {
+final class ClearSubjectAction implements ObservableOnSubscribe {
   private final FirebaseAuthRepository repository;
   private final String key;
 
@@ -16,12 +16,12 @@ final class ClearSubjectAction implements e_2 {
     this.key = key;
   }
 
-  public static e_2 create(FirebaseAuthRepository repository, String key) {
+  public static ObservableOnSubscribe create(FirebaseAuthRepository repository, String key) {
     return new ClearSubjectAction(repository, key);
   }
 
   @Override
-  public void a(d_2 emitter) throws Exception {
+  public void subscribe(ObservableEmitter emitter) throws Exception {
     FirebaseAuthRepository.clearSubject(repository, key, emitter);
   }
 }

@@ -23,18 +23,18 @@ public class CounterTransactionHandler implements Transaction.Handler {
         Long amount = 0L;
         if (increment) {
             // An absent value becomes 1 on increment.
-            if (mutableData.b() == null) {
-                mutableData.a(1);
+            if (mutableData.getValue() == null) {
+                mutableData.setValue(1);
             } else {
-                amount = (Long) mutableData.b();
+                amount = (Long) mutableData.getValue();
                 amount += 1;
-                mutableData.a(amount);
+                mutableData.setValue(amount);
             }
 
-        } else if (mutableData.b() != null && (Long) mutableData.b() > 0) {
-            amount = (Long) mutableData.b();
+        } else if (mutableData.getValue() != null && (Long) mutableData.getValue() > 0) {
+            amount = (Long) mutableData.getValue();
             amount -= 1;
-            mutableData.a(amount);
+            mutableData.setValue(amount);
         }
         return Transaction.success(mutableData);
     }

@@ -24,11 +24,17 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.TwitterAuthProvider;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -57,44 +63,52 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
 
     @Override
     public Observable<Entity> getEntity() {
-        return Observable.create(emitter -> {
+        return Observable.create(ListEmitter.create(this));
+    }
+
+    static void emitAll(FirebaseAuthRepository source, ObservableEmitter emitter) {
             // Emits the current user once, or NoUserException when nobody is signed in.
             FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             if (currentUser != null) {
-                emitter.onNext(profileMapper.map(currentUser));
+                emitter.onNext(source.profileMapper.map(currentUser));
             } else {
                 emitter.onError(new NoUserException());
             }
-        });
     }
 
     @Override
     public Observable<Entity> getEntityById(String id) {
-        return Observable.create(emitter -> {
-            AuthCredential credential = com.google.firebase.auth.e_2.a(id);
+        return Observable.create(KeyEmitter.create(this, id));
+    }
+
+    static void emitById(FirebaseAuthRepository source, String id, ObservableEmitter emitter) {
+            AuthCredential credential = FacebookAuthProvider.getCredential(id);
             // The callback saves the signed-in user under authors before emitting it.
-            auth.signInWithCredential(credential).addOnCompleteListener(new ProfileCallback(emitter));
-        });
+            source.auth.signInWithCredential(credential).addOnCompleteListener(source.new ProfileCallback(emitter));
     }
 
     @Override
     public Observable<Entity> getEntityByPair(String id,String name) {
-        return Observable.create(emitter -> {
+        return Observable.create(PairEmitter.create(this, id, name));
+    }
+
+    static void emitByPair(FirebaseAuthRepository source, String id, String name, ObservableEmitter emitter) {
             // Network state is checked when subscribed, not when the Observable is built.
-            if (isNetworkAvailable()) {
-                auth.b(id, name).addOnCompleteListener(new ProfileCallback(emitter));
+            if (source.isNetworkAvailable()) {
+                source.auth.signInWithEmailAndPassword(id, name).addOnCompleteListener(source.new ProfileCallback(emitter));
             } else {
                 emitter.onError(new NoNetworkException());
             }
-        });
     }
     
     @Override
     public Observable<Entity> getEntityByNamePair(String id, String name) {
-        return Observable.create(emitter -> {
-            AuthCredential credential = com.google.firebase.auth.s.a(id, name);
-            auth.signInWithCredential(credential).addOnCompleteListener(new ProfileCallback(emitter));
-        });
+        return Observable.create(KeyNameEmitter.create(this, id, name));
+    }
+
+    static void emitByKeyAndName(FirebaseAuthRepository source, String id, String name, ObservableEmitter emitter) {
+            AuthCredential credential = TwitterAuthProvider.getCredential(id, name);
+            source.auth.signInWithCredential(credential).addOnCompleteListener(source.new ProfileCallback(emitter));
     }
 
 
@@ -108,10 +122,12 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
     }
     @Override
     public Observable<Entity> getEntityByName(String id) {
-        return Observable.create(emitter -> {
-            AuthCredential credential = com.google.firebase.auth.q.a(id, null);
-            auth.signInWithCredential(credential).addOnCompleteListener(new ProfileCallback(emitter));
-        });
+        return Observable.create(KeyOnlyEmitter.create(this, id));
+    }
+
+    static void emitByKey(FirebaseAuthRepository source, String id, ObservableEmitter emitter) {
+            AuthCredential credential = GoogleAuthProvider.getCredential(id, null);
+            source.auth.signInWithCredential(credential).addOnCompleteListener(source.new ProfileCallback(emitter));
     }
 
     @Override
@@ -150,10 +166,13 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
     public Observable<String> getTitle(String key) {
         // Scales, recompresses and uploads the image at key, then sets its download URL as the
         // user's photo and emits it as a string.
-        return Observable.create(emitter -> {
-            if (isNetworkAvailable()) {
+        return Observable.create(ClearSubjectAction.create(this, key));
+    }
+
+    static void clearSubject(FirebaseAuthRepository source, String key, ObservableEmitter emitter) {
+            if (source.isNetworkAvailable()) {
                 try {
-                    com.google.firebase.b.h storageRoot = com.google.firebase.b.c_2.a().a("gs://media-bucket.example");
+                    StorageReference storageRoot = FirebaseStorage.getInstance().getReferenceFromUrl("gs://media-bucket.example");
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     // decodeFile returns null for an unreadable file; the resulting exception is
@@ -164,7 +183,7 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
                             ? Bitmap.createScaledBitmap(bitmap, 1000, bitmap.getHeight() * 1000 / bitmap.getWidth(), true)
                             : bitmap;
                     Uri fileUri = Uri.fromFile(new File(key));
-                    com.google.firebase.b.h photoRef = storageRoot.a("a/" + fileUri.getLastPathSegment());
+                    StorageReference photoRef = storageRoot.child("a/" + fileUri.getLastPathSegment());
                     // A name without a dot, or a prefix under three characters, throws here and
                     // ends in OperationFailedException.
                     File file = File.createTempFile(fileUri.getLastPathSegment().split("\\.")[0],
@@ -174,17 +193,17 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
                     scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
                     stream.close();
-                    photoRef.a(Uri.fromFile(file)).addOnFailureListener(new OnFailureListener() {
+                    photoRef.putFile(Uri.fromFile(file)).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception failure) {
                             Logger.logThrowable(failure);
                             emitter.onError(new OperationFailedException());
                         }
-                    }).addOnSuccessListener(new OnSuccessListener<com.google.firebase.b.k.a_2>() {
+                    }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
-                        public void onSuccess(com.google.firebase.b.k.a_2 snapshot) {
-                            Uri downloadUri = snapshot.c();
-                            updateProfile(emitter, null, downloadUri);
+                        public void onSuccess(UploadTask.TaskSnapshot snapshot) {
+                            Uri downloadUri = snapshot.getDownloadUrl();
+                            source.updateProfile(emitter, null, downloadUri);
                         }
                     });
                 } catch (Exception ex) {
@@ -193,23 +212,27 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
             } else {
                 emitter.onError(new NoNetworkException());
             }
-        });
     }
 
     @Override
     public Observable<Entity> getEntityByLabelPair(String id, String name) {
-        return Observable.create(emitter -> {
-            if (isNetworkAvailable()) {
-                auth.a(id, name).addOnCompleteListener(new ProfileCallback(emitter));
+        return Observable.create(SetProgramStateAction.create(this, id, name));
+    }
+
+    static void setProgramState(FirebaseAuthRepository source, String id, String name, ObservableEmitter emitter) {
+            if (source.isNetworkAvailable()) {
+                source.auth.createUserWithEmailAndPassword(id, name).addOnCompleteListener(source.new ProfileCallback(emitter));
             } else {
                 emitter.onError(new NoNetworkException());
             }
-        });
     }
 
     @Override
     public Observable<Boolean> isReady() {
-        return Observable.create(emitter -> {
+        return Observable.create(ClearEmitter.getInstance());
+    }
+
+    static void emitClear(ObservableEmitter emitter) {
             try {
                 // Emits true once sign-out returns.
                 FirebaseAuth.getInstance().signOut();
@@ -217,7 +240,6 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
             } catch (Exception ex) {
                 emitter.onError(new OperationFailedException());
             }
-        });
     }
 
     @Override
@@ -235,26 +257,28 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
      * reported as OperationFailedException.
      */
     private Observable<Boolean> observeAuthenticated(final AuthProvider provider) {
-        return Observable.create(emitter -> {
+        return Observable.create(ClearRecordsAction.create(this, provider));
+    }
+
+    static void clearRecords(FirebaseAuthRepository source, AuthProvider provider, ObservableEmitter emitter) {
             try {
-                deleteAccount(provider);
+                source.deleteAccount(provider);
                 emitter.onNext(true);
             } catch (Exception ex) {
                 Logger.logThrowable(ex);
                 emitter.onError(new OperationFailedException());
             }
-        });
     }
 
     /**
      * Returns the last match in result order, or null when none is stored.
      */
     private UserAccount findAccount(Realm realm, AuthProvider provider) {
-        RealmResults<UserAccount> results = realm.a(UserAccount.class).a(AccountFields.accountType.toString(),
-                provider.toString()).a();
+        RealmResults<UserAccount> results = realm.where(UserAccount.class).equalTo(AccountFields.accountType.toString(),
+                provider.toString()).findAll();
         UserAccount account = null;
         for (int index = 0; index < results.size(); index++) {
-            account = results.a(index);
+            account = results.get(index);
         }
         return account;
     }
@@ -283,13 +307,16 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
     }
 
 	private Observable<Entity> observeProfile(final AuthProvider provider) {
-        return Observable.create(emitter -> {
+        return Observable.create(EntityEmitter.create(this, provider));
+    }
+
+    static void emitEntity(FirebaseAuthRepository source, AuthProvider provider, ObservableEmitter emitter) {
             // Exceptions here are only logged, so the subscriber then gets neither a value nor an
             // error.
             try {
                 Realm realm = Realm.getDefaultInstance();
-                UserAccount account = findAccount(realm, provider);
-                Entity user = profileMapper.map(account);
+                UserAccount account = source.findAccount(realm, provider);
+                Entity user = source.profileMapper.map(account);
                 // A stored photo may be a bare numeric id or a small Twitter image; expand it to a large picture URL
                 if (provider == AuthProvider.Native && user != null && user.getPhotoUrl() != null) {
                     // More than ten digits counts as an id: 12345678901 becomes the graph picture
@@ -305,12 +332,16 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
             } catch (Exception ex) {
                 Logger.logThrowable(ex);
             }
-        });
     }
 	
     private Observable<Entity> observeAccount(final AuthProvider provider,String objectId,
             String name,String email,String image) {
-        return Observable.create(emitter -> saveAccount(emitter, provider, objectId, name, email, image));
+        return Observable.create(RecordSubjectViewAction.create(this, provider, objectId, name, email, image));
+    }
+
+    static void recordSubjectView(FirebaseAuthRepository source, AuthProvider provider, String objectId,
+            String name, String email, String image, ObservableEmitter emitter) {
+        source.saveAccount(emitter, provider, objectId, name, email, image);
     }
 
     /**
@@ -323,8 +354,8 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
             author.setPhotoUrl(forAuthor.getPhotoUrl());
         }
         author.setName(forAuthor.getName());
-        FirebaseProvider.getDatabase().b().a("authors").a(forAuthor.getId())
-                .a(author, new DatabaseReference.CompletionListener() {
+        FirebaseProvider.getDatabase().getReference().child("authors").child(forAuthor.getId())
+                .setValue(author, new DatabaseReference.CompletionListener() {
                     @Override
                     public void onComplete(DatabaseError firebaseError, DatabaseReference firebase) {
                         if (firebaseError != null) {
@@ -362,7 +393,7 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
             userAccount.setImage(image);
             userAccount.setAccountType(provider.toString());
             realm.beginTransaction();
-            realm.b(userAccount);
+            realm.copyToRealm(userAccount);
             realm.commitTransaction();
             emitter.onNext(profileMapper.map(userAccount));
             emitter.onComplete();
@@ -415,10 +446,10 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
      */
     private void deleteAccount(AuthProvider provider) {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<UserAccount> results = realm.a(UserAccount.class).a(AccountFields.accountType.toString(),
-                provider.toString()).a();
+        RealmResults<UserAccount> results = realm.where(UserAccount.class).equalTo(AccountFields.accountType.toString(),
+                provider.toString()).findAll();
         realm.beginTransaction();
-        results.a();
+        results.deleteAllFromRealm();
         realm.commitTransaction();
         realm.close();
     }

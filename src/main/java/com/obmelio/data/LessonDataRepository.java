@@ -30,15 +30,15 @@ public class LessonDataRepository extends BaseRepository implements ItemLookup {
     public LessonDataRepository(Context context, MediaMapper localStore) {
         super(context);
         this.localStore = localStore;
-        lessonDatasRef = FirebaseProvider.getDatabase().b().a("lessondatas");
+        lessonDatasRef = FirebaseProvider.getDatabase().getReference().child("lessondatas");
     }
 
     static void emitLessonData(final LessonDataRepository repository, String key, final ObservableEmitter emitter) throws Exception {
         // The query is kept in a shared field, so a new lookup replaces it; the listener uses the
         // field at callback time, not the query it was attached to.
-        repository.query = repository.lessonDatasRef.a(key);
-        repository.query.a(true);
-        repository.query.a(new ValueEventListener() {
+        repository.query = repository.lessonDatasRef.child(key);
+        repository.query.keepSynced(true);
+        repository.query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 MediaItem item = dataSnapshot.getValue(MediaItem.class);
@@ -46,7 +46,7 @@ public class LessonDataRepository extends BaseRepository implements ItemLookup {
                 item.setKey(dataSnapshot.getKey());
                 Media media = repository.localStore.map(item);
                 emitter.onNext(media);
-                repository.query.b(this);
+                repository.query.removeEventListener(this);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class LessonDataRepository extends BaseRepository implements ItemLookup {
                 // After logging, the emitter gets no error or completion, so the subscriber
                 // receives nothing.
                 Logger.logDatabaseError(databaseError);
-                repository.query.b(this);
+                repository.query.removeEventListener(this);
             }
         });
     }

@@ -21,33 +21,33 @@ import io.reactivex.ObservableOnSubscribe;
 public class LessonDetailLoader extends BaseRepository implements StatusSource {
     ObservableEmitter emitter;
     int attempts;
-    private com.google.firebase.database.e_2 reference;
+    private com.google.firebase.database.DatabaseReference reference;
     private boolean forceRefresh;
 
-    private com.google.firebase.database.o listener = new com.google.firebase.database.o() {
+    private com.google.firebase.database.ValueEventListener listener = new com.google.firebase.database.ValueEventListener() {
         @Override
-        public void a(com.google.firebase.database.b_2 dataSnapshot) {
-            AppConfig config = dataSnapshot.a(AppConfig.class);
+        public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+            AppConfig config = dataSnapshot.getValue(AppConfig.class);
             Lesson lesson = repository.map(config);
             // Re-read with a synced reference until all fields are present (or always when forced), at most 10 times
-            if ((forceRefresh || lesson.getTitle() == null || lesson.getDescription() == null || lesson.getUrl() == null || lesson.getVersion() == null) && attempts < 10) {
+            if ((forceRefresh || lesson.getShareUrl() == null || lesson.getIntroText() == null || lesson.getApiKey() == null) && attempts < 10) {
                 // Example: with forceRefresh set, every read retries until attempts reaches 10, so
                 // the listener reads 11 times before emitting.
                 attempts++;
-                reference.a(true);
+                reference.keepSynced(true);
                 listen();
             } else {
                 emitter.onNext(lesson);
                 // Detaching after the emit stops later data changes from emitting again.
-                reference.b(listener);
+                reference.removeEventListener(listener);
             }
         }
 
         @Override
-        public void a(com.google.firebase.database.c_2 databaseError) {
+        public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
             Logger.logDatabaseError(databaseError);
             emitter.onError(new OperationFailedException());
-            reference.b(this);
+            reference.removeEventListener(this);
         }
     };
     private LessonMapper repository;
@@ -75,8 +75,8 @@ public class LessonDetailLoader extends BaseRepository implements StatusSource {
     final void listen() {
         // Created once and reused by every retry.
         if (reference == null) {
-            reference = FirebaseProvider.getDatabase().a("m");
+            reference = FirebaseProvider.getDatabase().getReference("m");
         }
-        reference.a(listener);
+        reference.addValueEventListener(listener);
     }
 }

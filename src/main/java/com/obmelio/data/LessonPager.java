@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obmelio.util.FirebaseProvider;
 import com.obmelio.data.source.mapper.EpisodeMapper;
-import com.obmelio.data.entity.model.LessonDetail;
+import com.obmelio.model.ProgramDetail;
 import com.obmelio.domain.Episode;
 import com.obmelio.data2.SettingsStore;
 import com.obmelio.b.usecase.SortOrder;
@@ -14,9 +14,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 
-import io.b.c_2;
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * One listener and one emitter are shared across pages. requestPage moves the listener to the new
@@ -33,7 +33,7 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
     private int loadedCount;
     private int startIndex;
     private String startKey;
-    private d_2<? super Episode> emitter;
+    private ObservableEmitter<? super Episode> emitter;
     private ChildEventListener childListener = new ChildEventListener() {
 
         /**
@@ -44,12 +44,12 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
          * @param previousChildKey A string containing the key for the node that is at this location
          */
         @Override
-        public void a(DataSnapshot dataSnapshot, String previousChildKey) {
-            if (dataSnapshot.d().startsWith("0+e")) {
-                emitter.a(new Episode());
-            } else if (!dataSnapshot.d().equals(startKey)) {
+        public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
+            if (dataSnapshot.getKey().startsWith("0+e")) {
+                emitter.onNext(new Episode());
+            } else if (!dataSnapshot.getKey().equals(startKey)) {
                 //check if we should skip
-                LessonDetail lesson = toLessonItem(dataSnapshot);
+                ProgramDetail lesson = toLessonItem(dataSnapshot);
                 if (hideOpened && lesson.isOpened()) {
                     // An opened lesson is skipped by calling requestPage again from its key with
                     // the same offset, but only while fewer than pageLimit items were shown.
@@ -58,28 +58,28 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
                 } else {
                     loadedCount++;
                     lesson.setPreviousChildKey(previousChildKey);
-                    emitter.a(mapper.map(lesson));
+                    emitter.onNext(mapper.map(lesson));
                 }
             }
         }
 
         @Override
-        public void b(DataSnapshot dataSnapshot, String s) {
+        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
 
         }
 
         @Override
-        public void c(DataSnapshot dataSnapshot, String previousChildKey) {
+        public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
 
         }
 
         @Override
-        public void a(DataSnapshot dataSnapshot) {
+        public void onChildRemoved(DataSnapshot dataSnapshot) {
 
         }
 
         @Override
-        public void a(DatabaseError databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
     };
 
@@ -100,16 +100,16 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
         if (sortOrder != null)
             switch (sortOrder) {
                 case MostFavorited:
-                    query = lessonsRef().e("favorites");
+                    query = lessonsRef().orderByChild("favorites");
                     break;
                 case MostDownloaded:
-                    query = lessonsRef().e("downloads");
+                    query = lessonsRef().orderByChild("downloads");
                     break;
                 case MostViewed:
-                    query = lessonsRef().e("views");
+                    query = lessonsRef().orderByChild("views");
                     break;
                 case MostCommented:
-                    query = lessonsRef().e("comments");
+                    query = lessonsRef().orderByChild("comments");
                     break;
             }
         return query;
@@ -119,7 +119,7 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
      * a database reference to the lessons
      */
     private DatabaseReference lessonsRef() {
-        return FirebaseProvider.getDatabase().b().a("lessons");
+        return FirebaseProvider.getDatabase().getReference().child("lessons");
     }
 
     /**
@@ -127,7 +127,7 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
      */
     public void removeListener() {
         // Does nothing until a page has been requested.
-        if (listQuery != null) listQuery.b(childListener);
+        if (listQuery != null) listQuery.removeEventListener(childListener);
     }
 
     /**
@@ -154,12 +154,12 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
         // Later pages ask for pageLimit + 1 children because the listener skips the child whose
         // key equals startKey. For example, 11 are requested and 10 are shown.
         if (startKey == null) //first page
-            listQuery = sortQuery.b(pageLimit);
+            listQuery = sortQuery.limitToLast(pageLimit);
         else
             listQuery = sortQuery
-                    .a(startIndex, startKey)
-                    .b(pageLimit + 1);
-        listQuery.a(childListener);
+                    .endAt(startIndex, startKey)
+                    .limitToLast(pageLimit + 1);
+        listQuery.addChildEventListener(childListener);
     }
 
 
@@ -168,11 +168,11 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
      * open the observable pipeline for emitting events
      */
     @Override
-    public c_2<Episode> getSession() {
-        return c_2.a(
-                new e_2<Episode>() {
+    public Observable<Episode> getSession() {
+        return Observable.create(
+                new ObservableOnSubscribe<Episode>() {
                     @Override
-                    public void a(d_2<Episode> subscriber) throws Exception {
+                    public void subscribe(ObservableEmitter<Episode> subscriber) throws Exception {
                         // Only stores the subscriber. Nothing loads until requestPage runs, and
                         // the listener needs emitter set before then.
                         emitter = subscriber;

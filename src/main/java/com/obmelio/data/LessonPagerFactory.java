@@ -5,20 +5,20 @@ import android.content.Context;
 import com.obmelio.data.source.mapper.EpisodeMapper;
 
 /**
- * get() builds a new LessonPager from the context and mapper providers on each call. c() returns
- * the same as get().
+ * provide() builds a new LessonPager from the context and mapper providers on each call. get() returns
+ * the same as provide().
  */
-public final class LessonPagerFactory implements b.a.b_2 {
-  private final b.a_2<LessonPager> membersInjector;
+public final class LessonPagerFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<LessonPager> membersInjector;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<EpisodeMapper> mapperProvider;
+  private final javax.inject.Provider<EpisodeMapper> mapperProvider;
 
   public LessonPagerFactory(
-      b.a_2<LessonPager> membersInjector,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<EpisodeMapper> mapperProvider) {
+      dagger.MembersInjector<LessonPager> membersInjector,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<EpisodeMapper> mapperProvider) {
     // Java assert checks run only when assertions are enabled, so null providers are not rejected
     // otherwise.
     assert membersInjector != null;
@@ -29,20 +29,20 @@ public final class LessonPagerFactory implements b.a.b_2 {
     this.mapperProvider = mapperProvider;
   }
 
-  public LessonPager get() {
-    return b.a.c_2.a(
-        membersInjector, new LessonPager(contextProvider.c(), mapperProvider.c()));
+  public LessonPager provide() {
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new LessonPager(contextProvider.get(), mapperProvider.get()));
   }
 
-  public static b.a.b_2<LessonPager> create(
-      b.a_2<LessonPager> membersInjector,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<EpisodeMapper> mapperProvider) {
+  public static dagger.internal.Factory<LessonPager> create(
+      dagger.MembersInjector<LessonPager> membersInjector,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<EpisodeMapper> mapperProvider) {
     return new LessonPagerFactory(membersInjector, contextProvider, mapperProvider);
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return provide();
   }
 }

@@ -61,6 +61,7 @@ public class LessonRepository extends BaseRepository implements GroupRepository 
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 store.deleteByFront(arrangeString);
+                e.onNext(true);
             }
         });
     }
@@ -102,9 +103,10 @@ public class LessonRepository extends BaseRepository implements GroupRepository 
                 // All schedule fields go through one updateSchedule call inside the batch, read
                 // from card at subscribe time.
                 store.beginBatchInsert();
-                store.updateSchedule(card.getFront(), card.getBack(), card.getInterval(),
-                        card.getRepetitions(), card.getEaseFactor(), card.getDueDate(), card.getLevel(), card.getLastReview());
+                store.updateSchedule(card.getFront(), card.getInterval(), card.getFactor(),
+                        card.getType(), card.getDue(), card.getReviews(), card.getDaysBetweenReviews(), card.getModificationTime());
                 store.commitBatch();
+                e.onNext(true);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.obmelio.domain.Episode;
 import com.obmelio.data2.SyncSource;
 import com.google.firebase.database.DatabaseReference;
 
-import io.b.c_2;
+import io.reactivex.Observable;
 
 /**
  * Lesson records live in two places, localStore and DataCache, and the actions in this package
@@ -57,32 +57,32 @@ public class LessonTracker extends BaseRepository implements SyncSource {
     final void initLessonsRef() {
         // lessonsRef stays null until an action first needs it. Each action calls this while it is
         // still null.
-        lessonsRef = FirebaseProvider.getDatabase().b().a("lessons");
+        lessonsRef = FirebaseProvider.getDatabase().getReference().child("lessons");
     }
 
     @Override
-    public c_2<Boolean> isSyncing() {
-        return c_2.a(ClearOpenedAction.create(this));
+    public Observable<Boolean> isSyncing() {
+        return Observable.create(ClearOpenedAction.create(this));
     }
 
     @Override
-    public c_2<String> setDownloaded(Episode episode, boolean value) {
-        return c_2.a(SetDownloadedAction.create(this, value, episode));
+    public Observable<String> setDownloaded(Episode episode, boolean value) {
+        return Observable.create(SetDownloadedAction.create(this, value, episode));
     }
 
     @Override
-    public c_2<String> recordView(String episodeKey, long timeForReverse, String program, String category, String subject, boolean isOpened) {
-        return c_2.a(RecordViewAction.create(this, episodeKey, isOpened, program, subject, category));
+    public Observable<String> recordView(String episodeKey, long timeForReverse, String program, String category, String subject, boolean isOpened) {
+        return Observable.create(RecordViewAction.create(this, episodeKey, isOpened, program, subject, category));
     }
 
     @Override
-    public c_2<Boolean> isPaused() {
-        return c_2.a(ClearFavoritesAction.create(this));
+    public Observable<Boolean> isPaused() {
+        return Observable.create(ClearFavoritesAction.create(this));
     }
 
     @Override
-    public c_2<String> setFavorited(Episode episode, boolean value) {
-        return c_2.a(SetFavoritedAction.create(this, episode, value));
+    public Observable<String> setFavorited(Episode episode, boolean value) {
+        return Observable.create(SetFavoritedAction.create(this, episode, value));
     }
 
 

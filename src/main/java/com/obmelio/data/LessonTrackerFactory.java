@@ -2,13 +2,13 @@ package com.obmelio.data;
 
 import android.content.Context;
 
-public final class LessonTrackerFactory implements b.a.b_2 {
-  private final b.a_2<LessonTracker> membersInjector;
+public final class LessonTrackerFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<LessonTracker> membersInjector;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public LessonTrackerFactory(
-      b.a_2<LessonTracker> membersInjector, javax.a.a_2<Context> contextProvider) {
+      dagger.MembersInjector<LessonTracker> membersInjector, javax.inject.Provider<Context> contextProvider) {
     // Java assert runs only when assertions are enabled, so otherwise null providers pass
     // unchecked.
     assert membersInjector != null;
@@ -17,20 +17,20 @@ public final class LessonTrackerFactory implements b.a.b_2 {
     this.contextProvider = contextProvider;
   }
 
-  public LessonTracker get() {
+  public LessonTracker provide() {
     // Each call builds a new LessonTracker, and with it a new LessonDatabase, from the provided
     // context.
-    return b.a.c_2.a(
-        membersInjector, new LessonTracker(contextProvider.c()));
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new LessonTracker(contextProvider.get()));
   }
 
-  public static b.a.b_2<LessonTracker> create(
-      b.a_2<LessonTracker> membersInjector, javax.a.a_2<Context> contextProvider) {
+  public static dagger.internal.Factory<LessonTracker> create(
+      dagger.MembersInjector<LessonTracker> membersInjector, javax.inject.Provider<Context> contextProvider) {
     return new LessonTrackerFactory(membersInjector, contextProvider);
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return provide();
   }
 }

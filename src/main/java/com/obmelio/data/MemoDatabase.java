@@ -302,6 +302,7 @@ public class MemoDatabase extends SQLiteOpenHelper {
 	 * Removes every row with this front, not only one.
 	 */
 	public void deleteByFront(String front){
+		database = this.getWritableDatabase();
 		database.delete(tableName, frontColumn
 				+ "=?",
 				new String[] { front });
@@ -351,6 +352,7 @@ public class MemoDatabase extends SQLiteOpenHelper {
 				+ dueColumn + "=" + dueColumn + "-?"
 				+ " WHERE " + typeColumn + " = ?";
 
+		database = this.getWritableDatabase();
 		SQLiteStatement statement = database
 				.compileStatement(sql);
 

@@ -62,10 +62,10 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             if (currentQuery != null)
-                currentQuery.b(this);
+                currentQuery.removeEventListener(this);
             // Single items fetched by key pass through the same filtering and mapping as paged
             // children, with no previous-child key.
-            childListener.a(dataSnapshot, null);
+            childListener.onChildAdded(dataSnapshot, null);
         }
 
         @Override
@@ -76,7 +76,7 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
 
     private ChildEventListener childListener = new ChildEventListener() {
         @Override
-        public void a(DataSnapshot dataSnapshot, String s) {
+        public void onChildAdded(DataSnapshot dataSnapshot, String s) {
             // Keys with this prefix produce an empty Episode instead of a mapped item.
             if (dataSnapshot.getKey().startsWith("0+e")) {
                 emitter.onNext(new Episode());
@@ -122,7 +122,7 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
         }
 
         @Override
-        public void b(DataSnapshot dataSnapshot, String s) {
+        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
         }
 
         @Override
@@ -130,7 +130,7 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
         }
 
         @Override
-        public void c(DataSnapshot dataSnapshot, String s) {
+        public void onChildMoved(DataSnapshot dataSnapshot, String s) {
         }
 
         @Override
@@ -179,17 +179,17 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
         if (filterVal != null) {
             switch (itemKind) {
                 case program:
-                    childQuery = lessonsRef().e("program_time");
+                    childQuery = lessonsRef().orderByChild("program_time");
                     break;
                 case category:
-                    childQuery = lessonsRef().e("category_time");
+                    childQuery = lessonsRef().orderByChild("category_time");
                     break;
                 case subject:
-                    childQuery = lessonsRef().e("subject_time");
+                    childQuery = lessonsRef().orderByChild("subject_time");
                     break;
             }
         } else {
-            childQuery = lessonsRef().e("time");
+            childQuery = lessonsRef().orderByChild("time");
         }
     }
 
@@ -244,28 +244,28 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
         // Each key gets its own read through singleListener; currentQuery ends up holding only the
         // last one.
         for (int i = 0; i < loadedKeys.size(); i++) {
-            currentQuery = lessonsRef().a(loadedKeys.get(i));
-            currentQuery.a(singleListener);
+            currentQuery = lessonsRef().child(loadedKeys.get(i));
+            currentQuery.addValueEventListener(singleListener);
         }
     }
 
     private void queryByName(String endKey) {
-        lessonsRef().e("name").d(endKey).a(childListener);
+        lessonsRef().orderByChild("name").equalTo(endKey).addChildEventListener(childListener);
     }
 
     private void queryLessons(String childKey, long time, String program_time, String category_time) {
         if (currentQuery != null)
-            currentQuery.b(childListener);
+            currentQuery.removeEventListener(childListener);
         // No start item means the first page; with a filter, filterValue plus "_900000000" is
         // passed to childQuery before the page limit.
         if (childKey == null) {
             if (filterValue == null)
-                currentQuery = childQuery.b(pageSize);
+                currentQuery = childQuery.limitToLast(pageSize);
             else switch (filterType) {
                 case program:
                 case category:
                 case subject:
-                    currentQuery = childQuery.c(filterValue + "_900000000").b(pageSize);
+                    currentQuery = childQuery.endAt(filterValue + "_900000000").limitToLast(pageSize);
                     break;
             }
         } else {
@@ -289,7 +289,7 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
                     break;
             }
             if (program_time == null)
-                currentQuery = childQuery.a(startAt).b(pageSize);
+                currentQuery = childQuery.endAt(startAt).limitToLast(pageSize);
             else {
                 // step one below the time part of the "<value>_<time>" key
                 String[] split = program_time.split("_");
@@ -297,19 +297,19 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
                 // "X_1499".
                 int timeInt = Integer.parseInt(split[1]) - 1;
                 String timeString = split[0] + "_" + timeInt;
-                currentQuery = childQuery.c(timeString).b(pageSize);
+                currentQuery = childQuery.endAt(timeString).limitToLast(pageSize);
             }
         }
-        currentQuery.a(childListener);
+        currentQuery.addChildEventListener(childListener);
     }
 
     private DatabaseReference lessonsRef() {
         // A fresh reference is built on each call; nothing is cached.
-        return FirebaseProvider.getDatabase().b().a("lessons");
+        return FirebaseProvider.getDatabase().getReference().child("lessons");
     }
 
     public void removeListener() {
         if (currentQuery != null)
-            currentQuery.b(childListener);
+            currentQuery.removeEventListener(childListener);
     }
 }

@@ -3,28 +3,28 @@ package com.obmelio.data;
 import com.obmelio.data.source.mapper.SubjectMapper;
 
 /**
- * Unlike the other factories, this one has no members injector. get() returns a new
+ * Unlike the other factories, this one has no members injector. provide() returns a new
  * ProgramListSource each time.
  */
-public final class ProgramListFactory implements b.a.b_2 {
-  private final javax.a.a_2<SubjectMapper> mapperProvider;
+public final class ProgramListFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<SubjectMapper> mapperProvider;
 
-  public ProgramListFactory(javax.a.a_2<SubjectMapper> mapperProvider) {
+  public ProgramListFactory(javax.inject.Provider<SubjectMapper> mapperProvider) {
     assert mapperProvider != null;
     this.mapperProvider = mapperProvider;
   }
 
-  public ProgramListSource get() {
-    return new ProgramListSource(mapperProvider.c());
+  public ProgramListSource provide() {
+    return new ProgramListSource(mapperProvider.get());
   }
 
-  public static b.a.b_2<ProgramListSource> create(
-      javax.a.a_2<SubjectMapper> mapperProvider) {
+  public static dagger.internal.Factory<ProgramListSource> create(
+      javax.inject.Provider<SubjectMapper> mapperProvider) {
     return new ProgramListFactory(mapperProvider);
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return provide();
   }
 }

@@ -14,28 +14,28 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import io.b.c_2;
-import io.b.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class ProgramListSource implements ItemSource {
 
-    d_2<? super List<Programme>> emitter;
+    ObservableEmitter<? super List<Programme>> emitter;
     SubjectMapper mapper;
     private Query priorityQuery;
     private ValueEventListener programListener = new ValueEventListener() {
         @Override
-        public void a(DataSnapshot dataSnapshot) {
-            Iterator<DataSnapshot> programItr = dataSnapshot.e().iterator();
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            Iterator<DataSnapshot> programItr = dataSnapshot.getChildren().iterator();
             // An empty snapshot yields an empty list, which still reaches emitter.
             List<Programme> programList = new ArrayList<>();
             while (programItr.hasNext()) {
                 programList.add(mapper.map(toProgram(programItr.next())));
             }
-            emitter.a(programList);
+            emitter.onNext(programList);
         }
 
         @Override
-        public void a(DatabaseError databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
     };
 
@@ -43,12 +43,12 @@ public class ProgramListSource implements ItemSource {
     public ProgramListSource(SubjectMapper mapper) {
         this.mapper = mapper;
         // priorityQuery is assigned here, before attachListener can run.
-        priorityQuery = programsRef();
+        priorityQuery = programsRef().orderByChild("priority");
     }
 
     private SubjectEntity toProgram(DataSnapshot dataSnapshot) {
-        SubjectEntity program = dataSnapshot.a(SubjectEntity.class);
-        program.setKey(dataSnapshot.d());
+        SubjectEntity program = dataSnapshot.getValue(SubjectEntity.class);
+        program.setKey(dataSnapshot.getKey());
         return program;
     }
 
@@ -56,7 +56,7 @@ public class ProgramListSource implements ItemSource {
      * The program database reference
      */
     private Query programsRef() {
-        return FirebaseProvider.getDatabase().a("programs");
+        return FirebaseProvider.getDatabase().getReference("programs");
     }
 
     /**
@@ -65,13 +65,13 @@ public class ProgramListSource implements ItemSource {
     final void attachListener() {
         // emitter must be assigned before this runs, because the listener uses it for every
         // snapshot.
-        if (priorityQuery != null) priorityQuery.b(programListener);
-        priorityQuery.e("priority").a(programListener);
+        if (priorityQuery != null) priorityQuery.removeEventListener(programListener);
+        priorityQuery.addValueEventListener(programListener);
     }
 
 
     @Override
-    public c_2<List<Programme>> observePrograms() {
-        return c_2.a(ProgramListSubscribeAction.create(this));
+    public Observable<List<Programme>> observePrograms() {
+        return Observable.create(ProgramListSubscribeAction.create(this));
     }
 }

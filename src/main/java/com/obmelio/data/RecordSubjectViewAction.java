@@ -2,14 +2,14 @@ package com.obmelio.data;
 
 import com.obmelio.model2.AuthProvider;
 
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Holds its arguments until a() runs, then passes them in this order, with that call's emitter, to
+ * Holds its arguments until subscribe() runs, then passes them in this order, with that call's emitter, to
  * FirebaseAuthRepository.recordSubjectView. Nothing is recorded at creation.
  */
-final class RecordSubjectViewAction implements e_2 {
+final class RecordSubjectViewAction implements ObservableOnSubscribe {
   private final FirebaseAuthRepository repository;
   private final AuthProvider authProvider;
   private final String key;
@@ -26,12 +26,12 @@ final class RecordSubjectViewAction implements e_2 {
     this.value3 = value3;
   }
 
-  public static e_2 create(FirebaseAuthRepository repository, AuthProvider authProvider, String key, String value1, String value2, String value3) {
+  public static ObservableOnSubscribe create(FirebaseAuthRepository repository, AuthProvider authProvider, String key, String value1, String value2, String value3) {
     return new RecordSubjectViewAction(repository, authProvider, key, value1, value2, value3);
   }
 
   @Override
-  public void a(d_2 emitter) throws Exception {
+  public void subscribe(ObservableEmitter emitter) throws Exception {
     FirebaseAuthRepository.recordSubjectView(repository, authProvider, key, value1, value2, value3, emitter);
   }
 }

@@ -4,14 +4,14 @@ import com.obmelio.util.DataCache;
 import com.obmelio.model.CategoryState;
 import com.obmelio.model.SubjectProgress;
 
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * LessonTracker.recordView passes its program, subject and category arguments in as programTime,
  * subjectTime and categoryTime.
  */
-final class RecordViewAction implements e_2 {
+final class RecordViewAction implements ObservableOnSubscribe {
     private final LessonTracker tracker;
     private final String key;
     private final boolean opened;
@@ -28,18 +28,18 @@ final class RecordViewAction implements e_2 {
         this.categoryTime = categoryTime;
     }
 
-    public static e_2 create(LessonTracker tracker, String key, boolean opened, String programTime, String subjectTime, String categoryTime) {
+    public static ObservableOnSubscribe create(LessonTracker tracker, String key, boolean opened, String programTime, String subjectTime, String categoryTime) {
         return new RecordViewAction(tracker, key, opened, programTime, subjectTime, categoryTime);
     }
 
     @Override
-    public void a(final d_2 emitter) throws Exception {
+    public void subscribe(final ObservableEmitter emitter) throws Exception {
         if (tracker.lessonsRef == null) tracker.initLessonsRef();
 
         // The views counter is touched on every call, whatever the value of opened.
-        tracker.lessonsRef.a(key)
-                .a("views")
-                .a(new CounterTransactionHandler(tracker.isForced(opened)));
+        tracker.lessonsRef.child(key)
+                .child("views")
+                .runTransaction(new CounterTransactionHandler(tracker.isForced(opened)));
 
         // Only a first view creates the record. An existing record keeps its earlier opened flag
         // and times.
@@ -69,6 +69,6 @@ final class RecordViewAction implements e_2 {
             }
         }
 
-        emitter.a(key);
+        emitter.onNext(key);
     }
 }

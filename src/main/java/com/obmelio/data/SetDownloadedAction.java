@@ -4,10 +4,10 @@ import com.obmelio.util.DataCache;
 import com.obmelio.model.SubjectProgress;
 import com.obmelio.domain.Episode;
 
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class SetDownloadedAction implements e_2 {
+final class SetDownloadedAction implements ObservableOnSubscribe {
     private final LessonTracker tracker;
     private final boolean downloaded;
     private final Episode episode;
@@ -18,20 +18,20 @@ final class SetDownloadedAction implements e_2 {
         this.episode = episode;
     }
 
-    public static e_2 create(LessonTracker tracker, boolean downloaded, Episode episode) {
+    public static ObservableOnSubscribe create(LessonTracker tracker, boolean downloaded, Episode episode) {
         return new SetDownloadedAction(tracker, downloaded, episode);
     }
 
     @Override
-    public void a(d_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         // lessonsRef is created lazily and must exist before the counter update below.
         if (tracker.lessonsRef == null) tracker.initLessonsRef();
 
         // The downloads counter is touched only when marking as downloaded. Clearing the flag
         // changes local state only.
         if (downloaded) {
-            tracker.lessonsRef.a(episode.getKey()).a("downloads")
-                    .a(new CounterTransactionHandler(tracker.isForced(downloaded)));
+            tracker.lessonsRef.child(episode.getKey()).child("downloads")
+                    .runTransaction(new CounterTransactionHandler(tracker.isForced(downloaded)));
         }
 
         // For a new key, a full record is built from the episode. Otherwise only the downloaded
@@ -49,10 +49,10 @@ final class SetDownloadedAction implements e_2 {
             tracker.localStore.setLessonDownloaded(episode.getKey(), downloaded);
             // The subject row is updated only when the episode has a subject key that is already
             // present in the category cache.
-            if (episode.getSubjectKey() != null && tracker.hasSubjectRecord(episode.getSubjectKey()))
-                tracker.localStore.setSubjectDownloaded(episode.getSubjectKey(), downloaded);
+            if (episode.getSubjectTime() != null && tracker.hasSubjectRecord(episode.getSubjectTime().split("_")[0]))
+                tracker.localStore.setSubjectDownloaded(episode.getSubjectTime().split("_")[0], downloaded);
         }
 
-        emitter.a(episode.getKey());
+        emitter.onNext(episode.getKey());
     }
 }

@@ -4,10 +4,10 @@ import com.obmelio.util.DataCache;
 import com.obmelio.model.SubjectProgress;
 import com.obmelio.domain.Episode;
 
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class SetFavoritedAction implements e_2 {
+final class SetFavoritedAction implements ObservableOnSubscribe {
     private final LessonTracker tracker;
     private final Episode episode;
     private final boolean favorited;
@@ -18,18 +18,18 @@ final class SetFavoritedAction implements e_2 {
         this.favorited = favorited;
     }
 
-    public static e_2 create(LessonTracker tracker, Episode episode, boolean favorited) {
+    public static ObservableOnSubscribe create(LessonTracker tracker, Episode episode, boolean favorited) {
         return new SetFavoritedAction(tracker, episode, favorited);
     }
 
     @Override
-    public void a(d_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         if (tracker.lessonsRef == null) tracker.initLessonsRef();
 
         // Unlike downloads, the favorites counter is updated for both true and false.
-        tracker.lessonsRef.a(episode.getKey())
-                .a("favorites")
-                .a(new CounterTransactionHandler(tracker.isForced(favorited)));
+        tracker.lessonsRef.child(episode.getKey())
+                .child("favorites")
+                .runTransaction(new CounterTransactionHandler(tracker.isForced(favorited)));
 
         // A new key gets a full record built from the episode's times. An existing key only has
         // its favorited flag changed, in both the cache and the store.
@@ -46,10 +46,10 @@ final class SetFavoritedAction implements e_2 {
             tracker.localStore.setLessonFavorited(episode.getKey(), favorited);
             // The subject-level flag is set only for an existing subject record. Creating a new
             // lesson record never touches it.
-            if (episode.getSubjectKey() != null && tracker.hasSubjectRecord(episode.getSubjectKey()))
-                tracker.localStore.setSubjectFavorited(episode.getSubjectKey(), favorited);
+            if (episode.getSubjectTime() != null && tracker.hasSubjectRecord(episode.getSubjectTime().split("_")[0]))
+                tracker.localStore.setSubjectFavorited(episode.getSubjectTime().split("_")[0], favorited);
         }
 
-        emitter.a(episode.getKey());
+        emitter.onNext(episode.getKey());
     }
 }

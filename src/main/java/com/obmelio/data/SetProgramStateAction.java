@@ -1,13 +1,13 @@
 package com.obmelio.data;
 
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Holds the key and value until a() runs, then passes them to the static
+ * Holds the key and value until subscribe() runs, then passes them to the static
  * FirebaseAuthRepository.setProgramState along with that call's emitter.
  */
-final class SetProgramStateAction implements e_2 {
+final class SetProgramStateAction implements ObservableOnSubscribe {
   private final FirebaseAuthRepository repository;
   private final String key;
   private final String value;
@@ -18,12 +18,12 @@ final class SetProgramStateAction implements e_2 {
     this.value = value;
   }
 
-  public static e_2 create(FirebaseAuthRepository repository, String key, String value) {
+  public static ObservableOnSubscribe create(FirebaseAuthRepository repository, String key, String value) {
     return new SetProgramStateAction(repository, key, value);
   }
 
   @Override
-  public void a(d_2 emitter) throws Exception {
+  public void subscribe(ObservableEmitter emitter) throws Exception {
     FirebaseAuthRepository.setProgramState(repository, key, value, emitter);
   }
 }

@@ -8,17 +8,17 @@ import com.obmelio.data.source.mapper.ProgressMapper;
  * Each get() builds a new SubjectListSource from the context and mapper providers, so filter and
  * paging state belong to that instance alone.
  */
-public final class SubjectListFactory implements b.a.b_2 {
-  private final b.a_2<SubjectListSource> membersInjector;
+public final class SubjectListFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<SubjectListSource> membersInjector;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<ProgressMapper> mapperProvider;
+  private final javax.inject.Provider<ProgressMapper> mapperProvider;
 
   public SubjectListFactory(
-      b.a_2<SubjectListSource> membersInjector,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ProgressMapper> mapperProvider) {
+      dagger.MembersInjector<SubjectListSource> membersInjector,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ProgressMapper> mapperProvider) {
     // Java assert checks run only when assertions are enabled, so null providers are not always
     // caught here.
     assert membersInjector != null;
@@ -29,21 +29,21 @@ public final class SubjectListFactory implements b.a.b_2 {
     this.mapperProvider = mapperProvider;
   }
 
-  public SubjectListSource get() {
-    return b.a.c_2.a(
+  public SubjectListSource provide() {
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
-        new SubjectListSource(contextProvider.c(), mapperProvider.c()));
+        new SubjectListSource(contextProvider.get(), mapperProvider.get()));
   }
 
-  public static b.a.b_2<SubjectListSource> create(
-      b.a_2<SubjectListSource> membersInjector,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ProgressMapper> mapperProvider) {
+  public static dagger.internal.Factory<SubjectListSource> create(
+      dagger.MembersInjector<SubjectListSource> membersInjector,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ProgressMapper> mapperProvider) {
     return new SubjectListFactory(membersInjector, contextProvider, mapperProvider);
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return provide();
   }
 }

@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.obmelio.util.DataCache;
 import com.obmelio.util.FirebaseProvider;
 import com.obmelio.util.Logger;
-import com.obmelio.data.TextUtils;
+import com.obmelio.util.TextUtils2;
 import com.obmelio.data.source.mapper.ProgressMapper;
 import com.obmelio.model.CategoryState;
 import com.obmelio.model.ProgramSummary;
@@ -24,8 +24,8 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.Map;
 
-import io.b.c_2;
-import io.b.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * setFilter must run before loadPage, because loadPage and the queries it builds read filterType,
@@ -33,7 +33,7 @@ import io.b.d_2;
  */
 public class SubjectListSource extends SnapshotMapper implements SessionSource {
 
-    d_2<? super Progress> emitter;
+    ObservableEmitter<? super Progress> emitter;
     private FilterType filterType;
     private ItemKind parentType;
     private String parentKey;
@@ -49,16 +49,16 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
 
     private ValueEventListener subjectListener = new ValueEventListener() {
         @Override
-        public void a(DataSnapshot dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             // This listener is one-shot. It detaches from currentQuery after its first value and
             // forwards the snapshot to childListener with no previous key.
             if (currentQuery != null)
-                currentQuery.b(this);
-            childListener.a(dataSnapshot, null);
+                currentQuery.removeEventListener(this);
+            childListener.onChildAdded(dataSnapshot, null);
         }
 
         @Override
-        public void a(DatabaseError databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
             Logger.logDatabaseError(databaseError);
         }
     };
@@ -67,36 +67,36 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
     private ChildEventListener childListener = new ChildEventListener() {
 
         @Override
-        public void a(DataSnapshot dataSnapshot, String previousChildKey) {
-            if (dataSnapshot.d().startsWith("0+e") && emitter != null) {
-                emitter.a(new Progress());
+        public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
+            if (dataSnapshot.getKey().startsWith("0+e") && emitter != null) {
+                emitter.onNext(new Progress());
             } else {
                 ProgramSummary program = toSummary(dataSnapshot);
                 program.setPreviousChildKey(previousChildKey);
                 // Mapping still runs when emitter is null, and the result is then dropped.
                 if (emitter != null)
-                    emitter.a(mapper.map(program));
+                    emitter.onNext(mapper.map(program));
             }
         }
 
         @Override
-        public void b(DataSnapshot dataSnapshot, String s) {
+        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
 
         }
 
 
         @Override
-        public void c(DataSnapshot dataSnapshot, String s) {
+        public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
         }
 
         @Override
-        public void a(DataSnapshot dataSnapshot) {
+        public void onChildRemoved(DataSnapshot dataSnapshot) {
 
         }
 
         @Override
-        public void a(DatabaseError databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
 
         }
 
@@ -116,7 +116,7 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
      * The database reference for all subjects
      */
     private DatabaseReference subjectsRef() {
-        return FirebaseProvider.getDatabase().b().a("subjects");
+        return FirebaseProvider.getDatabase().getReference().child("subjects");
     }
 
     /**
@@ -124,12 +124,12 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
      */
     private void subscribeLessons(String nextChildKey, long priority, String program, String category) {
         if (currentQuery != null)
-            currentQuery.b(childListener);
+            currentQuery.removeEventListener(childListener);
         if (nextChildKey == null) {
             //page one, sub key 900000000 will emit the last child at limit length
             currentQuery = sortQuery
-                    .c(parentKey + "_" + "900000000")
-                    .b(pageSize);
+                    .endAt(parentKey + "_" + "900000000")
+                    .limitToLast(pageSize);
 
         } else {
             // A later page resumes from the category or program key chosen by parentType. If
@@ -145,8 +145,8 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
             }
             if (selectedKey == null)
                 currentQuery = sortQuery
-                        .a(priority)
-                        .b(pageSize);
+                        .endAt(priority)
+                        .limitToLast(pageSize);
             else {
                 // The key must be "name_N" with an integer N, and the page starts at N - 1, e.g.
                 // "abc_5" gives "abc_4". A missing underscore or a non-integer part throws.
@@ -154,14 +154,14 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
                 selectedKey = keyParts[0] + "_" + (Integer.parseInt(keyParts[1]) - 1);
 
                 currentQuery = sortQuery
-                        .c(selectedKey)
-                        .b(pageSize);
+                        .endAt(selectedKey)
+                        .limitToLast(pageSize);
             }
 
 
         }
 
-        currentQuery.a(childListener);
+        currentQuery.addChildEventListener(childListener);
     }
 
     private void loadFilteredKeys() {
@@ -205,19 +205,19 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
 
         // With no matches, emitter gets one empty Progress instead of nothing.
         if (matchingKeys.size() == 0 && emitter != null)
-            emitter.a(new Progress());
+            emitter.onNext(new Progress());
 
         // Each matching key gets its own one-shot value listener, and currentQuery ends up as the
         // last key's reference.
         for (int i = 0; i < matchingKeys.size(); i++) {
-            currentQuery = subjectsRef().a(matchingKeys.get(i));
-            currentQuery.a(subjectListener);
+            currentQuery = subjectsRef().child(matchingKeys.get(i));
+            currentQuery.addValueEventListener(subjectListener);
         }
     }
 
     @Override
-    public c_2<Progress> observeSubjects() {
-        return c_2.a(SubjectListSubscribeAction.create(this));
+    public Observable<Progress> observeSubjects() {
+        return Observable.create(SubjectListSubscribeAction.create(this));
     }
 
     @Override
@@ -245,13 +245,13 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
         if (parentKey != null) {
             switch (parentType) {
                 case category:
-                    sortQuery = subjectsRef().e("category_time");
+                    sortQuery = subjectsRef().orderByChild("category_time");
                     break;
                 case program:
-                    sortQuery = subjectsRef().e("program_time");
+                    sortQuery = subjectsRef().orderByChild("program_time");
                     break;
             }
-        } else sortQuery = subjectsRef().e("time");
+        } else sortQuery = subjectsRef().orderByChild("time");
 
     }
 
@@ -260,12 +260,12 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
      * Base64.decode throws IllegalArgumentException on bad input.
      */
     private ProgramSummary toSummary(DataSnapshot dataSnapshot) {
-        ProgramSummary summary = dataSnapshot.a(ProgramSummary.class);
-        summary.setKey(dataSnapshot.d());
-        summary.setFormatedTime(TextUtils.formatDate(summary.getTime()));
+        ProgramSummary summary = dataSnapshot.getValue(ProgramSummary.class);
+        summary.setKey(dataSnapshot.getKey());
+        summary.setFormatedTime(TextUtils2.formatDate(summary.getTime()));
 
         // Without a cached state, the opened flag is left as mapped from the snapshot.
-        CategoryState state = DataCache.getCategoryStates().get(dataSnapshot.d());
+        CategoryState state = DataCache.getCategoryStates().get(dataSnapshot.getKey());
 
         if (state != null)
             summary.setIsOpened(state.isOpened());

@@ -10,9 +10,9 @@ import com.obmelio.data2.GroupItem;
 
 import io.reactivex.ObservableEmitter;
 
-public class ValueChildListener extends BaseRepository implements GroupItem, com.google.firebase.database.a_2 {
+public class ValueChildListener extends BaseRepository implements GroupItem, com.google.firebase.database.ChildEventListener {
 
-    com.google.firebase.database.e_2 reference;
+    com.google.firebase.database.DatabaseReference reference;
     private EmptyModel settings;
     private ObservableEmitter<? super ChildEntry> emitter;
     private int limit = 10;
@@ -20,17 +20,17 @@ public class ValueChildListener extends BaseRepository implements GroupItem, com
     public ValueChildListener(Context context, EmptyModel pagingSettings) {
         super(context);
         this.settings = pagingSettings;
-        reference = FirebaseProvider.getDatabase().b();
+        reference = FirebaseProvider.getDatabase().getReference();
     }
 
     /**
-     * When dataSnapshot is non-null and a() is true, emits a ChildEntry tagged with the key from
-     * d() and the given previous key; otherwise emits null.
+     * When dataSnapshot is non-null and exists() is true, emits a ChildEntry tagged with the key from
+     * getKey() and the given previous key; otherwise emits null.
      */
-    private void emitResult(com.google.firebase.database.b_2 dataSnapshot, String string) {
-        if (dataSnapshot != null && dataSnapshot.a()) {
-            ChildEntry result = dataSnapshot.a(ChildEntry.class);
-            result.setKey(dataSnapshot.d());
+    private void emitResult(com.google.firebase.database.DataSnapshot dataSnapshot, String string) {
+        if (dataSnapshot != null && dataSnapshot.exists()) {
+            ChildEntry result = dataSnapshot.getValue(ChildEntry.class);
+            result.setKey(dataSnapshot.getKey());
             result.setPreviousKey(string);
             emitter.onNext(result);
         } else {
@@ -39,20 +39,20 @@ public class ValueChildListener extends BaseRepository implements GroupItem, com
     }
 
     @Override
-    public void a(com.google.firebase.database.c_2 sauceError) {
+    public void onCancelled(com.google.firebase.database.DatabaseError sauceError) {
         Logger.logDatabaseError(sauceError);
     }
 
     @Override
-    public void a(com.google.firebase.database.b_2 dataSnapshot, String string) {
+    public void onChildAdded(com.google.firebase.database.DataSnapshot dataSnapshot, String string) {
         emitResult(dataSnapshot, string);
     }
 
     /**
-     * This and c(...) emit nothing; only the a(...) and snapshot callbacks reach the emitter.
+     * This and onChildMoved emit nothing; only onChildAdded and onChildRemoved reach the emitter.
      */
     @Override
-    public void b(com.google.firebase.database.b_2 dataSnapshot, String string) {
+    public void onChildChanged(com.google.firebase.database.DataSnapshot dataSnapshot, String string) {
 
     }
 
@@ -60,14 +60,14 @@ public class ValueChildListener extends BaseRepository implements GroupItem, com
      * Emits a bare ChildEntry carrying only the key, with no previous key or other fields set.
      */
     @Override
-    public void a(com.google.firebase.database.b_2 dataSnapshot) {
+    public void onChildRemoved(com.google.firebase.database.DataSnapshot dataSnapshot) {
         ChildEntry results = new ChildEntry();
-        results.setKey(dataSnapshot.d());
+        results.setKey(dataSnapshot.getKey());
         emitter.onNext(results);
     }
 
     @Override
-    public void c(com.google.firebase.database.b_2 dataSnapshot, String string) {
+    public void onChildMoved(com.google.firebase.database.DataSnapshot dataSnapshot, String string) {
 
     }
 

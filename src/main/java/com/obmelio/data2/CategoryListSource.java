@@ -8,5 +8,5 @@ import java.util.List;
  */
 public interface CategoryListSource {
 
-    io.b.c_2<List<Category>> getCategories();
+    io.reactivex.Observable<List<Category>> getCategories();
 }

@@ -3,9 +3,9 @@ package com.obmelio.data2;
 import com.obmelio.domain.Author;
 
 /**
- * Offers a single lookup, by name only. It has no lookup by id.
+ * Offers a single lookup: the author stored under the given id.
  */
 public interface EntityRepositoryLookup {
 
-    io.b.c_2<Author> getAuthor( String name );
+    io.reactivex.Observable<Author> getEntityById( String name );
 }

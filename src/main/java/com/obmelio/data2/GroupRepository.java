@@ -4,36 +4,36 @@ import com.obmelio.domain.CardData;
 import java.util.List;
 
 /**
- * Even the writes (save, remove, add, update) return io.b.c_2<Boolean> values rather than void.
+ * Even the writes (save, remove, add, update) return io.reactivex.Observable<Boolean> values rather than void.
  */
 public interface GroupRepository {
 
-    io.b.c_2<List<CardData>> getGroups();
+    io.reactivex.Observable<List<CardData>> getGroups();
 
-    io.b.c_2<Boolean> isEnabled();
+    io.reactivex.Observable<Boolean> isEnabled();
 
-    io.b.c_2<Integer> getSize();
+    io.reactivex.Observable<Integer> getSize();
 
-    io.b.c_2<Boolean> saveGroup( CardData group );
+    io.reactivex.Observable<Boolean> saveCard( CardData group );
 
-    io.b.c_2<Boolean> removeGroup( String path );
+    io.reactivex.Observable<Boolean> removeGroup( String path );
 
-    io.b.c_2<List<CardData>> getArchived();
+    io.reactivex.Observable<List<CardData>> getArchived();
 
-    io.b.c_2<Integer> getPending();
+    io.reactivex.Observable<Integer> getPending();
 
-    io.b.c_2<List<CardData>> getFavorites();
+    io.reactivex.Observable<List<CardData>> getFavorites();
 
-    io.b.c_2<List<CardData>> getRecent();
+    io.reactivex.Observable<List<CardData>> getRecent();
 
-    io.b.c_2<Boolean> addGroup( CardData group );
+    io.reactivex.Observable<Boolean> insertCard( CardData group );
 
-    io.b.c_2<Integer> getCount();
+    io.reactivex.Observable<Integer> getCount();
 
     /**
-     * Takes the group as an Integer, unlike saveGroup and addGroup, which take CardData.
+     * Takes the group as an Integer, unlike saveCard and insertCard, which take CardData.
      */
-    io.b.c_2<Boolean> updateGroup( Integer group, String uuid );
+    io.reactivex.Observable<Boolean> updateGroup( Integer group, String uuid );
 
-    io.b.c_2<Integer> getTotal();
+    io.reactivex.Observable<Integer> getTotal();
 }

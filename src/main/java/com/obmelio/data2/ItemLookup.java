@@ -7,5 +7,5 @@ import com.obmelio.domain.Media;
  */
 public interface ItemLookup {
 
-    io.b.c_2<Media> getItem( String id );
+    io.reactivex.Observable<Media> getItemById( String id );
 }

@@ -8,5 +8,5 @@ public interface ItemSource {
 	/**
 	 * Takes no arguments; all Programme items come back as one List.
 	 */
-	io.b.c_2<List<Programme>> getItems();
+	io.reactivex.Observable<List<Programme>> observePrograms();
 }

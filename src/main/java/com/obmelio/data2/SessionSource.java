@@ -6,13 +6,13 @@ import com.obmelio.b.usecase.ItemKind;
 
 public interface SessionSource {
 
-	io.b.c_2<Progress> getProgress();
+	io.reactivex.Observable<Progress> observeSubjects();
 
-	void saveFilter( String playback, FilterType code, ItemKind metadata, boolean caption );
+	void setFilter( String playback, FilterType code, ItemKind metadata, boolean caption );
 
 	/**
-	 * Same parameter types as SessionStore.saveEpisode: String, long, String, String. Both return
+	 * Same parameter types as SessionStore.loadPage: String, long, String, String. Both return
 	 * void.
 	 */
-	void saveProgress( String location, long session, String path, String caption );
+	void loadPage( String location, long session, String path, String caption );
 }

@@ -6,12 +6,12 @@ import com.obmelio.b.usecase.ItemKind;
 
 public interface SessionStore {
 
-    io.b.c_2<Episode> getEpisode();
+    io.reactivex.Observable<Episode> getPages();
 
     /**
-     * The save methods return void, so callers get nothing back to observe, unlike getEpisode().
+     * The save methods return void, so callers get nothing back to observe, unlike getPages().
      */
-    void saveEpisode( String path, long offset, String language, String caption );
+    void loadPage( String path, long offset, String language, String caption );
 
-    void saveFilter( String query, FilterType subtitles, ItemKind items, boolean completed );
+    void setFilter( String query, FilterType subtitles, ItemKind items, boolean completed );
 }

@@ -7,5 +7,5 @@ public interface StatusSource {
 	/**
 	 * The single boolean argument is named path, and the result is a Lesson.
 	 */
-	io.b.c_2<Lesson> fetchStatus( boolean path );
+	io.reactivex.Observable<Lesson> fetchStatus( boolean path );
 }

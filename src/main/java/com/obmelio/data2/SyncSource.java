@@ -4,16 +4,16 @@ import com.obmelio.domain.Episode;
 
 public interface SyncSource {
 
-	io.b.c_2<Boolean> isSyncing();
+	io.reactivex.Observable<Boolean> isSyncing();
 
-	io.b.c_2<Boolean> isPaused();
+	io.reactivex.Observable<Boolean> isPaused();
 
 	/**
 	 * Four String parameters sit side by side, so swapped arguments still compile.
 	 */
-	io.b.c_2<String> queueSync( String path, long channel, String code, String caption, String language, boolean title );
+	io.reactivex.Observable<String> recordView( String path, long channel, String code, String caption, String language, boolean title );
 
-	io.b.c_2<String> startSync( Episode id, boolean path );
+	io.reactivex.Observable<String> setDownloaded( Episode id, boolean path );
 
-	io.b.c_2<String> stopSync( Episode action, boolean id );
+	io.reactivex.Observable<String> setFavorited( Episode action, boolean id );
 }

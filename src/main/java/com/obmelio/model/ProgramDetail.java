@@ -4,7 +4,7 @@ package com.obmelio.model;
  * Extends KeyedItem, so key and previous-child key come with these fields. Underscore field names
  * are kept exactly, since accessor names set the property names.
  */
-@com.google.firebase.database.h
+@com.google.firebase.database.IgnoreExtraProperties
 public class ProgramDetail extends KeyedItem {
     private String category;
     private String category_time;

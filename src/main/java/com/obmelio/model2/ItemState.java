@@ -1,14 +1,14 @@
 package com.obmelio.model2;
 
 import io.realm.RealmObject;
-import io.realm.h;
+import io.realm.ItemStateRealmProxyInterface;
 
 /**
  * Per-item state kept apart from Material. It repeats Material's key and the three *_time
  * container fields, and callers match the two on those values. No key or container value is
  * required or checked unique here.
  */
-public class ItemState extends RealmObject implements h {
+public class ItemState extends RealmObject implements ItemStateRealmProxyInterface {
 
     // Material Item Objects
     private long time;

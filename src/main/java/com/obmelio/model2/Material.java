@@ -1,7 +1,7 @@
 package com.obmelio.model2;
 
 import io.realm.RealmObject;
-import io.realm.f_2;
+import io.realm.MaterialRealmProxyInterface;
 
 /**
  * Realm-stored material row. Realm needs the empty public constructor to build instances, so keep
@@ -9,7 +9,7 @@ import io.realm.f_2;
  * fields. A managed copy read from Realm serves its values through those accessors, so code that
  * touches the fields directly sees only unmanaged state.
  */
-public class Material extends RealmObject implements f_2 {
+public class Material extends RealmObject implements MaterialRealmProxyInterface {
 
     // Material Objects
     private long updated;

@@ -1,13 +1,13 @@
 package com.obmelio.model2;
 
 import io.realm.RealmObject;
-import io.realm.z;
+import io.realm.SimpleItemStateRealmProxyInterface;
 
 /**
  * Same shape as ItemState but without a subject_time field. It keeps only the program and category
  * containers with the key.
  */
-public class SimpleItemState extends RealmObject implements z {
+public class SimpleItemState extends RealmObject implements SimpleItemStateRealmProxyInterface {
 
     // Material Item Objects
     private long time;

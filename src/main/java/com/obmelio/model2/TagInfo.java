@@ -1,13 +1,13 @@
 package com.obmelio.model2;
 
 import io.realm.RealmObject;
-import io.realm.ab;
+import io.realm.TagInfoRealmProxyInterface;
 
 /**
  * Realm-stored tag data reached through Transcript's tt link. All nineteen fields are nullable
  * strings that read null until set. No setter here validates, trims or rejects empty values.
  */
-public class TagInfo extends RealmObject implements ab {
+public class TagInfo extends RealmObject implements TagInfoRealmProxyInterface {
 
     // Transcript Tag Objects
     private String e, ea, ee, ei, el, ps, b,

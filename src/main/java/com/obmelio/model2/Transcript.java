@@ -1,12 +1,12 @@
 package com.obmelio.model2;
 
 import io.realm.RealmObject;
-import io.realm.j;
+import io.realm.TranscriptRealmProxyInterface;
 
 /**
  * Realm-stored transcript entry. Its string fields and the linked TagInfo all start as null.
  */
-public class Transcript extends RealmObject implements j {
+public class Transcript extends RealmObject implements TranscriptRealmProxyInterface {
 
     // Transcript Objects
     private String ai, bi, hi, hsi, s;

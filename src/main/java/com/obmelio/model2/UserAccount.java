@@ -1,12 +1,12 @@
 package com.obmelio.model2;
 
 import io.realm.RealmObject;
-import io.realm.ad;
+import io.realm.UserAccountRealmProxyInterface;
 
 /**
  * Realm-stored user profile. All fields are nullable strings that read null until set.
  */
-public class UserAccount extends RealmObject implements ad {
+public class UserAccount extends RealmObject implements UserAccountRealmProxyInterface {
 
     // User Account Objects
     private String objectId, name, email, accountType, image;

@@ -11,7 +11,7 @@ import com.obmelio.sep.di.dagger.module.AppModule;
 import com.obmelio.sep.view.util.DisplayDefaults;
 import com.squareup.leakcanary.LeakCanary;
 
-import io.realm.t;
+import io.realm.RealmMigration;
 
 /**
  * Application subclass that owns the app-wide DI component and the analytics instance;
@@ -21,7 +21,7 @@ import io.realm.t;
 public class AndroidApplication extends Application {
     private AppComponent appComponent;
 
-    private com.google.firebase.a.a_2 firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
 
     private final String lessonOpenEvent = "lesson_open";
     private final String lessonDownloadEvent = "lesson_download";
@@ -40,14 +40,14 @@ public class AndroidApplication extends Application {
             Bundle params = new Bundle();
             params.putString("item_id", key);
             params.putString("item_name", name);
-            firebaseAnalytics.a(type, params);
+            firebaseAnalytics.logEvent(type, params);
         }
     }
 
     public void logShareEvent() {
         if (firebaseAnalytics != null) {
             Bundle params = new Bundle();
-            firebaseAnalytics.a("share", params);
+            firebaseAnalytics.logEvent("share", params);
         }
     }
 
@@ -55,7 +55,7 @@ public class AndroidApplication extends Application {
         if (firebaseAnalytics != null) {
             Bundle params = new Bundle();
             params.putString("value", word);
-            firebaseAnalytics.a(memoLearnEvent, params);
+            firebaseAnalytics.logEvent(memoLearnEvent, params);
         }
     }
 
@@ -67,7 +67,7 @@ public class AndroidApplication extends Application {
         if (firebaseAnalytics != null) {
             Bundle params = new Bundle();
             params.putString("value", word);
-            firebaseAnalytics.a(memoAddEvent, params);
+            firebaseAnalytics.logEvent(memoAddEvent, params);
         }
     }
 
@@ -87,10 +87,10 @@ public class AndroidApplication extends Application {
     /**
      * Runs for any old/new version pair, with no per-version steps.
      */
-    t realmMigration = new t() {
+    RealmMigration realmMigration = new RealmMigration() {
         @Override
-        public void a(io.realm.c_2 dynamicRealm, long oldVersion, long newVersion) {
-            dynamicRealm.k();
+        public void migrate(io.realm.DynamicRealm dynamicRealm, long oldVersion, long newVersion) {
+            dynamicRealm.getSchema();
         }
     };
 
@@ -98,12 +98,12 @@ public class AndroidApplication extends Application {
      * Realm must be initialised before any code opens a Realm, so onCreate runs this first.
      */
     private void initRealm() {
-        io.realm.o.a(this);
-        io.realm.o.b(new io.realm.r.a_2()
-                .a(0L)
-                .a(realmMigration)
-                .a());
-       ((io.realm.a_2) io.realm.o.l()).a(true);
+        io.realm.Realm.init(this);
+        io.realm.Realm.setDefaultConfiguration(new io.realm.RealmConfiguration.Builder()
+                .schemaVersion(0L)
+                .migration(realmMigration)
+                .build());
+       ((io.realm.BaseRealm) io.realm.Realm.getDefaultInstance()).setAutoRefresh(true);
     }
 
     private void initAppComponent() {
@@ -124,14 +124,14 @@ public class AndroidApplication extends Application {
             DisplayDefaults.delayMillis = AppPreferences.getRewindTime();
             initAppComponent();
 
-            io.branch.referral.d_2.b(this);
+            io.branch.referral.Branch.getAutoInstance(this);
 
-            io.branch.referral.d_2.a(getApplicationContext()).a("Share Started");
+            io.branch.referral.Branch.getInstance(getApplicationContext()).userCompletedAction("Share Started");
 
-            com.facebook.drawee.a.a.c_2.a(this);
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
 
             // Obtain the FirebaseAnalytics instance.
-            firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+            firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
             initPlaceholder();
         }
@@ -142,7 +142,7 @@ public class AndroidApplication extends Application {
         super.attachBaseContext(base);
         // Runs before onCreate and must come after super.attachBaseContext, which sets the base
         // context.
-        android.support.c.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     /**

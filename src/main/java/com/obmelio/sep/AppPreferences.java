@@ -263,11 +263,11 @@ public class AppPreferences {
         // The config string is parsed on every call, even when a stored value exists. ConfigHolder
         // must already hold a config, and an unparseable colour makes Color.parseColor throw
         // IllegalArgumentException.
-        return preferences.getInt(TRANSCRIPT_BACKGROUND_COLOR_FOCUSING_DAY, Color.parseColor(ConfigHolder.getConfig().getTranscriptBackgroundColorFocusingDay()));
+        return preferences.getInt(TRANSCRIPT_BACKGROUND_COLOR_FOCUSING_DAY, Color.parseColor(ConfigHolder.getConfig().getFocusingColorDay()));
     }
 
     public static int getTranscriptBackgroundColorFocusingNight() {
-        return preferences.getInt(TRANSCRIPT_BACKGROUND_COLOR_FOCUSING_NIGHT, Color.parseColor(ConfigHolder.getConfig().getTranscriptBackgroundColorFocusingNight()));
+        return preferences.getInt(TRANSCRIPT_BACKGROUND_COLOR_FOCUSING_NIGHT, Color.parseColor(ConfigHolder.getConfig().getFocusingColorNight()));
     }
 
     public static boolean isRepeat() {

@@ -37,8 +37,16 @@ import com.obmelio.util.FirebaseProvider;
 import com.obmelio.util.Logger;
 import com.obmelio.sep.NetworkUtils;
 import com.obmelio.model.SubjectProgress;
-import com.google.android.exoplayer2.i.g;
-import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -52,7 +60,7 @@ import java.util.HashMap;
  * downloads) and reports changes to a single ResultListener.
  */
 public class ApplicationService extends Service implements AudioManager.OnAudioFocusChangeListener
-        , DownloadController.DownloadCallback, ChoiceView, com.google.android.exoplayer2.e_2.a_2 {
+        , DownloadController.DownloadCallback, ChoiceView, ExoPlayer.EventListener {
 
     /**
      * Lesson key plus the position playAdjacent sorts the playlist by.
@@ -158,7 +166,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
             if (ni != null) {
                 if (ni.getType() == ConnectivityManager.TYPE_WIFI) {
                     if (listener != null) {
-                        listener.onDismiss();
+                        listener.onCompleted();
                     }
                     if (!PlaybackManager.isPlaying() && currentSource != null)
                         select(currentSource);
@@ -181,11 +189,11 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
 
     ItemInteractor lessonStore;
 
-    private com.google.a.f_2 gson;
+    private Gson gson;
 
     private AudioManager audioManager;
 
-    private android.support.v4.e.a.f_2 mediaSession;
+    private android.support.v4.media.session.MediaSessionCompat mediaSession;
     /**
      * Headset presses from both the receiver and the session callback go to showSpeedDialog, which
      * counts them.
@@ -202,14 +210,14 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
 
         ComponentName receiverName = new ComponentName(getApplicationContext(), HeadsetButtonReceiver.class);
 
-        mediaSession = new android.support.v4.e.a.f_2(getApplicationContext(),
+        mediaSession = new android.support.v4.media.session.MediaSessionCompat(getApplicationContext(),
                 "SepService", receiverName, null);
 
-        mediaSession.a(3);
+        mediaSession.setFlags(3);
 
-        mediaSession.a(new android.support.v4.e.a.f_2.a_2() {
+        mediaSession.setCallback(new android.support.v4.media.session.MediaSessionCompat.Callback() {
             @Override
-            public boolean a(Intent mediaButtonIntent) {
+            public boolean onMediaButtonEvent(Intent mediaButtonIntent) {
                 KeyEvent event = mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                 // Only the first key-down of a press is handled, and any such key-down is
                 // consumed. Only the hook key triggers an action; everything else goes to the
@@ -220,11 +228,11 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
                     }
                     return true;
                 }
-                return super.a(mediaButtonIntent);
+                return super.onMediaButtonEvent(mediaButtonIntent);
             }
         });
 
-        mediaSession.a(true);
+        mediaSession.setActive(true);
     }
 
     /**
@@ -290,7 +298,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
                 .appComponent(((AndroidApplication) getApplication()).getAppComponent())
                 .build();
 
-        player.injectService(this);
+        player.inject(this);
         lessonStore.setListener(this);
 
         IntentFilter networkFilter = new IntentFilter();
@@ -344,7 +352,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
     }
 
     private void abandonAudioFocus() {
-        mediaSession.a(false);
+        mediaSession.setActive(false);
     }
 
     private TelephonyManager telephonyManager;
@@ -360,7 +368,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        android.support.v4.e.a.c_2.a(mediaSession, intent);
+        android.support.v4.media.session.MediaButtonReceiver.handleIntent(mediaSession, intent);
 
         super.onStartCommand(intent, flags, startId);
 
@@ -433,26 +441,31 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
         Intent notificationIntent = new Intent(this, MainActivity.class);
         // Both pending intents use request code 1, but one is an activity intent and the other a
         // service intent, so they do not replace each other.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Intent closepIntent = new Intent(this, ApplicationService.class);
         closepIntent.setAction("exit");
-        PendingIntent ppreviousIntent = PendingIntent.getService(this, 1, closepIntent, 0);
+        PendingIntent ppreviousIntent = PendingIntent.getService(this, 1, closepIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap icon = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ic_launcher);
 
-        Notification notification = new android.support.v7.app.p.b_2(this)
-                .a(smallIcon)
-                .a(icon)
-                .a("Listening Practice")
-                .b("English listening helper")
-                .a(true)
-                .b(2)
-                .a(pendingIntent)
-                .a(R.drawable.ic_cross, "Exit", ppreviousIntent)
-                .c("Listenning Practice").a(when)
-                .a();
+        // From Android O on a notification shows only on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new android.app.NotificationChannel("playback", "Playback", android.app.NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification notification = new android.support.v4.app.NotificationCompat.Builder(this, "playback")
+                .setSmallIcon(smallIcon)
+                .setLargeIcon(icon)
+                .setContentTitle("Listening Practice")
+                .setContentText("English listening helper")
+                .setOngoing(true)
+                .setPriority(2)
+                .setContentIntent(pendingIntent)
+                .addAction(R.drawable.ic_cross, "Exit", ppreviousIntent)
+                .setTicker("Listenning Practice").setWhen(when)
+                .build();
 
         // FLAG_NO_CLEAR keeps the notification from being removed by "clear all".
         notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -466,7 +479,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
     }
 
     @Override
-    public void o() {
+    public void onPositionDiscontinuity() {
 
     }
 
@@ -475,7 +488,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
     }
 
     @Override
-    public void b(boolean lastOne) {
+    public void onLoadingChanged(boolean lastOne) {
 
     }
 
@@ -495,7 +508,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
         if (currentSource == null || !currentSource.getId().equals(source.getId())) {
             currentSource = source;
             if (listener != null)
-                listener.onData(source);
+                listener.onLessonDataLoaded(source);
         }
 
         PlaybackManager.init(this, this);
@@ -512,7 +525,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
      * no_internet_connection.
      */
     @Override
-    public void a(com.google.android.exoplayer2.d_2 ex) {
+    public void onPlayerError(ExoPlaybackException ex) {
 
         PlaybackManager.clearUrl();
 
@@ -526,41 +539,41 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
                     errorReport = sw.toString();
                     if (errorReport.contains("REFUSED") || errorReport.contains("refused") ||
                             errorReport.contains("ENETUNREACH") || errorReport.contains("unreachable")) {
-                        listener.onError(ErrorType.connection_refuse);
+                        listener.onPlaybackEvent(ErrorType.connection_refuse);
                     } else {
                         lessonStore.reportItem(currentLesson);
-                        listener.onError(ErrorType.no_expected);
+                        listener.onPlaybackEvent(ErrorType.no_expected);
                     }
                 }
             } else {
-                listener.onError(ErrorType.no_internet_connection);
+                listener.onPlaybackEvent(ErrorType.no_internet_connection);
             }
         }
     }
 
     @Override
-    public void a(s timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.g.i trackGroups, g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 3: { // ready
                 if (listener != null) {
-                    listener.onStart();
+                    listener.onPrepared();
                 }
                 if (playWhenReady) {
                     if (listener != null)
-                        listener.onRetry();
+                        listener.onResumed();
                 } else {
                     if (listener != null) {
-                        listener.onCancel();
+                        listener.onPaused();
                     }
                 }
                 break;
@@ -591,17 +604,17 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
 
                 autoPlay = false;
                 if (gson == null)
-                    gson = new com.google.a.f_2();
+                    gson = new Gson();
                 // The Gson round trip builds a new ContentModel, so later flag changes on
                 // currentLesson leave the caller's object untouched.
-                currentLesson = gson.a(gson.b(lessonModel), ContentModel.class);
+                currentLesson = gson.fromJson(gson.toJson(lessonModel), ContentModel.class);
                 PlaybackManager.stop();
                 currentSource = null;
                 lessonStore.requestItem(currentLesson);
-                listener.onUpdate(currentLesson);
+                listener.onLessonChanged(currentLesson);
                 app.logLessonOpenEvent(currentLesson.getKey(), currentLesson.getName());
             } else {
-                listener.onError(ErrorType.no_internet_connection);
+                listener.onPlaybackEvent(ErrorType.no_internet_connection);
             }
         }
     }
@@ -624,17 +637,17 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
     @Override
     public void selectKey(String key) {
         SubjectProgress progress = DataCache.getSubjectState(key);
-        if (currentLesson != null && currentLesson.getKey().equals(key)) {
+        if (progress != null && currentLesson != null && currentLesson.getKey().equals(key)) {
             currentLesson.setIsOpened(progress.isOpened());
             currentLesson.setIsDownloaded(progress.isDownloaded());
             currentLesson.setIsFavorited(progress.isFavorited());
         }
 
         if (listener != null)
-            listener.onMessage(key);
+            listener.onLessonStopped(key);
     }
 
-    com.google.firebase.database.e_2 lessonsRef;
+    DatabaseReference lessonsRef;
 
     /**
      * For the current key, re-sends the existing state to the listener without reloading.
@@ -644,25 +657,26 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
         requestAudioFocus();
 
         if (currentLesson != null && key.equals(currentLesson.getKey())) {
-            listener.onUpdate(currentLesson);
+            listener.onLessonChanged(currentLesson);
             if (PlaybackManager.isPlaying())
-                listener.onStart();
+                listener.onPrepared();
             if (PlaybackManager.isPlayWhenReady())
-                listener.onRetry();
+                listener.onResumed();
         } else {
             PlaybackManager.stop();
 
             this.autoPlay = autoPlay;
 
             if (lessonsRef == null) {
-                lessonsRef = FirebaseProvider.getDatabase().a("lessons");
+                lessonsRef = FirebaseProvider.getDatabase().getReference("lessons");
             }
-            lessonsRef.a(key).a(new com.google.firebase.database.o() {
+            final DatabaseReference lessonRef = lessonsRef.child(key);
+            lessonRef.addValueEventListener(new ValueEventListener() {
                 @Override
-                public void a(com.google.firebase.database.b_2 dataSnapshot) {
-                    if (dataSnapshot.a()) {
-                        ContentModel lesson = dataSnapshot.a(ContentModel.class);
-                        lesson.setKey(dataSnapshot.d());
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    if (dataSnapshot.exists()) {
+                        ContentModel lesson = dataSnapshot.getValue(ContentModel.class);
+                        lesson.setKey(dataSnapshot.getKey());
 
                         if (lesson.getCategory_time() != null)
                             lesson.setCategory(new String(Base64.decode(lesson.getCategory_time().split("_")[0], Base64.DEFAULT)));
@@ -684,17 +698,17 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
                         lessonStore.loadItem(currentLesson.getKey());
 
                         if (listener != null)
-                            listener.onUpdate(lesson);
+                            listener.onLessonChanged(lesson);
                     }
                     // The listener removes itself after the first result or error, making this a
                     // single read.
-                    lessonsRef.b(this);
+                    lessonRef.removeEventListener(this);
                 }
 
                 @Override
-                public void a(com.google.firebase.database.c_2 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
                     Logger.logDatabaseError(databaseError);
-                    lessonsRef.b(this);
+                    lessonRef.removeEventListener(this);
                 }
             });
         }
@@ -742,7 +756,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
         if (result) {
             lessonStore.saveItem(downloadingLessons.get(key), true);
             if (currentLesson != null && currentLesson.getKey().equals(key) && listener != null)
-                listener.onFinished(true, key);
+                listener.onLoadingChanged(true, key);
         }
         downloadingLessons.remove(key);
     }
@@ -778,8 +792,8 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
             }
             lessonStore.saveItem(lesson, false);
             if (listener != null) {
-                listener.onMessage(key);
-                listener.onFinished(false, key);
+                listener.onLessonStopped(key);
+                listener.onLoadingChanged(false, key);
             }
             FileUtils.deleteFile(key);
         }

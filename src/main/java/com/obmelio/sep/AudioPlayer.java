@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.obmelio.sep.view.util.PronunciationStore;
-import com.obmelio.sep.view.util.ToastHelper;
+import com.obmelio.sep.view.util.SettingsStore;
 import com.obmelio.util.Logger;
 
 import java.io.IOException;
@@ -65,13 +65,13 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
     } catch (IOException e) {
       Logger.logThrowable(e);
       prepared = false;
-      ToastHelper.showLongToast(context, "Can't play this audio");
+      SettingsStore.showLongToast(context, "Can't play this audio");
     }
   }
 
   @Override
   public boolean onError(MediaPlayer mp, int arg1, int arg2) {
-    ToastHelper.showLongToast(context, "Can't play this audio");
+    SettingsStore.showLongToast(context, "Can't play this audio");
     // Returning false reports the error as not handled by this listener.
     return false;
   }

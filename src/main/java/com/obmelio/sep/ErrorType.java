@@ -1,7 +1,7 @@
 package com.obmelio.sep;
 
 /**
- * These are the categories reported through ResultListener.onError.
+ * These are the categories reported through ResultListener.onPlaybackEvent.
  */
 public enum ErrorType {
 

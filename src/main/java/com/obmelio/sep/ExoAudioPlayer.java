@@ -4,7 +4,18 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.obmelio.util.FileUtils;
-import com.google.android.exoplayer2.k.t;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 
@@ -14,24 +25,24 @@ import java.io.File;
  */
 public class ExoAudioPlayer {
   private String mediaUrl;
-  private com.google.android.exoplayer2.r player;
-  private com.google.android.exoplayer2.j.j bandwidthMeter = new com.google.android.exoplayer2.j.j();
-  private com.google.android.exoplayer2.j.f_2.a_2 mediaSourceFactory;
+  private SimpleExoPlayer player;
+  private DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+  private DataSource.Factory mediaSourceFactory;
   private boolean playWhenReady;
 
   /**
    * The listener is registered once. The same bandwidth meter feeds both track selection and the
    * data source factory.
    */
-  public ExoAudioPlayer(Context context, com.google.android.exoplayer2.e_2.a_2 listener) {
-    com.google.android.exoplayer2.i.a_2.a_3 videoTrackSelectionFactory =
-        new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter);
+  public ExoAudioPlayer(Context context, ExoPlayer.EventListener listener) {
+    AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+        new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-    player = com.google.android.exoplayer2.f_2.a(context
-        ,new com.google.android.exoplayer2.i.c_2(videoTrackSelectionFactory),
-        new com.google.android.exoplayer2.c_2());
-    player.a(listener);
-    mediaSourceFactory = new com.google.android.exoplayer2.j.l(context, t.a(context, "sep"), bandwidthMeter);
+    player = ExoPlayerFactory.newSimpleInstance(context
+        ,new DefaultTrackSelector(videoTrackSelectionFactory),
+        new DefaultLoadControl());
+    player.addListener(listener);
+    mediaSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "sep"), bandwidthMeter);
   }
 
   public String getUrl() {
@@ -40,7 +51,7 @@ public class ExoAudioPlayer {
 
   public void seekTo(int position) {
     if (player != null) {
-      player.a((long) position);
+      player.seekTo((long) position);
     }
   }
 
@@ -50,7 +61,7 @@ public class ExoAudioPlayer {
    */
   public void play(String mediaUrl, boolean fromUrl, String url, boolean playWhenReady) {
     this.mediaUrl = mediaUrl;
-    com.google.android.exoplayer2.d.c_2 extractorsFactory = new com.google.android.exoplayer2.d.c_2();
+    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
     Uri uri;
     if (!fromUrl) {
       uri = Uri.parse(url);
@@ -62,17 +73,17 @@ public class ExoAudioPlayer {
         uri = Uri.parse(url);
       }
     }
-    com.google.android.exoplayer2.g.b_2 mediaSource =
-        new com.google.android.exoplayer2.g.b_2(uri, mediaSourceFactory, extractorsFactory, null, null);
+    ExtractorMediaSource mediaSource =
+        new ExtractorMediaSource(uri, mediaSourceFactory, extractorsFactory, null, null);
     // Stops the current playback and resets the position to 0 before the new source is set.
     if (player != null) {
-      player.c();
-      player.a(0L);
+      player.stop();
+      player.seekTo(0L);
     }
-    player.a(mediaSource);
+    player.prepare(mediaSource);
     // The flag is mirrored locally so that isPlayWhenReady can answer without querying the player.
     this.playWhenReady = playWhenReady;
-    player.a(playWhenReady);
+    player.setPlayWhenReady(playWhenReady);
   }
 
   /**
@@ -84,27 +95,27 @@ public class ExoAudioPlayer {
 
   public void stop() {
     if (player != null) {
-      player.c();
+      player.stop();
     }
   }
 
   public void resume() {
     if (player != null) {
       playWhenReady = true;
-      player.a(true);
+      player.setPlayWhenReady(true);
     }
   }
 
   public void pause() {
     if (player != null) {
       playWhenReady = false;
-      player.a(false);
+      player.setPlayWhenReady(false);
     }
   }
 
   public boolean isPlaying() {
     // 3 is the player's ready state
-    return player != null && player.a() == 3;
+    return player != null && player.getPlaybackState() == 3;
   }
 
   /**
@@ -118,10 +129,10 @@ public class ExoAudioPlayer {
    * Returns 0 when there is no player.
    */
   public long getCurrentPosition() {
-    return player == null ? 0 : player.h();
+    return player == null ? 0 : player.getCurrentPosition();
   }
 
   public long getDuration() {
-    return player == null ? 0 : player.g();
+    return player == null ? 0 : player.getDuration();
   }
 }

@@ -1,11 +1,11 @@
 package com.obmelio.sep;
 
 import com.obmelio.domain.Media;
-import com.obmelio.domain.usecase.CacheListingUseCase;
+import com.obmelio.b.usecase.FieldListingUseCase;
 import com.obmelio.b.usecase.EmptySubscriber;
 import com.obmelio.b.usecase.GetPageUseCase;
 import com.obmelio.b.usecase.ListingUseCase;
-import com.obmelio.domain.usecase.LocalListingUseCase;
+import com.obmelio.b.usecase.EpisodeListingUseCase;
 import com.obmelio.b.usecase.ProgramListingUseCase;
 import com.obmelio.sep.contract.ChoiceView;
 import com.obmelio.sep.mapper.ContentMapper;
@@ -32,8 +32,8 @@ public class ItemInteractor {
     ItemInteractor(HeaderMapper mapper,
                    ContentMapper converter,
                    ProgramListingUseCase webSaver,
-                   LocalListingUseCase localSaver,
-                   CacheListingUseCase cacheSaver,
+                   EpisodeListingUseCase localSaver,
+                   FieldListingUseCase cacheSaver,
                    GetPageUseCase useCase) {
         this.remoteSaver = webSaver;
         this.localSaver = localSaver;
@@ -53,7 +53,7 @@ public class ItemInteractor {
     public void reportItem(ContentModel item){
         // A null item is ignored. Otherwise the report entry is keyed by the item's key.
         if (item != null)
-            FirebaseProvider.getDatabase().b().a("reports").a(item.getKey()).a(com.google.firebase.database.l.a);
+            FirebaseProvider.getDatabase().getReference().child("reports").child(item.getKey()).setValue(com.google.firebase.database.ServerValue.TIMESTAMP);
     }
     public void saveItem(ContentModel item, boolean isAdmin) {
         remoteSaver.execute(new MessageSubscriber(), ListingUseCase.ListingRequest.of(converter.toDto(item), isAdmin));

@@ -1,8 +1,8 @@
 package com.obmelio.sep;
 
-import com.obmelio.domain.usecase.CacheListingUseCase;
+import com.obmelio.b.usecase.FieldListingUseCase;
 import com.obmelio.b.usecase.GetPageUseCase;
-import com.obmelio.domain.usecase.LocalListingUseCase;
+import com.obmelio.b.usecase.EpisodeListingUseCase;
 import com.obmelio.b.usecase.ProgramListingUseCase;
 import com.obmelio.sep.mapper.ContentMapper;
 import com.obmelio.sep.mapper.HeaderMapper;
@@ -11,24 +11,24 @@ import com.obmelio.sep.mapper.HeaderMapper;
  * This class is used by the dagger to instantiate the {@link ItemInteractor}
  * from its providers
 */
-public final class ItemInteractorFactory implements b.a.b_2 {
+public final class ItemInteractorFactory implements dagger.internal.Factory {
   /**
    * There is one provider per ItemInteractor constructor argument, kept in the same order.
    */
-  private final javax.a.a_2<HeaderMapper> mapperProvider;
-  private final javax.a.a_2<ContentMapper> converterProvider;
-  private final javax.a.a_2<ProgramListingUseCase> webSaverProvider;
-  private final javax.a.a_2<LocalListingUseCase> localSaverProvider;
-  private final javax.a.a_2<CacheListingUseCase> cacheSaverProvider;
-  private final javax.a.a_2<GetPageUseCase> useCaseProvider;
+  private final javax.inject.Provider<HeaderMapper> mapperProvider;
+  private final javax.inject.Provider<ContentMapper> converterProvider;
+  private final javax.inject.Provider<ProgramListingUseCase> webSaverProvider;
+  private final javax.inject.Provider<EpisodeListingUseCase> localSaverProvider;
+  private final javax.inject.Provider<FieldListingUseCase> cacheSaverProvider;
+  private final javax.inject.Provider<GetPageUseCase> useCaseProvider;
 
   public ItemInteractorFactory(
-      javax.a.a_2<HeaderMapper> mapperProvider,
-      javax.a.a_2<ContentMapper> converterProvider,
-      javax.a.a_2<ProgramListingUseCase> webSaverProvider,
-      javax.a.a_2<LocalListingUseCase> localSaverProvider,
-      javax.a.a_2<CacheListingUseCase> cacheSaverProvider,
-      javax.a.a_2<GetPageUseCase> useCaseProvider) {
+      javax.inject.Provider<HeaderMapper> mapperProvider,
+      javax.inject.Provider<ContentMapper> converterProvider,
+      javax.inject.Provider<ProgramListingUseCase> webSaverProvider,
+      javax.inject.Provider<EpisodeListingUseCase> localSaverProvider,
+      javax.inject.Provider<FieldListingUseCase> cacheSaverProvider,
+      javax.inject.Provider<GetPageUseCase> useCaseProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later, in newInstance.
     assert mapperProvider != null;
@@ -46,15 +46,15 @@ public final class ItemInteractorFactory implements b.a.b_2 {
   }
 
   /**
-   * Returns the same object the constructor would, typed as b.a.b_2.
+   * Returns the same object the constructor would, typed as dagger.internal.Factory.
    */
-  public static b.a.b_2<ItemInteractor> create(
-      javax.a.a_2<HeaderMapper> mapperProvider,
-      javax.a.a_2<ContentMapper> converterProvider,
-      javax.a.a_2<ProgramListingUseCase> webSaverProvider,
-      javax.a.a_2<LocalListingUseCase> localSaverProvider,
-      javax.a.a_2<CacheListingUseCase> cacheSaverProvider,
-      javax.a.a_2<GetPageUseCase> useCaseProvider) {
+  public static dagger.internal.Factory<ItemInteractor> create(
+      javax.inject.Provider<HeaderMapper> mapperProvider,
+      javax.inject.Provider<ContentMapper> converterProvider,
+      javax.inject.Provider<ProgramListingUseCase> webSaverProvider,
+      javax.inject.Provider<EpisodeListingUseCase> localSaverProvider,
+      javax.inject.Provider<FieldListingUseCase> cacheSaverProvider,
+      javax.inject.Provider<GetPageUseCase> useCaseProvider) {
     return new ItemInteractorFactory(
         mapperProvider,
             converterProvider,
@@ -66,22 +66,22 @@ public final class ItemInteractorFactory implements b.a.b_2 {
 
   /** Creates a new instance from the providers. */
   public ItemInteractor newInstance() {
-    // Calls c() on every provider on each call, so whether dependencies are shared depends on the
+    // Calls get() on every provider on each call, so whether dependencies are shared depends on the
     // providers. The argument order must match ItemInteractor's constructor.
     return new ItemInteractor(
-        mapperProvider.c(),
-        converterProvider.c(),
-        webSaverProvider.c(),
-        localSaverProvider.c(),
-        cacheSaverProvider.c(),
-        useCaseProvider.c());
+        mapperProvider.get(),
+        converterProvider.get(),
+        webSaverProvider.get(),
+        localSaverProvider.get(),
+        cacheSaverProvider.get(),
+        useCaseProvider.get());
   }
 
   /**
    * Returns a new ItemInteractor on every call.
    */
   @Override
-  public Object c() {
+  public Object get() {
     return newInstance();
   }
 }

@@ -8,6 +8,6 @@ public class LibraryInitializer {
    * Only forwards the context to the library. No state is kept here.
    */
   public static void initialize(Context context) {
-    net.mediavrog.irr.c_2.a(context);
+    net.mediavrog.irr.DefaultRuleEngine.trackAppStart(context);
   }
 }

@@ -11,9 +11,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
      * sendRegistrationToServer.
      */
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Logger.logMessage("refreshedToken", refreshedToken);
 
         sendRegistrationToServer(refreshedToken);

@@ -10,17 +10,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * present. Nothing is shown to the user.
      */
     @Override
-    public void a(com.google.firebase.messaging.a_2 remoteMessage) {
-        Logger.logMessage("From: " + remoteMessage.a());
+    public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
+        Logger.logMessage("From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            Logger.logMessage("Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Logger.logMessage("Message data payload: " + remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
-            Logger.logMessage("Message Notification Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.logMessage("Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
     }

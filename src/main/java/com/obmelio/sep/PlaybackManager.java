@@ -3,12 +3,13 @@ package com.obmelio.sep;
 import android.content.Context;
 
 /**
- * Holds one shared ExoAudioPlayer. init must run before getUrl, play, clearUrl or getDuration,
- * because they do not check for null.
+ * Holds one shared ExoAudioPlayer. init must run before getUrl, play or clearUrl, because they do
+ * not check for null.
  */
 public class PlaybackManager {
 
   private static ExoAudioPlayer player;
+  private static com.google.android.exoplayer2.ExoPlayer.EventListener playerListener;
 
   public static String getUrl() {
     return player.getUrl();
@@ -21,11 +22,16 @@ public class PlaybackManager {
   }
 
   /**
-   * Calls after the first are ignored, so the first context and listener stay in use.
+   * Calls with the listener already in use are ignored; a new listener (a re-created service) gets
+   * a new player, and the old one is stopped.
    */
-  public static void init(Context context, com.google.android.exoplayer2.e_2.a_2 listener) {
-    if (player == null) {
+  public static void init(Context context, com.google.android.exoplayer2.ExoPlayer.EventListener listener) {
+    if (player == null || playerListener != listener) {
+      if (player != null) {
+        player.stop();
+      }
       player = new ExoAudioPlayer(context, listener);
+      playerListener = listener;
     }
   }
 
@@ -64,14 +70,14 @@ public class PlaybackManager {
   }
 
   /**
-   * Returns 0 before init. getDuration has no such guard.
+   * Returns 0 before init, as getDuration does.
    */
   public static long getCurrentPosition() {
     return player == null ? 0 : player.getCurrentPosition();
   }
 
   public static long getDuration() {
-    return player.getDuration();
+    return player == null ? 0 : player.getDuration();
   }
 
 }

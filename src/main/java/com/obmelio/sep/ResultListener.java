@@ -4,26 +4,26 @@ import com.obmelio.sep.model.ContentModel;
 import com.obmelio.sep.model.HeaderModel;
 
 /**
- * Callbacks for one operation. onError carries an ErrorType, and onFinished a success flag plus a
+ * Callbacks for one operation. onPlaybackEvent carries an ErrorType, and onLoadingChanged a success flag plus a
  * message.
  */
 public interface ResultListener {
 
-    void onStart();
+    void onPrepared();
 
-    void onData(HeaderModel headerModel);
+    void onLessonDataLoaded(HeaderModel headerModel);
 
-    void onUpdate(ContentModel contentModel);
+    void onLessonChanged(ContentModel contentModel);
 
-    void onError(ErrorType errorType);
+    void onPlaybackEvent(ErrorType errorType);
 
-    void onMessage(String message);
+    void onLessonStopped(String message);
 
-    void onFinished(boolean isSuccess, String message);
+    void onLoadingChanged(boolean isSuccess, String message);
 
-    void onCancel();
+    void onPaused();
 
-    void onRetry();
+    void onResumed();
 
-    void onDismiss();
+    void onCompleted();
 }

@@ -3,13 +3,13 @@ package com.obmelio.sep;
 import com.obmelio.domain.executor.PostExecutionThread;
 
 /**
- * Each call returns whatever io.b.a.b.a_2.a() yields; nothing is cached here.
+ * Each call returns whatever AndroidSchedulers.mainThread() yields; nothing is cached here.
  */
 public class SchedulerProvider implements PostExecutionThread {
 
     @Override
-    public io.b.h_2 getPostExecutionThread() {
-        return io.b.a.b.a_2.a();
+    public io.reactivex.Scheduler getPostExecutionThread() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
 }

@@ -1,13 +1,13 @@
 package com.obmelio.sep;
 
 /**
- * This shared instance is stateless. Each create() or c() call builds a new SchedulerProvider.
+ * This shared instance is stateless. Each create() or get() call builds a new SchedulerProvider.
  */
-public final class SchedulerProviderFactory implements b.a.b_2 {
+public final class SchedulerProviderFactory implements dagger.internal.Factory {
 
     private static final SchedulerProviderFactory instance = new SchedulerProviderFactory();
 
-    public static b.a.b_2<SchedulerProvider> getInstance() {
+    public static dagger.internal.Factory<SchedulerProvider> getInstance() {
         return instance;
     }
 
@@ -16,7 +16,7 @@ public final class SchedulerProviderFactory implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

@@ -3,16 +3,16 @@ package com.obmelio.sep;
 /**
  * This class is used by the dagger to resolve the injection points
 */
-public final class ServiceMembersInjector implements b.a_2<ApplicationService> {
+public final class ServiceMembersInjector implements dagger.MembersInjector<ApplicationService> {
 
-    private final javax.a.a_2<ItemInteractor> interactorProvider;
+    private final javax.inject.Provider<ItemInteractor> interactorProvider;
 
-    public ServiceMembersInjector(javax.a.a_2<ItemInteractor> interactorProvider) {
+    public ServiceMembersInjector(javax.inject.Provider<ItemInteractor> interactorProvider) {
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
     }
 
-    public static b.a_2<ApplicationService> create(javax.a.a_2<ItemInteractor> interactorProvider) {
+    public static dagger.MembersInjector<ApplicationService> create(javax.inject.Provider<ItemInteractor> interactorProvider) {
         return new ServiceMembersInjector(interactorProvider);
     }
 
@@ -22,10 +22,10 @@ public final class ServiceMembersInjector implements b.a_2<ApplicationService> {
      * so it fails even with assertions off.
      */
     @Override
-    public void a(ApplicationService instance) {
+    public void injectMembers(ApplicationService instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.lessonStore = interactorProvider.c();
+        instance.lessonStore = interactorProvider.get();
     }
 }

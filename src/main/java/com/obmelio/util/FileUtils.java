@@ -57,7 +57,7 @@ public class FileUtils {
         if (fileNames != null) {
             for (int i = 0; i < fileNames.length; i++) {
                 String fileName = fileNames[i];
-                String name = org.apache.a.a.b_2.c(fileName);
+                String name = org.apache.commons.io.FilenameUtils.getBaseName(fileName);
                 names.add(name);
             }
         }

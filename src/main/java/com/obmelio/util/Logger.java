@@ -2,7 +2,7 @@ package com.obmelio.util;
 
 import android.util.Log;
 
-import com.google.firebase.database.c_2;
+import com.google.firebase.database.DatabaseError;
 
 public class Logger {
     private static String TAG = "sampleapp";
@@ -24,10 +24,10 @@ public class Logger {
     /**
      * A null error logs "databaseErr:null".
      */
-    public static void logDatabaseError(c_2 databaseError) {
+    public static void logDatabaseError(DatabaseError databaseError) {
         String errMessage = null;
         if (databaseError != null) {
-            errMessage = joinArguments(databaseError.a(), databaseError.b(), databaseError.c());
+            errMessage = joinArguments(databaseError.getCode(), databaseError.getMessage(), databaseError.getDetails());
         }
 
         Log.d(TAG, getCallerLocation() + " databaseErr:" + errMessage);

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -75,18 +76,18 @@ public class TextUtils2 {
             bais = new ByteArrayInputStream(bytes, 4, bytes.length - 4);
             unzippedStream = new GZIPInputStream(bais, 32);
 
-            StringBuilder stringBuffer = new StringBuilder();
+            ByteArrayOutputStream stringBuffer = new ByteArrayOutputStream();
 
             int bytesRead = -1;
             byte[] data = new byte[32];
             while ((bytesRead = unzippedStream.read(data)) != -1) {
-                stringBuffer.append(new String(data, 0, bytesRead));
+                stringBuffer.write(data, 0, bytesRead);
             }
 
             unzippedStream.close();
             bais.close();
 
-            result = stringBuffer.toString();
+            result = stringBuffer.toString("UTF-8");
         } catch (IOException e) {
             Logger.logThrowable(e);
         } finally {
@@ -112,12 +113,14 @@ public class TextUtils2 {
     }
 
     /**
-     * Base64 text is decoded, gunzipped and trimmed; null input returns null.
+     * Base64 text is decoded, gunzipped (as UTF-8) and trimmed; null input, or data that does not
+     * gunzip, returns null.
      */
     public static String decodeGzipText(String encodedTranscript) {
         if (encodedTranscript != null) {
             byte[] decoded = android.util.Base64.decode(encodedTranscript, android.util.Base64.DEFAULT);
-            return gunzipToString(decoded).trim();
+            String text = gunzipToString(decoded);
+            return text != null ? text.trim() : null;
         } else {
             return null;
         }

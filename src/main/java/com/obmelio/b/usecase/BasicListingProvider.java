@@ -5,19 +5,19 @@ import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SyncSource;
 
 /**
- * Supplies a new BasicListingUseCase on each get(), built from a SyncSource, ThreadExecutor and
+ * Supplies a new FieldListingUseCase on each get(), built from a SyncSource, ThreadExecutor and
  * PostExecutionThread provider.
  */
-public final class BasicListingProvider implements b.a.b_2 {
-  private final b.a_2<BasicListingUseCase> basicListingInjector;
-  private final javax.a.a_2<SyncSource> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class BasicListingProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<FieldListingUseCase> basicListingInjector;
+  private final javax.inject.Provider<SyncSource> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public BasicListingProvider(b.a_2<BasicListingUseCase> basicListingInjector,
-      javax.a.a_2<SyncSource> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public BasicListingProvider(dagger.MembersInjector<FieldListingUseCase> basicListingInjector,
+      javax.inject.Provider<SyncSource> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is kept without
     // error.
     assert basicListingInjector != null;
@@ -30,10 +30,10 @@ public final class BasicListingProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<BasicListingUseCase> create(b.a_2<BasicListingUseCase> basicListingInjector,
-      javax.a.a_2<SyncSource> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<FieldListingUseCase> create(dagger.MembersInjector<FieldListingUseCase> basicListingInjector,
+      javax.inject.Provider<SyncSource> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new BasicListingProvider(basicListingInjector, serviceProvider, settingsProvider, networkProvider);
   }
 
@@ -41,14 +41,14 @@ public final class BasicListingProvider implements b.a.b_2 {
    * Each call builds a new instance and reads all three providers again. Package access to the
    * protected constructor is what allows this.
    */
-  public BasicListingUseCase get() {
-    return b.a.c_2.a(
+  public FieldListingUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         basicListingInjector,
-        new BasicListingUseCase(serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+        new FieldListingUseCase(serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

@@ -8,16 +8,16 @@ import com.obmelio.data2.GroupRepository;
  * Supplies a new CheckAccessUseCase on each get(), built from a GroupRepository, ThreadExecutor
  * and PostExecutionThread provider.
  */
-public final class CheckAccessProvider implements b.a.b_2 {
-  private final b.a_2<CheckAccessUseCase> checkAccessProvider;
-  private final javax.a.a_2<GroupRepository> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class CheckAccessProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<CheckAccessUseCase> checkAccessProvider;
+  private final javax.inject.Provider<GroupRepository> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public CheckAccessProvider(b.a_2<CheckAccessUseCase> checkAccessProvider,
-      javax.a.a_2<GroupRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public CheckAccessProvider(dagger.MembersInjector<CheckAccessUseCase> checkAccessProvider,
+      javax.inject.Provider<GroupRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is stored silently.
     assert checkAccessProvider != null;
     this.checkAccessProvider = checkAccessProvider;
@@ -29,27 +29,27 @@ public final class CheckAccessProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<CheckAccessUseCase> create(
-      b.a_2<CheckAccessUseCase> checkAccessProvider,
-      javax.a.a_2<GroupRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<CheckAccessUseCase> create(
+      dagger.MembersInjector<CheckAccessUseCase> checkAccessProvider,
+      javax.inject.Provider<GroupRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new CheckAccessProvider(checkAccessProvider, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Nothing is reused between calls. Each one creates a new use case and calls c() on all three
+   * Nothing is reused between calls. Each one creates a new use case and calls get() on all three
    * providers again.
    */
-  public CheckAccessUseCase get() {
-    return b.a.c_2.a(
+  public CheckAccessUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         checkAccessProvider,
         new CheckAccessUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

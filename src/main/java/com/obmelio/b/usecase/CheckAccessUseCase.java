@@ -18,8 +18,8 @@ public class CheckAccessUseCase extends UseCase<Boolean, CheckAccessUseCase.Para
     }
 
     @Override
-    protected io.b.c_2<Boolean> buildObservable(Params params) {
-        return service.checkAccess(params.user);
+    protected io.reactivex.Observable<Boolean> buildUseCaseObservable(Params params) {
+        return service.saveCard(params.user);
     }
 
     public static class Params {

@@ -4,7 +4,7 @@ import com.obmelio.domain.CardData;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.GroupRepository;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 /**
  * The constructor is protected, unlike the other use cases here.
@@ -20,7 +20,7 @@ public class CheckCachedUseCase extends UseCase<Boolean, CheckCachedUseCase.Para
   }
 
   /**
-   * Params can only be built through of(). Its item goes to isCached exactly as given, null
+   * Params can only be built through of(). Its item goes to insertCard exactly as given, null
    * included.
    */
   public static final class Params {
@@ -38,8 +38,8 @@ public class CheckCachedUseCase extends UseCase<Boolean, CheckCachedUseCase.Para
   }
 
   @Override
-  protected c_2<Boolean> buildUseCaseObservable(Params params) {
-    // The result is whatever isCached emits for the item; nothing is checked here.
-    return repository.isCached(params.item);
+  protected Observable<Boolean> buildUseCaseObservable(Params params) {
+    // The result is whatever insertCard emits for the item; nothing is checked here.
+    return repository.insertCard(params.item);
   }
 }

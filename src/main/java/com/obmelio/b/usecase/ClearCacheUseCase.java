@@ -4,7 +4,7 @@ import com.obmelio.domain.Episode;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SettingsStore;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 public class ClearCacheUseCase extends UseCase<Episode, Void> {
 
@@ -16,7 +16,7 @@ public class ClearCacheUseCase extends UseCase<Episode, Void> {
     this.cache = cache;
   }
 
-  @Override protected c_2 buildUseCaseObservable(Void aVoid) {
+  @Override protected Observable buildUseCaseObservable(Void aVoid) {
     return cache.getSession();
   }
 
@@ -24,13 +24,13 @@ public class ClearCacheUseCase extends UseCase<Episode, Void> {
    * These methods forward straight to the store, outside the observable and its executors.
    */
   public void savePage(SortOrder order, boolean isRecommended) {
-    this.cache.savePage(order, isRecommended);
+    this.cache.setSortOrder(order, isRecommended);
   }
 
   /**
    * itemCount is passed on with no range check, so zero or negative values reach the store.
    */
   public void setPageCount(String slug, int itemCount) {
-    this.cache.setPageCount(slug, itemCount);
+    this.cache.requestPage(slug, itemCount);
   }
 }

@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SettingsStore;
 
-public final class ClearCacheUseCaseFactory implements b.a.b_2<ClearCacheUseCase> {
+public final class ClearCacheUseCaseFactory implements dagger.internal.Factory<ClearCacheUseCase> {
 
-  private final b.a_2<ClearCacheUseCase> membersInjector;
+  private final dagger.MembersInjector<ClearCacheUseCase> membersInjector;
 
-  private final javax.a.a_2<SettingsStore> repositoryProvider;
+  private final javax.inject.Provider<SettingsStore> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * The null checks here are asserts, active only with assertions enabled; otherwise a null
    * argument fails later, when create() runs.
    */
   public ClearCacheUseCaseFactory(
-      b.a_2<ClearCacheUseCase> membersInjector,
-      javax.a.a_2<SettingsStore> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<ClearCacheUseCase> membersInjector,
+      javax.inject.Provider<SettingsStore> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,7 +34,7 @@ public final class ClearCacheUseCaseFactory implements b.a.b_2<ClearCacheUseCase
   }
 
   @Override
-  public ClearCacheUseCase c() {
+  public ClearCacheUseCase get() {
     return create();
   }
 
@@ -42,11 +42,11 @@ public final class ClearCacheUseCaseFactory implements b.a.b_2<ClearCacheUseCase
    * The static create returns a new factory over the given providers and constructs no
    * ClearCacheUseCase itself.
    */
-  public static b.a.b_2<ClearCacheUseCase> create(
-      b.a_2<ClearCacheUseCase> membersInjector,
-      javax.a.a_2<SettingsStore> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<ClearCacheUseCase> create(
+      dagger.MembersInjector<ClearCacheUseCase> membersInjector,
+      javax.inject.Provider<SettingsStore> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new ClearCacheUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -59,11 +59,11 @@ public final class ClearCacheUseCaseFactory implements b.a.b_2<ClearCacheUseCase
    * thread read from their providers in that order.
    */
   public ClearCacheUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new ClearCacheUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

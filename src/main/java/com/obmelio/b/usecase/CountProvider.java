@@ -8,16 +8,16 @@ import com.obmelio.data2.GroupRepository;
  * Supplies a new CountUseCase on each get(), built from a GroupRepository, ThreadExecutor and
  * PostExecutionThread provider.
  */
-public final class CountProvider implements b.a.b_2 {
-  private final b.a_2<CountUseCase> countProvider;
-  private final javax.a.a_2<GroupRepository> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class CountProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<CountUseCase> countProvider;
+  private final javax.inject.Provider<GroupRepository> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public CountProvider(b.a_2<CountUseCase> countProvider,
-      javax.a.a_2<GroupRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public CountProvider(dagger.MembersInjector<CountUseCase> countProvider,
+      javax.inject.Provider<GroupRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is stored silently.
     assert countProvider != null;
     this.countProvider = countProvider;
@@ -29,25 +29,25 @@ public final class CountProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<CountUseCase> create(b.a_2<CountUseCase> countProvider,
-      javax.a.a_2<GroupRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<CountUseCase> create(dagger.MembersInjector<CountUseCase> countProvider,
+      javax.inject.Provider<GroupRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new CountProvider(countProvider, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Each call creates a new use case and calls c() on all three providers again.
+   * Each call creates a new use case and calls get() on all three providers again.
    */
-  public CountUseCase get() {
-    return b.a.c_2.a(
+  public CountUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         countProvider,
         new CountUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

@@ -3,20 +3,20 @@ package com.obmelio.b.usecase;
 /**
  * Every callback is a no-op, so errors are dropped without a trace.
  */
-public class EmptySubscriber<T> extends io.b.f.a_2<T> {
+public class EmptySubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     @Override
-    public void c_() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(Throwable exception) {
+    public void onError(Throwable exception) {
 
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
 
     }
 }

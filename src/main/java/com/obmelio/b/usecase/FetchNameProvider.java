@@ -8,16 +8,16 @@ import com.obmelio.data2.EntityRepository;
  * Supplies a new FetchNameUseCase on each get(), built from an EntityRepository, ThreadExecutor
  * and PostExecutionThread provider.
  */
-public final class FetchNameProvider implements b.a.b_2 {
-  private final b.a_2<FetchNameUseCase> fetchNameProvider;
-  private final javax.a.a_2<EntityRepository> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class FetchNameProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<FetchNameUseCase> fetchNameProvider;
+  private final javax.inject.Provider<EntityRepository> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public FetchNameProvider(b.a_2<FetchNameUseCase> fetchNameProvider,
-      javax.a.a_2<EntityRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public FetchNameProvider(dagger.MembersInjector<FetchNameUseCase> fetchNameProvider,
+      javax.inject.Provider<EntityRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is stored silently.
     assert fetchNameProvider != null;
     this.fetchNameProvider = fetchNameProvider;
@@ -29,27 +29,27 @@ public final class FetchNameProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<FetchNameUseCase> create(
-      b.a_2<FetchNameUseCase> fetchNameProvider,
-      javax.a.a_2<EntityRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<FetchNameUseCase> create(
+      dagger.MembersInjector<FetchNameUseCase> fetchNameProvider,
+      javax.inject.Provider<EntityRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new FetchNameProvider(fetchNameProvider, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Nothing is reused between calls. Each one creates a new use case and calls c() on all three
+   * Nothing is reused between calls. Each one creates a new use case and calls get() on all three
    * providers again.
    */
-  public FetchNameUseCase get() {
-    return b.a.c_2.a(
+  public FetchNameUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         fetchNameProvider,
         new FetchNameUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

@@ -14,7 +14,7 @@ public class FetchNameUseCase extends UseCase<String, FetchNameUseCase.Params> {
     }
 
     @Override
-    protected io.b.c_2<String> buildObservable(Params params) {
+    protected io.reactivex.Observable<String> buildUseCaseObservable(Params params) {
         return service.getTitle(params.id);
     }
 

@@ -20,7 +20,7 @@ public class FetchPairUseCase extends UseCase<Entity, FetchPairUseCase.PairReque
     }
 
     @Override
-    protected io.b.c_2 buildRequest(final PairRequest GET) {
+    protected io.reactivex.Observable buildUseCaseObservable(final PairRequest GET) {
         // Argument order follows the request: first, then second.
         return repository.getEntityByNamePair(GET.first, GET.second);
     }

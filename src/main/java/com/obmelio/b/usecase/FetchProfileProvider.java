@@ -8,16 +8,16 @@ import com.obmelio.data2.EntityRepositoryLookup;
  * Supplies a new FetchProfileUseCase on each get(), built from an EntityRepositoryLookup,
  * ThreadExecutor and PostExecutionThread provider.
  */
-public final class FetchProfileProvider implements b.a.b_2 {
-  private final b.a_2<FetchProfileUseCase> fetchProfileProvider;
-  private final javax.a.a_2<EntityRepositoryLookup> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class FetchProfileProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<FetchProfileUseCase> fetchProfileProvider;
+  private final javax.inject.Provider<EntityRepositoryLookup> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public FetchProfileProvider(b.a_2<FetchProfileUseCase> fetchProfileProvider,
-      javax.a.a_2<EntityRepositoryLookup> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public FetchProfileProvider(dagger.MembersInjector<FetchProfileUseCase> fetchProfileProvider,
+      javax.inject.Provider<EntityRepositoryLookup> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is stored silently,
     // with no error at construction.
     assert fetchProfileProvider != null;
@@ -30,27 +30,27 @@ public final class FetchProfileProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<FetchProfileUseCase> create(
-      b.a_2<FetchProfileUseCase> fetchProfileProvider,
-      javax.a.a_2<EntityRepositoryLookup> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<FetchProfileUseCase> create(
+      dagger.MembersInjector<FetchProfileUseCase> fetchProfileProvider,
+      javax.inject.Provider<EntityRepositoryLookup> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new FetchProfileProvider(fetchProfileProvider, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Nothing is reused between calls. Each one creates a new use case and calls c() on all three
+   * Nothing is reused between calls. Each one creates a new use case and calls get() on all three
    * providers again.
    */
-  public FetchProfileUseCase get() {
-    return b.a.c_2.a(
+  public FetchProfileUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         fetchProfileProvider,
         new FetchProfileUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

@@ -15,8 +15,8 @@ public class FetchProfileUseCase extends UseCase<Author, FetchProfileUseCase.Par
     }
 
     @Override
-    protected io.b.c_2 buildObservable(Params params) {
-        return service.lookup(params.id);
+    protected io.reactivex.Observable buildUseCaseObservable(Params params) {
+        return service.getEntityById(params.id);
     }
 
     /**

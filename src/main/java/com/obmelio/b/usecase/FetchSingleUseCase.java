@@ -22,7 +22,7 @@ public class FetchSingleUseCase extends UseCase<Entity, FetchSingleUseCase.Singl
      * The return type is raw, so callers get no element type from this method.
      */
     @Override
-    protected io.b.c_2 buildRequest(final SingleRequest GET) {
+    protected io.reactivex.Observable buildUseCaseObservable(final SingleRequest GET) {
         // Looks up by id. LoadSingleUseCase uses the same request shape but looks up by name.
         return repository.getEntityById(GET.value);
     }

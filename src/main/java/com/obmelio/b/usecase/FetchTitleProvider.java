@@ -8,16 +8,16 @@ import com.obmelio.data2.EntityRepository;
  * Supplies a new FetchTitleUseCase on each get(), built from an EntityRepository, ThreadExecutor
  * and PostExecutionThread provider.
  */
-public final class FetchTitleProvider implements b.a.b_2 {
-  private final b.a_2<FetchTitleUseCase> fetchTitleProvider;
-  private final javax.a.a_2<EntityRepository> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class FetchTitleProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<FetchTitleUseCase> fetchTitleProvider;
+  private final javax.inject.Provider<EntityRepository> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public FetchTitleProvider(b.a_2<FetchTitleUseCase> fetchTitleProvider,
-      javax.a.a_2<EntityRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public FetchTitleProvider(dagger.MembersInjector<FetchTitleUseCase> fetchTitleProvider,
+      javax.inject.Provider<EntityRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is stored silently.
     assert fetchTitleProvider != null;
     this.fetchTitleProvider = fetchTitleProvider;
@@ -29,27 +29,27 @@ public final class FetchTitleProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<FetchTitleUseCase> create(
-      b.a_2<FetchTitleUseCase> fetchTitleProvider,
-      javax.a.a_2<EntityRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<FetchTitleUseCase> create(
+      dagger.MembersInjector<FetchTitleUseCase> fetchTitleProvider,
+      javax.inject.Provider<EntityRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new FetchTitleProvider(fetchTitleProvider, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Nothing is reused between calls. Each one creates a new use case and calls c() on all three
+   * Nothing is reused between calls. Each one creates a new use case and calls get() on all three
    * providers again.
    */
-  public FetchTitleUseCase get() {
-    return b.a.c_2.a(
+  public FetchTitleUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         fetchTitleProvider,
         new FetchTitleUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

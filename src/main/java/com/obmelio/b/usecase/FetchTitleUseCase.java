@@ -14,7 +14,7 @@ public class FetchTitleUseCase extends UseCase<String, FetchTitleUseCase.Params>
     }
 
     @Override
-    protected io.b.c_2<String> buildObservable(Params params) {
+    protected io.reactivex.Observable<String> buildUseCaseObservable(Params params) {
         return service.getLabel(params.id);
     }
 

@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.GroupRepository;
 
-public final class GetCategoriesUseCaseFactory implements b.a.b_2<GetCategoriesUseCase> {
+public final class GetCategoriesUseCaseFactory implements dagger.internal.Factory<GetCategoriesUseCase> {
 
-  private final b.a_2<GetCategoriesUseCase> membersInjector;
+  private final dagger.MembersInjector<GetCategoriesUseCase> membersInjector;
 
-  private final javax.a.a_2<GroupRepository> repositoryProvider;
+  private final javax.inject.Provider<GroupRepository> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * The null checks are asserts and vanish when assertions are off. A null provider then goes
-   * unnoticed until create() calls c() on it.
+   * unnoticed until create() calls get() on it.
    */
   public GetCategoriesUseCaseFactory(
-      b.a_2<GetCategoriesUseCase> membersInjector,
-      javax.a.a_2<GroupRepository> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<GetCategoriesUseCase> membersInjector,
+      javax.inject.Provider<GroupRepository> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,19 +34,19 @@ public final class GetCategoriesUseCaseFactory implements b.a.b_2<GetCategoriesU
   }
 
   @Override
-  public GetCategoriesUseCase c() {
+  public GetCategoriesUseCase get() {
     return create();
   }
 
   /**
    * Returns a factory bound to these providers; no GetCategoriesUseCase is built until create() or
-   * c() is called on it.
+   * get() is called on it.
    */
-  public static b.a.b_2<GetCategoriesUseCase> create(
-      b.a_2<GetCategoriesUseCase> membersInjector,
-      javax.a.a_2<GroupRepository> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<GetCategoriesUseCase> create(
+      dagger.MembersInjector<GetCategoriesUseCase> membersInjector,
+      javax.inject.Provider<GroupRepository> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new GetCategoriesUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -56,14 +56,14 @@ public final class GetCategoriesUseCaseFactory implements b.a.b_2<GetCategoriesU
 
   /**
    * A new GetCategoriesUseCase is constructed on every call from freshly read provider values,
-   * then passed to b.a.c_2.a with membersInjector.
+   * then passed to MembersInjectors.injectMembers with membersInjector.
    */
   public GetCategoriesUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new GetCategoriesUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

@@ -4,7 +4,7 @@ import com.obmelio.domain.Programme;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.ItemSource;
-import io.b.c_2;
+import io.reactivex.Observable;
 import java.util.List;
 
 public class GetItemsUseCase extends UseCase<List<Programme>, Void> {
@@ -17,8 +17,8 @@ public class GetItemsUseCase extends UseCase<List<Programme>, Void> {
     this.repository = repository;
   }
 
-  @Override protected c_2<List<Programme>> buildUseCaseObservable(Void aVoid) {
-    // Emits whatever getItems() yields. The Void parameter can only be null and is unused.
-    return this.repository.getItems();
+  @Override protected Observable<List<Programme>> buildUseCaseObservable(Void aVoid) {
+    // Emits whatever observePrograms() yields. The Void parameter can only be null and is unused.
+    return this.repository.observePrograms();
   }
 }

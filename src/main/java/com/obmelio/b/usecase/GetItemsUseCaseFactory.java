@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.ItemSource;
 
-public final class GetItemsUseCaseFactory implements b.a.b_2<GetItemsUseCase> {
+public final class GetItemsUseCaseFactory implements dagger.internal.Factory<GetItemsUseCase> {
 
-  private final b.a_2<GetItemsUseCase> membersInjector;
+  private final dagger.MembersInjector<GetItemsUseCase> membersInjector;
 
-  private final javax.a.a_2<ItemSource> repositoryProvider;
+  private final javax.inject.Provider<ItemSource> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * The asserts run only when assertions are enabled; in other runs a null provider is kept and
    * fails on the first create().
    */
   public GetItemsUseCaseFactory(
-      b.a_2<GetItemsUseCase> membersInjector,
-      javax.a.a_2<ItemSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<GetItemsUseCase> membersInjector,
+      javax.inject.Provider<ItemSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,19 +34,19 @@ public final class GetItemsUseCaseFactory implements b.a.b_2<GetItemsUseCase> {
   }
 
   @Override
-  public GetItemsUseCase c() {
+  public GetItemsUseCase get() {
     return create();
   }
 
   /**
-   * The static create wraps the providers in a new factory; call c() or create() on it to get use
+   * The static create wraps the providers in a new factory; call get() or create() on it to get use
    * cases.
    */
-  public static b.a.b_2<GetItemsUseCase> create(
-      b.a_2<GetItemsUseCase> membersInjector,
-      javax.a.a_2<ItemSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<GetItemsUseCase> create(
+      dagger.MembersInjector<GetItemsUseCase> membersInjector,
+      javax.inject.Provider<ItemSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new GetItemsUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -56,14 +56,14 @@ public final class GetItemsUseCaseFactory implements b.a.b_2<GetItemsUseCase> {
 
   /**
    * Constructs a new GetItemsUseCase per call from the three provider values, in constructor
-   * order, then passes it to b.a.c_2.a with membersInjector.
+   * order, then passes it to MembersInjectors.injectMembers with membersInjector.
    */
   public GetItemsUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new GetItemsUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

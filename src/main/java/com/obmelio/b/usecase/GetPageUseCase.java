@@ -4,7 +4,7 @@ import com.obmelio.domain.Media;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.ItemLookup;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 public class GetPageUseCase extends UseCase<Media, GetPageUseCase.Params> {
 
@@ -16,9 +16,9 @@ public class GetPageUseCase extends UseCase<Media, GetPageUseCase.Params> {
     this.repository = repository;
   }
 
-  @Override protected c_2<Media> buildUseCaseObservable(Params params) {
-    // name is passed to find() unchanged; a null or empty name is not rejected here.
-    return repository.find(params.name);
+  @Override protected Observable<Media> buildUseCaseObservable(Params params) {
+    // name is passed to getItemById() unchanged; a null or empty name is not rejected here.
+    return repository.getItemById(params.name);
   }
 
   /**

@@ -4,21 +4,21 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.ItemLookup;
 
-public final class GetPageUseCaseFactory implements b.a.b_2<GetPageUseCase> {
+public final class GetPageUseCaseFactory implements dagger.internal.Factory<GetPageUseCase> {
 
-  private final b.a_2<GetPageUseCase> membersInjector;
+  private final dagger.MembersInjector<GetPageUseCase> membersInjector;
 
-  private final javax.a.a_2<ItemLookup> repositoryProvider;
+  private final javax.inject.Provider<ItemLookup> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public GetPageUseCaseFactory(
-      b.a_2<GetPageUseCase> membersInjector,
-      javax.a.a_2<ItemLookup> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<GetPageUseCase> membersInjector,
+      javax.inject.Provider<ItemLookup> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -30,15 +30,15 @@ public final class GetPageUseCaseFactory implements b.a.b_2<GetPageUseCase> {
   }
 
   @Override
-  public GetPageUseCase c() {
+  public GetPageUseCase get() {
     return create();
   }
 
-  public static b.a.b_2<GetPageUseCase> create(
-      b.a_2<GetPageUseCase> membersInjector,
-      javax.a.a_2<ItemLookup> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<GetPageUseCase> create(
+      dagger.MembersInjector<GetPageUseCase> membersInjector,
+      javax.inject.Provider<ItemLookup> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new GetPageUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -47,11 +47,11 @@ public final class GetPageUseCaseFactory implements b.a.b_2<GetPageUseCase> {
   }
 
   public GetPageUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new GetPageUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

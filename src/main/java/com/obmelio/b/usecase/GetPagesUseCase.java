@@ -4,7 +4,7 @@ import com.obmelio.domain.CardData;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.GroupRepository;
-import io.b.c_2;
+import io.reactivex.Observable;
 import java.util.List;
 
 /**
@@ -20,7 +20,7 @@ public class GetPagesUseCase extends UseCase<List<CardData>, Void> {
     this.repository = repository;
   }
 
-  @Override protected c_2<List<CardData>> buildUseCaseObservable(Void aVoid) {
+  @Override protected Observable<List<CardData>> buildUseCaseObservable(Void aVoid) {
     return this.repository.getRecent();
   }
 }

@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.GroupRepository;
 
-public final class GetPagesUseCaseFactory implements b.a.b_2<GetPagesUseCase> {
+public final class GetPagesUseCaseFactory implements dagger.internal.Factory<GetPagesUseCase> {
 
-  private final b.a_2<GetPagesUseCase> membersInjector;
+  private final dagger.MembersInjector<GetPagesUseCase> membersInjector;
 
-  private final javax.a.a_2<GroupRepository> repositoryProvider;
+  private final javax.inject.Provider<GroupRepository> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * Null checks here are asserts, so without assertions enabled a null argument is accepted and
    * only fails when create() runs.
    */
   public GetPagesUseCaseFactory(
-      b.a_2<GetPagesUseCase> membersInjector,
-      javax.a.a_2<GroupRepository> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<GetPagesUseCase> membersInjector,
+      javax.inject.Provider<GroupRepository> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,18 +34,18 @@ public final class GetPagesUseCaseFactory implements b.a.b_2<GetPagesUseCase> {
   }
 
   /**
-   * c() and create() behave the same: each call constructs a new GetPagesUseCase.
+   * get() and create() behave the same: each call constructs a new GetPagesUseCase.
    */
   @Override
-  public GetPagesUseCase c() {
+  public GetPagesUseCase get() {
     return create();
   }
 
-  public static b.a.b_2<GetPagesUseCase> create(
-      b.a_2<GetPagesUseCase> membersInjector,
-      javax.a.a_2<GroupRepository> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<GetPagesUseCase> create(
+      dagger.MembersInjector<GetPagesUseCase> membersInjector,
+      javax.inject.Provider<GroupRepository> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new GetPagesUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -55,14 +55,14 @@ public final class GetPagesUseCaseFactory implements b.a.b_2<GetPagesUseCase> {
 
   /**
    * Provider values are fetched on every call, in the order the GetPagesUseCase constructor
-   * expects, and the result passes through b.a.c_2.a with membersInjector.
+   * expects, and the result passes through MembersInjectors.injectMembers with membersInjector.
    */
   public GetPagesUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new GetPagesUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

@@ -4,7 +4,7 @@ import com.obmelio.domain.Entity;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.EntityRepository;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 public class GetSettingsUseCase extends UseCase<Entity, Void> {
 
@@ -16,7 +16,7 @@ public class GetSettingsUseCase extends UseCase<Entity, Void> {
     this.settings = settings;
   }
 
-  @Override protected c_2<Entity> buildUseCaseObservable(Void aVoid) {
+  @Override protected Observable<Entity> buildUseCaseObservable(Void aVoid) {
     // Emits whatever getAll() returns. The Void parameter is always null and unused here.
     return this.settings.getAll();
   }

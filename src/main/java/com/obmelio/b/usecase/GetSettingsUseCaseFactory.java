@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.EntityRepository;
 
-public final class GetSettingsUseCaseFactory implements b.a.b_2<GetSettingsUseCase> {
+public final class GetSettingsUseCaseFactory implements dagger.internal.Factory<GetSettingsUseCase> {
 
-  private final b.a_2<GetSettingsUseCase> membersInjector;
+  private final dagger.MembersInjector<GetSettingsUseCase> membersInjector;
 
-  private final javax.a.a_2<EntityRepository> repositoryProvider;
+  private final javax.inject.Provider<EntityRepository> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * These null checks are asserts, active only with assertions enabled; without them a null
    * provider surfaces later, as a failure in create().
    */
   public GetSettingsUseCaseFactory(
-      b.a_2<GetSettingsUseCase> membersInjector,
-      javax.a.a_2<EntityRepository> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<GetSettingsUseCase> membersInjector,
+      javax.inject.Provider<EntityRepository> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,18 +34,18 @@ public final class GetSettingsUseCaseFactory implements b.a.b_2<GetSettingsUseCa
   }
 
   @Override
-  public GetSettingsUseCase c() {
+  public GetSettingsUseCase get() {
     return create();
   }
 
   /**
    * Returns a factory bound to these providers; it constructs no GetSettingsUseCase by itself.
    */
-  public static b.a.b_2<GetSettingsUseCase> create(
-      b.a_2<GetSettingsUseCase> membersInjector,
-      javax.a.a_2<EntityRepository> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<GetSettingsUseCase> create(
+      dagger.MembersInjector<GetSettingsUseCase> membersInjector,
+      javax.inject.Provider<EntityRepository> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new GetSettingsUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -55,14 +55,14 @@ public final class GetSettingsUseCaseFactory implements b.a.b_2<GetSettingsUseCa
 
   /**
    * A new GetSettingsUseCase is built on every call, each provider read once in constructor order,
-   * then handed to b.a.c_2.a with membersInjector.
+   * then handed to MembersInjectors.injectMembers with membersInjector.
    */
   public GetSettingsUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new GetSettingsUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

@@ -25,7 +25,7 @@ public class GroupListLoader extends UseCase<List<CardData>, Void> {
      * The Void parameter is always null and is ignored here.
      */
     @Override
-    protected io.b.c_2<List<CardData>> load( Void parameters ) {
+    protected io.reactivex.Observable<List<CardData>> buildUseCaseObservable( Void parameters ) {
         return repository.getArchived();
     }
 }

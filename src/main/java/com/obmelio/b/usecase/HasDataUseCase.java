@@ -3,7 +3,7 @@ package com.obmelio.b.usecase;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.GroupRepository;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 public class HasDataUseCase extends UseCase<Boolean, Void> {
 
@@ -15,7 +15,7 @@ public class HasDataUseCase extends UseCase<Boolean, Void> {
     this.repository = repository;
   }
 
-  @Override protected c_2<Boolean> buildUseCaseObservable(Void aVoid) {
+  @Override protected Observable<Boolean> buildUseCaseObservable(Void aVoid) {
     // The answer is whatever isEnabled() emits from the group repository. The Void parameter is
     // always null.
     return repository.isEnabled();

@@ -18,7 +18,7 @@ public class IsAvailableUseCase extends UseCase<Boolean, Void> {
     }
 
     @Override
-    protected io.b.c_2<Boolean> buildRequest(final Void v) {
+    protected io.reactivex.Observable<Boolean> buildUseCaseObservable(final Void v) {
         return repository.isEmpty();
     }
 }

@@ -3,7 +3,7 @@ package com.obmelio.b.usecase;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SyncSource;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 public class IsEnabledUseCase extends UseCase<Boolean, Void> {
 
@@ -18,7 +18,7 @@ public class IsEnabledUseCase extends UseCase<Boolean, Void> {
   /**
    * The answer comes straight from isSyncing(); the Void parameter is always null and ignored.
    */
-  @Override protected c_2<Boolean> buildUseCaseObservable(Void params) {
+  @Override protected Observable<Boolean> buildUseCaseObservable(Void params) {
     return repository.isSyncing();
   }
 }

@@ -19,7 +19,7 @@ public class IsEnabledUseCase2 extends UseCase<Boolean, Void> {
     }
 
     @Override
-    protected io.b.c_2<Boolean> buildRequest(final Void v) {
+    protected io.reactivex.Observable<Boolean> buildUseCaseObservable(final Void v) {
         return repository.isLoaded();
     }
 }

@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SyncSource;
 
-public final class IsEnabledUseCaseFactory implements b.a.b_2<IsEnabledUseCase> {
+public final class IsEnabledUseCaseFactory implements dagger.internal.Factory<IsEnabledUseCase> {
 
-  private final b.a_2<IsEnabledUseCase> membersInjector;
+  private final dagger.MembersInjector<IsEnabledUseCase> membersInjector;
 
-  private final javax.a.a_2<SyncSource> repositoryProvider;
+  private final javax.inject.Provider<SyncSource> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * The asserts guard against null only when assertions are enabled; in normal runs a null
    * provider surfaces later, in create().
    */
   public IsEnabledUseCaseFactory(
-      b.a_2<IsEnabledUseCase> membersInjector,
-      javax.a.a_2<SyncSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<IsEnabledUseCase> membersInjector,
+      javax.inject.Provider<SyncSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,18 +34,18 @@ public final class IsEnabledUseCaseFactory implements b.a.b_2<IsEnabledUseCase> 
   }
 
   @Override
-  public IsEnabledUseCase c() {
+  public IsEnabledUseCase get() {
     return create();
   }
 
   /**
    * Returns a new factory wrapping the given providers; it builds no use case yet.
    */
-  public static b.a.b_2<IsEnabledUseCase> create(
-      b.a_2<IsEnabledUseCase> membersInjector,
-      javax.a.a_2<SyncSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<IsEnabledUseCase> create(
+      dagger.MembersInjector<IsEnabledUseCase> membersInjector,
+      javax.inject.Provider<SyncSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new IsEnabledUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -55,14 +55,14 @@ public final class IsEnabledUseCaseFactory implements b.a.b_2<IsEnabledUseCase> 
 
   /**
    * Constructs a new IsEnabledUseCase on each call, reading each provider once, then hands it to
-   * b.a.c_2.a with membersInjector.
+   * MembersInjectors.injectMembers with membersInjector.
    */
   public IsEnabledUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new IsEnabledUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

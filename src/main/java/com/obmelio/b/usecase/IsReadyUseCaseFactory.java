@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SyncSource;
 
-public final class IsReadyUseCaseFactory implements b.a.b_2<IsReadyUseCase> {
+public final class IsReadyUseCaseFactory implements dagger.internal.Factory<IsReadyUseCase> {
 
-  private final b.a_2<IsReadyUseCase> membersInjector;
+  private final dagger.MembersInjector<IsReadyUseCase> membersInjector;
 
-  private final javax.a.a_2<SyncSource> repositoryProvider;
+  private final javax.inject.Provider<SyncSource> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * These null checks are asserts, so they run only with assertions enabled. Otherwise a null
    * provider is stored and fails later, in create().
    */
   public IsReadyUseCaseFactory(
-      b.a_2<IsReadyUseCase> membersInjector,
-      javax.a.a_2<SyncSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<IsReadyUseCase> membersInjector,
+      javax.inject.Provider<SyncSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,18 +34,18 @@ public final class IsReadyUseCaseFactory implements b.a.b_2<IsReadyUseCase> {
   }
 
   @Override
-  public IsReadyUseCase c() {
+  public IsReadyUseCase get() {
     return create();
   }
 
   /**
    * Returns a new factory holding the providers; it constructs no IsReadyUseCase until asked.
    */
-  public static b.a.b_2<IsReadyUseCase> create(
-      b.a_2<IsReadyUseCase> membersInjector,
-      javax.a.a_2<SyncSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<IsReadyUseCase> create(
+      dagger.MembersInjector<IsReadyUseCase> membersInjector,
+      javax.inject.Provider<SyncSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new IsReadyUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -55,14 +55,14 @@ public final class IsReadyUseCaseFactory implements b.a.b_2<IsReadyUseCase> {
 
   /**
    * Every call builds a new IsReadyUseCase, reading each provider once in constructor order, and
-   * hands it to b.a.c_2.a.
+   * hands it to MembersInjectors.injectMembers.
    */
   public IsReadyUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new IsReadyUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

@@ -8,16 +8,16 @@ import com.obmelio.data2.CategoryListSource;
  * Supplies a new ListItemsUseCase on each get(), built from a CategoryListSource, ThreadExecutor
  * and PostExecutionThread provider.
  */
-public final class ListItemsProvider implements b.a.b_2 {
-  private final b.a_2<ListItemsUseCase> listItemsProvider;
-  private final javax.a.a_2<CategoryListSource> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class ListItemsProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ListItemsUseCase> listItemsProvider;
+  private final javax.inject.Provider<CategoryListSource> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public ListItemsProvider(b.a_2<ListItemsUseCase> listItemsProvider,
-      javax.a.a_2<CategoryListSource> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public ListItemsProvider(dagger.MembersInjector<ListItemsUseCase> listItemsProvider,
+      javax.inject.Provider<CategoryListSource> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is stored silently.
     assert listItemsProvider != null;
     this.listItemsProvider = listItemsProvider;
@@ -29,27 +29,27 @@ public final class ListItemsProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<ListItemsUseCase> create(
-      b.a_2<ListItemsUseCase> listItemsProvider,
-      javax.a.a_2<CategoryListSource> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<ListItemsUseCase> create(
+      dagger.MembersInjector<ListItemsUseCase> listItemsProvider,
+      javax.inject.Provider<CategoryListSource> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new ListItemsProvider(listItemsProvider, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Nothing is reused between calls. Each one creates a new use case and calls c() on all three
+   * Nothing is reused between calls. Each one creates a new use case and calls get() on all three
    * providers again.
    */
-  public ListItemsUseCase get() {
-    return b.a.c_2.a(
+  public ListItemsUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         listItemsProvider,
         new ListItemsUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

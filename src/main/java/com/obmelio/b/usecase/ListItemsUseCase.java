@@ -16,7 +16,7 @@ public class ListItemsUseCase extends UseCase<List<Category>, Void> {
     }
 
     @Override
-    protected io.b.c_2 buildObservable(Void params) {
+    protected io.reactivex.Observable buildUseCaseObservable(Void params) {
         return service.getCategories();
     }
 

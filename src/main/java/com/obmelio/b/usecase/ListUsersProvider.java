@@ -8,16 +8,16 @@ import com.obmelio.data2.GroupRepository;
  * Supplies a new ListUsersUseCase on each get(), built from a GroupRepository, ThreadExecutor and
  * PostExecutionThread provider.
  */
-public final class ListUsersProvider implements b.a.b_2 {
-  private final b.a_2<ListUsersUseCase> listUsersProvider;
-  private final javax.a.a_2<GroupRepository> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class ListUsersProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ListUsersUseCase> listUsersProvider;
+  private final javax.inject.Provider<GroupRepository> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public ListUsersProvider(b.a_2<ListUsersUseCase> listUsersProvider,
-      javax.a.a_2<GroupRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public ListUsersProvider(dagger.MembersInjector<ListUsersUseCase> listUsersProvider,
+      javax.inject.Provider<GroupRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is stored silently.
     assert listUsersProvider != null;
     this.listUsersProvider = listUsersProvider;
@@ -29,26 +29,26 @@ public final class ListUsersProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<ListUsersUseCase> create(b.a_2<ListUsersUseCase> listUsersProvider,
-      javax.a.a_2<GroupRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<ListUsersUseCase> create(dagger.MembersInjector<ListUsersUseCase> listUsersProvider,
+      javax.inject.Provider<GroupRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new ListUsersProvider(listUsersProvider, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Nothing is reused between calls. Each one creates a new use case and calls c() on all three
+   * Nothing is reused between calls. Each one creates a new use case and calls get() on all three
    * providers again.
    */
-  public ListUsersUseCase get() {
-    return b.a.c_2.a(
+  public ListUsersUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         listUsersProvider,
         new ListUsersUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

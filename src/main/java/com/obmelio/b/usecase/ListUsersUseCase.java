@@ -16,7 +16,7 @@ public class ListUsersUseCase extends UseCase<List<CardData>, Void> {
     }
 
     @Override
-    protected io.b.c_2 buildObservable(Void params) {
+    protected io.reactivex.Observable buildUseCaseObservable(Void params) {
         return service.getGroups();
     }
 

@@ -20,7 +20,7 @@ public class ListingUseCase extends UseCase<String, ListingUseCase.ListingReques
     }
 
     // The concrete subclass decides which listing is requested.
-    @Override protected io.b.c_2<String> buildRequest(ListingRequest LISTING) {
+    @Override protected io.reactivex.Observable<String> buildUseCaseObservable(ListingRequest LISTING) {
 
         Episode request = LISTING.request;
         boolean forceRefresh = LISTING.forceRefresh;
@@ -28,16 +28,16 @@ public class ListingUseCase extends UseCase<String, ListingUseCase.ListingReques
         // Branches are tested in order, so a subtype of more than one listed class takes the first
         // match. Any other subclass gets null. Only the first branch unpacks the episode, so a
         // null episode throws there.
-        return this instanceof FieldListingUseCase ? syncSource.getListing(request.getId(),
-                request.getProgram(),
-                request.getCategory(),
-                request.getSubject(),
-                request.getTitle(),
+        return this instanceof FieldListingUseCase ? syncSource.recordView(request.getKey(),
+                request.getTime(),
+                request.getProgramTime(),
+                request.getCategoryTime(),
+                request.getSubjectTime(),
                 forceRefresh)
 
-                : this instanceof ProgramListingUseCase ? syncSource.getProgramListing(request, forceRefresh)
+                : this instanceof ProgramListingUseCase ? syncSource.setDownloaded(request, forceRefresh)
 
-                : this instanceof EpisodeListingUseCase ? syncSource.getEpisodeListing(request, forceRefresh)
+                : this instanceof EpisodeListingUseCase ? syncSource.setFavorited(request, forceRefresh)
 
                 : null;
 

@@ -19,7 +19,7 @@ public class LoadPairUseCase extends UseCase<Entity, LoadPairUseCase.PairRequest
     }
 
     @Override
-    protected io.b.c_2<Entity> buildRequest(final PairRequest GET) {
+    protected io.reactivex.Observable<Entity> buildUseCaseObservable(final PairRequest GET) {
         // first and second are passed by position, so swapping them in the request changes the
         // lookup.
         return repository.getEntityByPair(GET.first, GET.second);

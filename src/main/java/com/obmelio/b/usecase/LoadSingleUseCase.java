@@ -22,7 +22,7 @@ public class LoadSingleUseCase extends UseCase<Entity, LoadSingleUseCase.SingleR
      * The return type is raw, so the emitted element type is not checked by the compiler here.
      */
     @Override
-    protected io.b.c_2 buildRequest(final SingleRequest GET) {
+    protected io.reactivex.Observable buildUseCaseObservable(final SingleRequest GET) {
         // Looks up by name. FetchSingleUseCase takes the same request shape but looks up by id.
         return repository.getEntityByName(GET.value);
     }

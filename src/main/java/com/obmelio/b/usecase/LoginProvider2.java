@@ -8,16 +8,16 @@ import com.obmelio.data2.GroupRepository;
  * Supplies LoginUseCase instances built from a GroupRepository, ThreadExecutor and
  * PostExecutionThread provider.
  */
-public final class LoginProvider2 implements b.a.b_2 {
-  private final b.a_2<LoginUseCase> loginProvider;
-  private final javax.a.a_2<GroupRepository> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class LoginProvider2 implements dagger.internal.Factory {
+  private final dagger.MembersInjector<LoginUseCase> loginProvider;
+  private final javax.inject.Provider<GroupRepository> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public LoginProvider2(b.a_2<LoginUseCase> loginProvider,
-      javax.a.a_2<GroupRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public LoginProvider2(dagger.MembersInjector<LoginUseCase> loginProvider,
+      javax.inject.Provider<GroupRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is stored silently.
     assert loginProvider != null;
     this.loginProvider = loginProvider;
@@ -29,26 +29,26 @@ public final class LoginProvider2 implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<LoginUseCase> create(b.a_2<LoginUseCase> loginProvider,
-      javax.a.a_2<GroupRepository> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<LoginUseCase> create(dagger.MembersInjector<LoginUseCase> loginProvider,
+      javax.inject.Provider<GroupRepository> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new LoginProvider2(loginProvider, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Each call creates a new LoginUseCase and calls c() on all three providers again; nothing is
+   * Each call creates a new LoginUseCase and calls get() on all three providers again; nothing is
    * cached.
    */
-  public LoginUseCase get() {
-    return b.a.c_2.a(
+  public LoginUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         loginProvider,
         new LoginUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

@@ -17,7 +17,7 @@ public class LoginUseCase extends UseCase<Boolean, LoginUseCase.Params> {
     }
 
     @Override
-    protected io.b.c_2 buildObservable(Params params) {
+    protected io.reactivex.Observable buildUseCaseObservable(Params params) {
         return service.updateGroup(params.count, params.name);
     }
 

@@ -7,21 +7,21 @@ import com.obmelio.data2.EntityRepository;
 /**
  * Builds SecondaryEntityLoader instances, although the class is named PagesFactory.
  */
-public final class PagesFactory implements b.a.b_2<SecondaryEntityLoader> {
+public final class PagesFactory implements dagger.internal.Factory<SecondaryEntityLoader> {
 
-  private final b.a_2<SecondaryEntityLoader> membersInjector;
+  private final dagger.MembersInjector<SecondaryEntityLoader> membersInjector;
 
-  private final javax.a.a_2<EntityRepository> repositoryProvider;
+  private final javax.inject.Provider<EntityRepository> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public PagesFactory(
-      b.a_2<SecondaryEntityLoader> membersInjector,
-      javax.a.a_2<EntityRepository> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<SecondaryEntityLoader> membersInjector,
+      javax.inject.Provider<EntityRepository> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
     // stored and fails later, inside create().
     assert membersInjector != null;
@@ -35,18 +35,18 @@ public final class PagesFactory implements b.a.b_2<SecondaryEntityLoader> {
   }
 
   @Override
-  public SecondaryEntityLoader c() {
+  public SecondaryEntityLoader get() {
     return create();
   }
 
   /**
    * This static overload returns a factory, not a loader; loaders come from the instance create().
    */
-  public static b.a.b_2<SecondaryEntityLoader> create(
-      b.a_2<SecondaryEntityLoader> membersInjector,
-      javax.a.a_2<EntityRepository> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<SecondaryEntityLoader> create(
+      dagger.MembersInjector<SecondaryEntityLoader> membersInjector,
+      javax.inject.Provider<EntityRepository> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new PagesFactory(
         membersInjector,
         repositoryProvider,
@@ -59,11 +59,11 @@ public final class PagesFactory implements b.a.b_2<SecondaryEntityLoader> {
    * the SecondaryEntityLoader constructor.
    */
   public SecondaryEntityLoader create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new SecondaryEntityLoader(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

@@ -24,7 +24,7 @@ public class PrimaryCountLoader extends UseCase<Integer, Void> {
      * parameters is always null and is not read.
      */
     @Override
-    protected io.b.c_2<Integer> load(Void parameters) {
+    protected io.reactivex.Observable<Integer> buildUseCaseObservable(Void parameters) {
         return repository.getSize();
     }
 }

@@ -24,7 +24,7 @@ public class PrimaryEntityLoader extends UseCase<Entity, Void> {
      * parameters can only be null, since Void has no instances.
      */
     @Override
-    protected io.b.c_2<Entity> load( Void parameters ) {
+    protected io.reactivex.Observable<Entity> buildUseCaseObservable( Void parameters ) {
         return repository.getEntity();
     }
 }

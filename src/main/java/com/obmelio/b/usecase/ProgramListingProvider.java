@@ -6,18 +6,18 @@ import com.obmelio.data2.SyncSource;
 
 /**
  * Builds a fresh ProgramListingUseCase from a SyncSource, ThreadExecutor and PostExecutionThread
- * provider, then passes it with the injector to b.a.c_2.a.
+ * provider, then passes it with the injector to MembersInjectors.injectMembers.
  */
-public final class ProgramListingProvider implements b.a.b_2 {
-  private final b.a_2<ProgramListingUseCase> programListingInjector;
-  private final javax.a.a_2<SyncSource> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class ProgramListingProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ProgramListingUseCase> programListingInjector;
+  private final javax.inject.Provider<SyncSource> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public ProgramListingProvider(b.a_2<ProgramListingUseCase> programListingInjector,
-      javax.a.a_2<SyncSource> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public ProgramListingProvider(dagger.MembersInjector<ProgramListingUseCase> programListingInjector,
+      javax.inject.Provider<SyncSource> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // These asserts run only when assertions are enabled; otherwise a null argument is stored
     // without any error.
     assert programListingInjector != null;
@@ -30,27 +30,27 @@ public final class ProgramListingProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<ProgramListingUseCase> create(
-      b.a_2<ProgramListingUseCase> programListingInjector,
-      javax.a.a_2<SyncSource> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<ProgramListingUseCase> create(
+      dagger.MembersInjector<ProgramListingUseCase> programListingInjector,
+      javax.inject.Provider<SyncSource> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new ProgramListingProvider(programListingInjector, serviceProvider, settingsProvider, networkProvider);
   }
 
   /**
-   * Nothing is cached here. Every call creates a new use case and calls c() on all three providers
+   * Nothing is cached here. Every call creates a new use case and calls get() on all three providers
    * again.
    */
-  public ProgramListingUseCase get() {
-    return b.a.c_2.a(
+  public ProgramListingUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         programListingInjector,
         new ProgramListingUseCase(
-            serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+            serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

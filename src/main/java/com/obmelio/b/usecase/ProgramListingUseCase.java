@@ -6,7 +6,7 @@ import com.obmelio.data2.SyncSource;
 
 /**
  * Adds no behavior. Being this type is what makes ListingUseCase route requests to
- * getProgramListing.
+ * setDownloaded.
  */
 public class ProgramListingUseCase extends ListingUseCase {
 

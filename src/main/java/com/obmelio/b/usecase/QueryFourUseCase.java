@@ -19,7 +19,7 @@ public class QueryFourUseCase extends UseCase<Entity, QueryFourUseCase.FourReque
     }
 
     @Override
-    protected io.b.c_2<Entity> buildRequest(final FourRequest GET) {
+    protected io.reactivex.Observable<Entity> buildUseCaseObservable(final FourRequest GET) {
         // The four fields are passed in declared order to getEntityByKeys. Reordering them changes
         // which key goes where.
         return repository.getEntityByKeys(GET.first, GET.second, GET.third, GET.fourth);
@@ -31,13 +31,29 @@ public class QueryFourUseCase extends UseCase<Entity, QueryFourUseCase.FourReque
     public static class FourRequest {
 
         /**
-         * Private, with no constructor or setter, so only this file can set them. Otherwise each
-         * stays null.
+         * There is no null or empty check. All four values reach the repository exactly as given.
          */
         private String first;
         private String second;
         private String third;
         private String fourth;
 
+        public FourRequest(String first, String second, String third, String fourth){
+
+            this.first = first;
+            this.second = second;
+            this.third = third;
+            this.fourth = fourth;
+
+        }
+
+        /**
+         * Build instance.
+         *
+         * @return Get instance.
+         */
+        public static FourRequest of(String first, String second, String third, String fourth) {
+            return new FourRequest(first, second, third, fourth);
+        }
     }
 }

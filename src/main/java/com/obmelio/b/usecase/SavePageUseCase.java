@@ -4,7 +4,7 @@ import com.obmelio.domain.Episode;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SessionStore;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 public class SavePageUseCase extends UseCase<Episode, Void> {
 
@@ -19,8 +19,8 @@ public class SavePageUseCase extends UseCase<Episode, Void> {
   /**
    * The result is whatever load() emits; the Void parameter is always null.
    */
-  @Override protected c_2 buildUseCaseObservable(Void aVoid) {
-    return repository.load();
+  @Override protected Observable buildUseCaseObservable(Void aVoid) {
+    return repository.getPages();
   }
 
   /**
@@ -28,10 +28,10 @@ public class SavePageUseCase extends UseCase<Episode, Void> {
    * given to the constructor play no part in them.
    */
   public void savePage(String slug, long episode, String opmlUri, String date) {
-    this.repository.savePage(slug, episode, opmlUri, date);
+    this.repository.loadPage(slug, episode, opmlUri, date);
   }
 
   public void savePage(String slug, FilterType filter, ItemKind group, boolean isNotCached) {
-    this.repository.savePage(slug, filter, group, isNotCached);
+    this.repository.setFilter(slug, filter, group, isNotCached);
   }
 }

@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SessionStore;
 
-public final class SavePageUseCaseFactory implements b.a.b_2<SavePageUseCase> {
+public final class SavePageUseCaseFactory implements dagger.internal.Factory<SavePageUseCase> {
 
-  private final b.a_2<SavePageUseCase> membersInjector;
+  private final dagger.MembersInjector<SavePageUseCase> membersInjector;
 
-  private final javax.a.a_2<SessionStore> repositoryProvider;
+  private final javax.inject.Provider<SessionStore> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * Each argument is checked for null only when assertions are enabled. A disabled assert lets a
    * null through until create() dereferences it.
    */
   public SavePageUseCaseFactory(
-      b.a_2<SavePageUseCase> membersInjector,
-      javax.a.a_2<SessionStore> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<SavePageUseCase> membersInjector,
+      javax.inject.Provider<SessionStore> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,7 +34,7 @@ public final class SavePageUseCaseFactory implements b.a.b_2<SavePageUseCase> {
   }
 
   @Override
-  public SavePageUseCase c() {
+  public SavePageUseCase get() {
     return create();
   }
 
@@ -42,11 +42,11 @@ public final class SavePageUseCaseFactory implements b.a.b_2<SavePageUseCase> {
    * The static create wraps the providers in a new factory; the instance create() is what builds
    * use cases.
    */
-  public static b.a.b_2<SavePageUseCase> create(
-      b.a_2<SavePageUseCase> membersInjector,
-      javax.a.a_2<SessionStore> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<SavePageUseCase> create(
+      dagger.MembersInjector<SavePageUseCase> membersInjector,
+      javax.inject.Provider<SessionStore> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new SavePageUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -56,14 +56,14 @@ public final class SavePageUseCaseFactory implements b.a.b_2<SavePageUseCase> {
 
   /**
    * Every call constructs a new SavePageUseCase from the current provider values, passed in
-   * constructor order, then hands it to b.a.c_2.a.
+   * constructor order, then hands it to MembersInjectors.injectMembers.
    */
   public SavePageUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new SavePageUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

@@ -16,7 +16,7 @@ public class SearchFourUseCase extends UseCase<Entity, SearchFourUseCase.FourReq
     }
 
     @Override
-    protected io.b.c_2<Entity> buildRequest(final FourRequest GET) {
+    protected io.reactivex.Observable<Entity> buildUseCaseObservable(final FourRequest GET) {
         // The four fields are passed in declared order, first to fourth, to getEntityByNameKeys.
         return repository.getEntityByNameKeys(GET.first, GET.second, GET.third, GET.fourth);
     }
@@ -27,13 +27,29 @@ public class SearchFourUseCase extends UseCase<Entity, SearchFourUseCase.FourReq
     public static class FourRequest {
 
         /**
-         * These fields are private with no constructor or setter, so only code in this file can
-         * assign them. Otherwise they stay null.
+         * There is no null or empty check. All four values reach the repository exactly as given.
          */
         private String first;
         private String second;
         private String third;
         private String fourth;
 
+        public FourRequest(String first, String second, String third, String fourth){
+
+            this.first = first;
+            this.second = second;
+            this.third = third;
+            this.fourth = fourth;
+
+        }
+
+        /**
+         * Build instance.
+         *
+         * @return Get instance.
+         */
+        public static FourRequest of(String first, String second, String third, String fourth) {
+            return new FourRequest(first, second, third, fourth);
+        }
     }
 }

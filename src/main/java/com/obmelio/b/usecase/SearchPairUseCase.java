@@ -19,7 +19,7 @@ public class SearchPairUseCase extends UseCase<Entity, SearchPairUseCase.PairReq
     }
 
     @Override
-    protected io.b.c_2<Entity> buildRequest(final PairRequest GET) {
+    protected io.reactivex.Observable<Entity> buildUseCaseObservable(final PairRequest GET) {
         // first and second are passed by position, so their order in the request decides the
         // lookup.
         return repository.getEntityByLabelPair(GET.first, GET.second);

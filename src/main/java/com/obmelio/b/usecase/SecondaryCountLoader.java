@@ -23,7 +23,7 @@ public class SecondaryCountLoader extends UseCase<Integer, Void> {
      * Void parameters means the argument is always null and unused.
      */
     @Override
-    protected io.b.c_2<Integer> load(Void parameters) {
+    protected io.reactivex.Observable<Integer> buildUseCaseObservable(Void parameters) {
         return repository.getTotal();
     }
 }

@@ -25,7 +25,7 @@ public class SecondaryEntityLoader extends UseCase<Entity, Void> {
    * Void input: parameters is always null and unused.
    */
   @Override
-  protected io.b.c_2<Entity> load( Void parameters ) {
+  protected io.reactivex.Observable<Entity> buildUseCaseObservable( Void parameters ) {
     return repository.getCount();
   }
 }

@@ -4,7 +4,7 @@ import com.obmelio.domain.Lesson;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.StatusSource;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 public class SetEnabledUseCase extends UseCase<Lesson, SetEnabledUseCase.Params> {
 
@@ -16,7 +16,7 @@ public class SetEnabledUseCase extends UseCase<Lesson, SetEnabledUseCase.Params>
     this.repository = repository;
   }
 
-  @Override protected c_2 buildUseCaseObservable(Params params) {
+  @Override protected Observable buildUseCaseObservable(Params params) {
     // The flag is the only input; whatever fetchStatus does with it decides the result.
     return repository.fetchStatus(params.enabled);
   }

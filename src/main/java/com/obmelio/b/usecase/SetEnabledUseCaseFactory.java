@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.StatusSource;
 
-public final class SetEnabledUseCaseFactory implements b.a.b_2<SetEnabledUseCase> {
+public final class SetEnabledUseCaseFactory implements dagger.internal.Factory<SetEnabledUseCase> {
 
-  private final b.a_2<SetEnabledUseCase> membersInjector;
+  private final dagger.MembersInjector<SetEnabledUseCase> membersInjector;
 
-  private final javax.a.a_2<StatusSource> repositoryProvider;
+  private final javax.inject.Provider<StatusSource> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * These asserts check for null only when assertions are enabled. Without them, a null provider
    * is stored silently and breaks on the first create().
    */
   public SetEnabledUseCaseFactory(
-      b.a_2<SetEnabledUseCase> membersInjector,
-      javax.a.a_2<StatusSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<SetEnabledUseCase> membersInjector,
+      javax.inject.Provider<StatusSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -37,15 +37,15 @@ public final class SetEnabledUseCaseFactory implements b.a.b_2<SetEnabledUseCase
    * Delegates to create(), so every call yields a newly constructed SetEnabledUseCase.
    */
   @Override
-  public SetEnabledUseCase c() {
+  public SetEnabledUseCase get() {
     return create();
   }
 
-  public static b.a.b_2<SetEnabledUseCase> create(
-      b.a_2<SetEnabledUseCase> membersInjector,
-      javax.a.a_2<StatusSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<SetEnabledUseCase> create(
+      dagger.MembersInjector<SetEnabledUseCase> membersInjector,
+      javax.inject.Provider<StatusSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new SetEnabledUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -55,14 +55,14 @@ public final class SetEnabledUseCaseFactory implements b.a.b_2<SetEnabledUseCase
 
   /**
    * Reads each provider once per call, in the order the SetEnabledUseCase constructor takes, and
-   * passes the new use case through b.a.c_2.a.
+   * passes the new use case through MembersInjectors.injectMembers.
    */
   public SetEnabledUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new SetEnabledUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

@@ -5,19 +5,19 @@ import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SyncSource;
 
 /**
- * Supplies a new SimpleListingUseCase on each get(), built from a SyncSource, ThreadExecutor and
+ * Supplies a new EpisodeListingUseCase on each get(), built from a SyncSource, ThreadExecutor and
  * PostExecutionThread provider.
  */
-public final class SimpleListingProvider implements b.a.b_2 {
-  private final b.a_2<SimpleListingUseCase> simpleListingInjector;
-  private final javax.a.a_2<SyncSource> serviceProvider;
-  private final javax.a.a_2<ThreadExecutor> settingsProvider;
-  private final javax.a.a_2<PostExecutionThread> networkProvider;
+public final class SimpleListingProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<EpisodeListingUseCase> simpleListingInjector;
+  private final javax.inject.Provider<SyncSource> serviceProvider;
+  private final javax.inject.Provider<ThreadExecutor> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> networkProvider;
 
-  public SimpleListingProvider(b.a_2<SimpleListingUseCase> simpleListingInjector,
-      javax.a.a_2<SyncSource> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public SimpleListingProvider(dagger.MembersInjector<EpisodeListingUseCase> simpleListingInjector,
+      javax.inject.Provider<SyncSource> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     // Checked only when assertions are enabled; without them a null argument is kept without
     // error.
     assert simpleListingInjector != null;
@@ -30,10 +30,10 @@ public final class SimpleListingProvider implements b.a.b_2 {
     this.networkProvider = networkProvider;
   }
 
-  public static b.a.b_2<SimpleListingUseCase> create(b.a_2<SimpleListingUseCase> simpleListingInjector,
-      javax.a.a_2<SyncSource> serviceProvider,
-      javax.a.a_2<ThreadExecutor> settingsProvider,
-      javax.a.a_2<PostExecutionThread> networkProvider) {
+  public static dagger.internal.Factory<EpisodeListingUseCase> create(dagger.MembersInjector<EpisodeListingUseCase> simpleListingInjector,
+      javax.inject.Provider<SyncSource> serviceProvider,
+      javax.inject.Provider<ThreadExecutor> settingsProvider,
+      javax.inject.Provider<PostExecutionThread> networkProvider) {
     return new SimpleListingProvider(simpleListingInjector, serviceProvider, settingsProvider, networkProvider);
   }
 
@@ -41,14 +41,14 @@ public final class SimpleListingProvider implements b.a.b_2 {
    * Each call builds a new instance and reads all three providers again. Package access to the
    * protected constructor is what allows this.
    */
-  public SimpleListingUseCase get() {
-    return b.a.c_2.a(
+  public EpisodeListingUseCase load() {
+    return dagger.internal.MembersInjectors.injectMembers(
         simpleListingInjector,
-        new SimpleListingUseCase(serviceProvider.c(), settingsProvider.c(), networkProvider.c()));
+        new EpisodeListingUseCase(serviceProvider.get(), settingsProvider.get(), networkProvider.get()));
   }
 
   @Override
-  public Object c() {
-    return get();
+  public Object get() {
+    return load();
   }
 }

@@ -14,7 +14,7 @@ public class TotalCountUseCase extends UseCase<Integer, Void> {
     }
 
     @Override
-    protected io.b.c_2<Integer> buildObservable(Void params) {
+    protected io.reactivex.Observable<Integer> buildUseCaseObservable(Void params) {
         return service.getCount();
     }
 

@@ -4,7 +4,7 @@ import com.obmelio.domain.Progress;
 import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SessionSource;
-import io.b.c_2;
+import io.reactivex.Observable;
 
 public class UpdatePageUseCase extends UseCase<Progress, Void> {
 
@@ -16,8 +16,8 @@ public class UpdatePageUseCase extends UseCase<Progress, Void> {
     this.repository = repository;
   }
 
-  @Override protected c_2 buildUseCaseObservable(Void v) {
-    return repository.load();
+  @Override protected Observable buildUseCaseObservable(Void v) {
+    return repository.observeSubjects();
   }
 
   /**
@@ -25,10 +25,10 @@ public class UpdatePageUseCase extends UseCase<Progress, Void> {
    * executors passed in are not used for them.
    */
   public void updatePage(String slug, long episode, String opmlUri, String date) {
-    this.repository.updatePage(slug, episode, opmlUri, date);
+    this.repository.loadPage(slug, episode, opmlUri, date);
   }
 
   public void updatePage(String slug, FilterType filter, ItemKind group, boolean isNotCached) {
-    this.repository.updatePage(slug, filter, group, isNotCached);
+    this.repository.setFilter(slug, filter, group, isNotCached);
   }
 }

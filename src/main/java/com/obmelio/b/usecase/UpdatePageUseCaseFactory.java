@@ -4,25 +4,25 @@ import com.obmelio.domain.executor.PostExecutionThread;
 import com.obmelio.domain.executor.ThreadExecutor;
 import com.obmelio.data2.SessionSource;
 
-public final class UpdatePageUseCaseFactory implements b.a.b_2<UpdatePageUseCase> {
+public final class UpdatePageUseCaseFactory implements dagger.internal.Factory<UpdatePageUseCase> {
 
-  private final b.a_2<UpdatePageUseCase> membersInjector;
+  private final dagger.MembersInjector<UpdatePageUseCase> membersInjector;
 
-  private final javax.a.a_2<SessionSource> repositoryProvider;
+  private final javax.inject.Provider<SessionSource> repositoryProvider;
 
-  private final javax.a.a_2<ThreadExecutor> threadExecutorProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
    * The asserts check for null only when assertions are enabled. A disabled assert lets a null
    * provider through until create() uses it.
    */
   public UpdatePageUseCaseFactory(
-      b.a_2<UpdatePageUseCase> membersInjector,
-      javax.a.a_2<SessionSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+      dagger.MembersInjector<UpdatePageUseCase> membersInjector,
+      javax.inject.Provider<SessionSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -34,19 +34,19 @@ public final class UpdatePageUseCaseFactory implements b.a.b_2<UpdatePageUseCase
   }
 
   @Override
-  public UpdatePageUseCase c() {
+  public UpdatePageUseCase get() {
     return create();
   }
 
   /**
    * The static create returns a factory over these providers; UpdatePageUseCase instances come
-   * from its create() or c().
+   * from its create() or get().
    */
-  public static b.a.b_2<UpdatePageUseCase> create(
-      b.a_2<UpdatePageUseCase> membersInjector,
-      javax.a.a_2<SessionSource> repositoryProvider,
-      javax.a.a_2<ThreadExecutor> threadExecutorProvider,
-      javax.a.a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static dagger.internal.Factory<UpdatePageUseCase> create(
+      dagger.MembersInjector<UpdatePageUseCase> membersInjector,
+      javax.inject.Provider<SessionSource> repositoryProvider,
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new UpdatePageUseCaseFactory(
         membersInjector,
         repositoryProvider,
@@ -56,14 +56,14 @@ public final class UpdatePageUseCaseFactory implements b.a.b_2<UpdatePageUseCase
 
   /**
    * Constructs a new UpdatePageUseCase on each call from the current provider values, in
-   * constructor order, then passes it through b.a.c_2.a.
+   * constructor order, then passes it through MembersInjectors.injectMembers.
    */
   public UpdatePageUseCase create() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new UpdatePageUseCase(
-            repositoryProvider.c(),
-            threadExecutorProvider.c(),
-            postExecutionThreadProvider.c()));
+            repositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get()));
   }
 }

@@ -14,7 +14,7 @@ public class ValidateUseCase extends UseCase<Boolean, ValidateUseCase.Params> {
     }
 
     @Override
-    protected io.b.c_2 buildObservable(Params params) {
+    protected io.reactivex.Observable buildUseCaseObservable(Params params) {
         return service.removeGroup(params.email);
     }
 

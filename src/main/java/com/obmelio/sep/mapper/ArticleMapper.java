@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.Lesson;
+import com.obmelio.domain.Lesson;
 import com.obmelio.sep.model.Document;
 
 public class ArticleMapper {
@@ -13,28 +13,28 @@ public class ArticleMapper {
         Document model = null;
         if(dto != null) {
             model = new Document();
-            model.setName(dto.getName());
-            model.setCode(dto.getCode());
-            model.setKey(dto.getKey());
-            model.setDescription(dto.getDescription());
-            model.setSource(dto.getSource());
-            model.setSortKey(dto.getSortKey());
-            model.setCategory(dto.getCategory());
-            model.setGroup(dto.getGroup());
-            model.setTag(dto.getTag());
-            model.setGenre(dto.getGenre());
-            model.setSummary(dto.getSummary());
-            model.setKeywords(dto.getKeywords());
-            model.setIsbn(dto.getIsbn());
-            model.setSeries(dto.getSeries());
-            model.setNote(dto.getNote());
-            model.setLanguage(dto.getLanguage());
-            model.setDate(dto.getDate());
-            model.setPublisher(dto.getPublisher());
-            model.setEdition(dto.getEdition());
-            model.setAuthor(dto.getAuthor());
-            model.setTitle(dto.getTitle());
-            model.setSubtitle(dto.getSubtitle());
+            model.setName(dto.getShareUrl());
+            model.setCode(dto.getHsi());
+            model.setKey(dto.getGa());
+            model.setDescription(dto.getNauione());
+            model.setSource(dto.getNauitwo());
+            model.setBillingSecondPart(dto.getApiKey());
+            model.setUrlTemplate(dto.getLl());
+            model.setDeepViewName(dto.getAi());
+            model.setBillingFirstPart(dto.getBdk());
+            model.setPromotionPath(dto.getPromo());
+            model.setBillingTemplate(dto.getBi());
+            model.setComponentName(dto.getGta());
+            model.setClientSecret(dto.getMts());
+            model.setPackageName(dto.getGoogleTagPrefix());
+            model.setNote(dto.getIntroText());
+            model.setClientId(dto.getMtc());
+            model.setAccentColor(dto.getPc());
+            model.setFocusingColorDay(dto.getFcd());
+            model.setFocusingColorNight(dto.getFreeContentName());
+            model.setInterstitialAdUnitId(dto.getIaui());
+            model.setHeaderImage(dto.getHi());
+            model.setAdUnitId(dto.getBaui());
 
             // Details is an inner class, so it is created through model.new and is bound to this
             // Document instance.
@@ -43,25 +43,25 @@ public class ArticleMapper {
             // tags is read without a null check, so a non-null Lesson must carry transcript tags
             // or this throws NullPointerException.
             Lesson.TranscriptTags tags = dto.getTranscriptTags();
-            details.setCity(tags.getCity());
-            details.setIssue(tags.getIssue());
-            details.setYear(tags.getYear());
-            details.setPrinter(tags.getPrinter());
-            details.setPages(tags.getPages());
-            details.setBinding(tags.getBinding());
-            details.setDimensions(tags.getDimensions());
-            details.setWeight(tags.getWeight());
-            details.setFormat(tags.getFormat());
-            details.setCoverNote(tags.getCoverNote());
-            details.setRights(tags.getRights());
-            details.setCopyright(tags.getCopyright());
-            details.setPageCount(tags.getPageCount());
-            details.setIllustrator(tags.getIllustrator());
-            details.setTranslator(tags.getTranslator());
-            details.setEditor(tags.getEditor());
-            details.setCoverArtist(tags.getCoverArtist());
-            details.setBarcode(tags.getBarcode());
-            details.setReviewer(tags.getReviewer());
+            details.setBoldTag(tags.getBold());
+            details.setBreakLineTag(tags.getLineBreak());
+            details.setHeaderTag(tags.getHeading());
+            details.setPrinter(tags.getEscape());
+            details.setParagraphTag(tags.getParagraph());
+            details.setBinding(tags.getEscapeAll());
+            details.setSuperHeaderTag(tags.getShadow());
+            details.setWeight(tags.getEscapeLine());
+            details.setLinkStart(tags.getEscapeInline());
+            details.setCoverNote(tags.getEmphasis());
+            details.setRights(tags.getEscapeText());
+            details.setCopyright(tags.getEvent());
+            details.setLinkEnd(tags.getEscapeEnd());
+            details.setIllustrator(tags.getEyeStyle());
+            details.setTranslator(tags.getItalic());
+            details.setEditor(tags.getItalicText());
+            details.setCoverArtist(tags.getNovel());
+            details.setLinkSeparator(tags.getStrike());
+            details.setReviewer(tags.getEpsilon());
 
             // Details is attached only after all its fields are set, so every mapped Lesson yields
             // a Document that has Details.

@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.Author;
+import com.obmelio.domain.Author;
 import com.obmelio.sep.model.AuthorModel;
 
 public class AuthorMapper {
@@ -12,7 +12,7 @@ public class AuthorMapper {
         AuthorModel model = null;
         if(dto != null) {
             model = new AuthorModel();
-            model.setAvatar(dto.getAvatar());
+            model.setAvatar(dto.getPhotoUrl());
             model.setName(dto.getName());
         }
         return model;

@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.Episode;
+import com.obmelio.domain.Episode;
 import com.obmelio.sep.model.ContentModel;
 import com.obmelio.util.TextUtils2;
 

@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.Media;
+import com.obmelio.domain.Media;
 import com.obmelio.sep.model.HeaderModel;
 
 public class HeaderMapper {
@@ -13,11 +13,11 @@ public class HeaderMapper {
         HeaderModel model = null;
         if(dto != null) {
             model = new HeaderModel();
-            model.setSubtitle(dto.getSubtitle());
-            model.setTitle(dto.getTitle());
-            model.setUrl(dto.getUrl());
-            model.setThumbnail(dto.getThumbnail());
-            model.setId(dto.getId());
+            model.setSubtitle(dto.getVideo());
+            model.setTitle(dto.getAudioS2());
+            model.setUrl(dto.getAudioS1());
+            model.setThumbnail(dto.getTranscript());
+            model.setId(dto.getKey());
         }
         return model;
     }

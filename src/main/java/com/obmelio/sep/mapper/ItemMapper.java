@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.Category;
+import com.obmelio.domain.Category;
 import com.obmelio.sep.model.ItemModel;
 
 public class ItemMapper {
@@ -13,15 +13,15 @@ public class ItemMapper {
         ItemModel model = null;
         if(dto != null) {
             model = new ItemModel();
-            model.setImageUrl(dto.getImageUrl());
-            model.setCategory(dto.getCategory());
-            model.setSubject(dto.getSubject());
-            model.setLink(dto.getLink());
-            model.setSummary(dto.getSummary());
+            model.setImageUrl(dto.getDescription());
+            model.setCategory(dto.getImage());
+            model.setSubject(dto.getName());
+            model.setLink(dto.getProgramKey());
+            model.setSummary(dto.getColor());
             model.setKey(dto.getKey());
             model.setPreviousChildKey(dto.getPreviousChildKey());
-            model.setOpened(dto.isOpened());
-            model.setTitle(dto.getTitle());
+            model.setOpened(dto.isHasSubject());
+            model.setTitle(dto.getLink());
         }
         return model;
     }

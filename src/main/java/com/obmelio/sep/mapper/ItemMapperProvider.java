@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import inject.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * One provider instance is shared, but get() and create() return a fresh ItemMapper on every call

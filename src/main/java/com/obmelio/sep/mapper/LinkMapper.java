@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.Entity;
+import com.obmelio.domain.Entity;
 import com.obmelio.sep.model.Address;
 
 /**
@@ -18,10 +18,10 @@ public class LinkMapper {
         Address model = null;
         if(dto != null) {
             model = new Address();
-            model.setStreet(dto.getStreet());
-            model.setCity(dto.getCity());
-            model.setPostcode(dto.getPostcode());
-            model.setCountry(dto.getCountry());
+            model.setStreet(dto.getId());
+            model.setCity(dto.getName());
+            model.setPostcode(dto.getEmail());
+            model.setCountry(dto.getPhotoUrl());
         }
         return model;
     }

@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.CardData;
+import com.obmelio.domain.CardData;
 import com.obmelio.sep.model.ListingModel;
 
 import java.util.ArrayList;
@@ -26,21 +26,21 @@ public class ListingMapper {
         CardData model = null;
         if(dto != null){
             model = new CardData();
-            model.setTags(dto.getTags());
-            model.setTitle(dto.getTitle());
-            model.setSlug(dto.getSlug());
-            model.setSummary(dto.getSummary());
-            model.setCreatedAt(dto.getCreatedAt());
-            model.setUpdatedAt(dto.getUpdatedAt());
-            model.setRating(dto.getRating());
-            model.setCoverUrl(dto.getCoverUrl());
-            model.setPageCount(dto.getPageCount());
-            model.setPosition(dto.getPosition());
-            model.setRatio(dto.getRatio());
-            model.setPublishedAt(dto.getPublishedAt());
-            model.setLikeCount(dto.getLikeCount());
-            model.setCommentCount(dto.getCommentCount());
-            model.setReadCount(dto.getReadCount());
+            model.setAudios(dto.getTags());
+            model.setPhraseFields(dto.getTitle());
+            model.setExamples(dto.getSlug());
+            model.setBack(dto.getSummary());
+            model.setCreationTime(dto.getCreatedAt());
+            model.setDue(dto.getUpdatedAt());
+            model.setFactor(dto.getRating());
+            model.setFront(dto.getCoverUrl());
+            model.setInterval(dto.getPageCount());
+            model.setLapses(dto.getPosition());
+            model.setDaysBetweenReviews(dto.getRatio());
+            model.setModificationTime(dto.getPublishedAt());
+            model.setQueue(dto.getLikeCount());
+            model.setReviews(dto.getCommentCount());
+            model.setType(dto.getReadCount());
         }
 
         return model;
@@ -56,23 +56,23 @@ public class ListingMapper {
         ListingModel model = null;
         if(dto != null){
             model = new ListingModel();
-            // The list returned by dto.getTags() is stored as is, because ListingModel.setTags
+            // The list returned by dto.getAudios() is stored as is, because ListingModel.setTags
             // keeps that reference without copying it.
-            model.setTags(dto.getTags());
-            model.setTitle(dto.getTitle());
-            model.setSlug(dto.getSlug());
-            model.setSummary(dto.getSummary());
-            model.setCreatedAt(dto.getCreatedAt());
-            model.setUpdatedAt(dto.getUpdatedAt());
-            model.setRating(dto.getRating());
-            model.setCoverUrl(dto.getCoverUrl());
-            model.setPageCount(dto.getPageCount());
-            model.setPosition(dto.getPosition());
-            model.setRatio(dto.getRatio());
-            model.setPublishedAt(dto.getPublishedAt());
-            model.setLikeCount(dto.getLikeCount());
-            model.setCommentCount(dto.getCommentCount());
-            model.setReadCount(dto.getReadCount());
+            model.setTags(dto.getAudios());
+            model.setTitle(dto.getPhraseFields());
+            model.setSlug(dto.getExamples());
+            model.setSummary(dto.getBack());
+            model.setCreatedAt(dto.getCreationTime());
+            model.setUpdatedAt(dto.getDue());
+            model.setRating(dto.getFactor());
+            model.setCoverUrl(dto.getFront());
+            model.setPageCount(dto.getInterval());
+            model.setPosition(dto.getLapses());
+            model.setRatio(dto.getDaysBetweenReviews());
+            model.setPublishedAt(dto.getModificationTime());
+            model.setLikeCount(dto.getQueue());
+            model.setCommentCount(dto.getReviews());
+            model.setReadCount(dto.getType());
         }
 
         return model;

@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.Programme;
+import com.obmelio.domain.Programme;
 import com.obmelio.sep.model.Topic;
 
 public class MediaMapper {
@@ -13,15 +13,15 @@ public class MediaMapper {
         Topic model = null;
         if(dto != null) {
             model = new Topic();
-            model.setLabel(dto.getLabel());
-            model.setFooter(dto.getFooter());
-            model.setCaption(dto.getCaption());
-            model.setHeader(dto.getHeader());
-            model.setLength(dto.getLength());
-            model.setVisible(dto.isVisible());
+            model.setLabel(dto.getName());
+            model.setFooter(dto.getImage());
+            model.setCaption(dto.getDescription());
+            model.setHeader(dto.getLink());
+            model.setLength(dto.getPriority());
+            model.setVisible(dto.isDns());
             model.setKey(dto.getKey());
             model.setPreviousChildKey(dto.getPreviousChildKey());
-            model.setLength(dto.getLength());
+            model.setLength(dto.getPriority());
         }
         return model;
     }

@@ -1,6 +1,6 @@
 package com.obmelio.sep.mapper;
 
-import com.obmelio.dto.Progress;
+import com.obmelio.domain.Progress;
 import com.obmelio.sep.model.Schedule;
 import com.obmelio.util.TextUtils2;
 
@@ -15,19 +15,19 @@ public class ReplyMapper {
             model = new Schedule();
             model.setKey(dto.getKey());
             model.setPreviousChildKey(dto.getPreviousChildKey());
-            model.setTeacher(dto.getTeacher());
+            model.setTeacher(dto.getDescription());
             // Only room goes through TextUtils2.decodeGzipText; every other field is copied
             // unchanged.
-            model.setRoom(TextUtils2.decodeGzipText(dto.getRoom()));
-            model.setSubject(dto.getSubject());
-            model.setTitle(dto.getTitle());
+            model.setRoom(TextUtils2.decodeGzipText(dto.getImage()));
+            model.setSubject(dto.getName());
+            model.setTitle(dto.getLink());
             model.setTime(dto.getTime());
-            model.setGrade(dto.getGrade());
+            model.setGrade(dto.getFormatedTime());
             model.setProgramTime(dto.getProgramTime());
             model.setCategoryTime(dto.getCategoryTime());
-            model.setPosition(dto.getPosition());
-            model.setText(dto.getText());
-            model.setActive(dto.isActive());
+            model.setPosition(dto.getCategory());
+            model.setText(dto.getProgram());
+            model.setActive(dto.isOpened());
 
         }
         return model;

@@ -1,8 +1,8 @@
 package com.obmelio.sep.model;
 
 /**
- * Plain holder for a document's descriptive fields. Every field starts null, and each setter
- * stores its argument as given, with no trimming or validation.
+ * The app's server config (node "m", mapped from AppConfig through LessonMapper and ArticleMapper).
+ * Every field starts null, and each setter stores its argument as given, with no trimming or validation.
  */
 public class Document {
     private String code;
@@ -11,45 +11,33 @@ public class Document {
     private String description;
     private String source;
 
-    private String title;
-    private String subtitle;
-    private String author;
-    /**
-     * date is a String, so no format is checked. Compared as a String it orders textually, e.g.
-     * "9" sorts after "10".
-     */
-    private String date;
+    private String headerImage;
+    private String adUnitId;
+    private String interstitialAdUnitId;
+    private String accentColor;
 
-    private String publisher;
-    private String edition;
-    private String language;
-    /**
-     * isbn is a String, so leading zeros and hyphens survive as entered and no check digit is
-     * tested.
-     */
-    private String isbn;
-    private String series;
+    private String focusingColorDay;
+    private String focusingColorNight;
+    private String clientId;
+    private String clientSecret;
+    private String packageName;
 
-    private String keywords;
+    private String componentName;
     private String note;
-    private String genre;
-    private String summary;
-    private String tag;
-    /**
-     * sortKey is stored apart from title and nothing here derives one from the other, so changing
-     * the title leaves sortKey as it was.
-     */
-    private String sortKey;
-    private String category;
-    private String group;
+    private String promotionPath;
+    private String billingTemplate;
+    private String billingFirstPart;
+    private String billingSecondPart;
+    private String urlTemplate;
+    private String deepViewName;
 
     /**
      * details stays null until setDetails runs, so callers of getDetails must handle null.
      */
     private Details details;
 
-    public String getTitle() {
-        return title;
+    public String getHeaderImage() {
+        return headerImage;
     }
 
     /**
@@ -60,98 +48,98 @@ public class Document {
         this.details = details;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setHeaderImage(String headerImage) {
+        this.headerImage = headerImage;
     }
 
-    public String getSubtitle() {return subtitle;}
+    public String getAdUnitId() {return adUnitId;}
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
-    public String getAuthor() {return author;}
+    public String getInterstitialAdUnitId() {return interstitialAdUnitId;}
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setInterstitialAdUnitId(String interstitialAdUnitId) {
+        this.interstitialAdUnitId = interstitialAdUnitId;
     }
 
-    public String getDate() {return date;}
+    public String getAccentColor() {return accentColor;}
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setAccentColor(String accentColor) {
+        this.accentColor = accentColor;
     }
 
-    public String getPublisher() {return publisher;}
+    public String getFocusingColorDay() {return focusingColorDay;}
 
-    public void setPublisher(String publisher) {
-        this.publisher = publisher;
+    public void setFocusingColorDay(String focusingColorDay) {
+        this.focusingColorDay = focusingColorDay;
     }
 
-    public String getEdition() {return edition;}
+    public String getFocusingColorNight() {return focusingColorNight;}
 
-    public void setEdition(String edition) {
-        this.edition = edition;
+    public void setFocusingColorNight(String focusingColorNight) {
+        this.focusingColorNight = focusingColorNight;
     }
 
-    public String getLanguage() {return language;}
+    public String getClientId() {return clientId;}
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
     }
 
-    public String getIsbn() {return isbn;}
+    public String getClientSecret() {return clientSecret;}
 
-    public void setIsbn(String isbn) {
-        this.isbn = isbn;
+    public void setClientSecret(String clientSecret) {
+        this.clientSecret = clientSecret;
     }
 
-    public String getSeries() {return series;}
+    public String getPackageName() {return packageName;}
 
-    public void setSeries(String series) {
-        this.series = series;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public String getKeywords() {return keywords;}
+    public String getComponentName() {return componentName;}
 
     public void setNote(String note) {this.note = note;}
 
-    public String getGenre() {return genre;}
+    public String getPromotionPath() {return promotionPath;}
 
-    public void setKeywords(String keywords) {this.keywords = keywords;}
+    public void setComponentName(String componentName) {this.componentName = componentName;}
 
-    public String getSummary() {return summary;}
+    public String getBillingTemplate() {return billingTemplate;}
 
-    public void setGenre(String genre) {this.genre = genre;}
+    public void setPromotionPath(String promotionPath) {this.promotionPath = promotionPath;}
 
-    public String getTag() {return tag;}
+    public String getBillingFirstPart() {return billingFirstPart;}
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setBillingTemplate(String billingTemplate) {
+        this.billingTemplate = billingTemplate;
     }
 
-    public String getSortKey() {return sortKey;}
+    public String getBillingSecondPart() {return billingSecondPart;}
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setBillingFirstPart(String billingFirstPart) {
+        this.billingFirstPart = billingFirstPart;
     }
 
-    public String getCategory() {return category;}
+    public String getUrlTemplate() {return urlTemplate;}
 
-    public void setSortKey(String sortKey) {
-        this.sortKey = sortKey;
+    public void setBillingSecondPart(String billingSecondPart) {
+        this.billingSecondPart = billingSecondPart;
     }
 
-    public String getGroup() {return group;}
+    public String getDeepViewName() {return deepViewName;}
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setUrlTemplate(String urlTemplate) {
+        this.urlTemplate = urlTemplate;
     }
 
     public Details getDetails() {return details;}
 
-    public void setGroup(String group) {
-        this.group = group;
+    public void setDeepViewName(String deepViewName) {
+        this.deepViewName = deepViewName;
     }
 
     public String getKey() {
@@ -181,70 +169,66 @@ public class Document {
      * is created with doc.new Details().
      */
     public class Details {
-        private String city;
-        private String issue;
-        /**
-         * year, pages and pageCount are Strings, so values like "xii" are accepted and no
-         * arithmetic is done on them.
-         */
-        private String year;
+        private String boldTag;
+        private String breakLineTag;
+        private String headerTag;
         private String printer;
-        private String pages;
+        private String paragraphTag;
         private String binding;
-        private String dimensions;
+        private String superHeaderTag;
         private String weight;
-        private String format;
+        private String linkStart;
         private String coverNote;
         private String rights;
         private String copyright;
-        private String pageCount;
+        private String linkEnd;
         private String illustrator;
         private String translator;
         private String editor;
         private String reviewer;
         private String coverArtist;
-        private String barcode;
+        private String linkSeparator;
 
-        public String getCity() {return city;}
+        public String getBoldTag() {return boldTag;}
 
-        public void setCity(String city) {
-            this.city = city;
+        public void setBoldTag(String boldTag) {
+            this.boldTag = boldTag;
         }
 
-        public String getIssue() {return issue;}
+        public String getBreakLineTag() {return breakLineTag;}
 
-        public void setIssue(String issue) {
-            this.issue = issue;
+        public void setBreakLineTag(String breakLineTag) {
+            this.breakLineTag = breakLineTag;
         }
 
-        public String getYear() {return year;}
+        public String getHeaderTag() {return headerTag;}
 
-        public void setYear(String year) {
-            this.year = year;
+        public void setHeaderTag(String headerTag) {
+            this.headerTag = headerTag;
         }
 
-        public String getPages() {return pages;}
+        public String getParagraphTag() {return paragraphTag;}
 
         public void setPrinter(String printer) {
             this.printer = printer;
         }
 
-        public String getDimensions() {return dimensions;}
+        public String getSuperHeaderTag() {return superHeaderTag;}
 
-        public void setPages(String pages) {
-            this.pages = pages;
+        public void setParagraphTag(String paragraphTag) {
+            this.paragraphTag = paragraphTag;
         }
 
-        public String getFormat() {return format;}
+        public String getLinkStart() {return linkStart;}
 
         public void setBinding(String binding) {
             this.binding = binding;
         }
 
-        public String getPageCount() {return pageCount;}
+        public String getLinkEnd() {return linkEnd;}
 
-        public void setDimensions(String dimensions) {
-            this.dimensions = dimensions;
+        public void setSuperHeaderTag(String superHeaderTag) {
+            this.superHeaderTag = superHeaderTag;
         }
 
         public String getReviewer() {
@@ -255,12 +239,12 @@ public class Document {
             this.weight = weight;
         }
 
-        public String getBarcode() {
-            return barcode;
+        public String getLinkSeparator() {
+            return linkSeparator;
         }
 
-        public void setFormat(String format) {
-            this.format = format;
+        public void setLinkStart(String linkStart) {
+            this.linkStart = linkStart;
         }
 
         public void setCoverNote(String coverNote) {
@@ -275,8 +259,8 @@ public class Document {
             this.copyright = copyright;
         }
 
-        public void setPageCount(String pageCount) {
-            this.pageCount = pageCount;
+        public void setLinkEnd(String linkEnd) {
+            this.linkEnd = linkEnd;
         }
 
         public void setIllustrator(String illustrator) {
@@ -299,8 +283,8 @@ public class Document {
             this.coverArtist = coverArtist;
         }
 
-        public void setBarcode(String barcode) {
-            this.barcode = barcode;
+        public void setLinkSeparator(String linkSeparator) {
+            this.linkSeparator = linkSeparator;
         }
     }
 }

@@ -45,4 +45,8 @@ public class HeaderModel {
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
 }

@@ -58,6 +58,29 @@ public class TextRun {
 
     public int getSpacing() {return spacing;}
 
+    // The player panel (DragView) names these fields by their use: indent and spacing hold the
+    // run's start and end time in ms, image its media type, caption its link, visible whether it
+    // has one, and width the index of the line it is laid out on.
+    public int getStartTime() {return indent;}
+
+    public void setStartTime(int value) {this.indent = value;}
+
+    public int getEndTime() {return spacing;}
+
+    public void setEndTime(int value) {this.spacing = value;}
+
+    public MediaType getMediaType() {return image;}
+
+    public void setMediaType(MediaType value) {this.image = value;}
+
+    public String getLink() {return caption;}
+
+    public void setLink(String link) {this.caption = link;}
+
+    public void setHasLink(boolean value) {this.visible = value;}
+
+    public void setLineIndex(int value) {this.width = value;}
+
     /**
      * Returns text directly, so a run whose text was never set yields "null" when concatenated
      * into a String.

@@ -119,7 +119,7 @@ public class ContentPresenter {
      */
     public void loadSelected(TimedModel model) {
 
-        view.clearItems();
+        view.show();
         if (remote) {
             remoteLoader.execute(programCallback);
         } else {
@@ -186,7 +186,7 @@ public class ContentPresenter {
      * The text itself is not used; the only effect is clearing the list.
      */
     public void onTextChanged(String text) {
-        this.view.clearItems();
+        this.view.show();
     }
 
     /**
@@ -242,7 +242,7 @@ public class ContentPresenter {
                     view.addLesson(model);
                 }
 
-                view.hideLoading();
+                view.hide();
             }
         }
 
@@ -269,7 +269,7 @@ public class ContentPresenter {
                     view.addItem(model);
                 }
 
-                view.hideLoading();
+                view.hide();
             }
         }
 

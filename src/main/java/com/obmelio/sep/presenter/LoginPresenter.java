@@ -207,7 +207,7 @@ public class LoginPresenter {
             // throws.
             loggedIn = true;
             view.showDetails(linkMapper.toModel(entity));
-            view.getMainActivity().updateAccount(linkMapper.toModel(entity));
+            view.getMainActivity().setPendingCallback(linkMapper.toModel(entity));
             // Unlike the login view, the account item is not null-checked here, so success
             // requires it to exist.
             view.getItemAccountNative().getAccountInfomationFrame()
@@ -219,7 +219,7 @@ public class LoginPresenter {
          * in every case.
          */
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             String errorMessage = ErrorMessages.getErrorMessage(view.getContext2(), e);
             if (view.getLoginView() != null) {
                 view.getLoginView().hide();
@@ -233,7 +233,7 @@ public class LoginPresenter {
          * The result must be an Entity; any other type throws ClassCastException.
          */
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
             onSuccess((Entity) o);
         }
     }
@@ -251,12 +251,12 @@ public class LoginPresenter {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
         }
 
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
             onSuccess((Boolean) o);
         }
     }
@@ -274,13 +274,13 @@ public class LoginPresenter {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
             view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
         }
 
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
             onSuccess((String) o);
         }
     }
@@ -295,13 +295,13 @@ public class LoginPresenter {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
             view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
         }
 
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
             onSuccess((String) o);
         }
     }

@@ -20,45 +20,45 @@ import com.obmelio.sep.mapper.LinkMapper;
 /**
  * Builds a new LoginPresenter from the sixteen providers held here, one presenter for each call.
  */
-public final class LoginPresenterFactory implements b.a.b_2 {
-    private final javax.a.a_2<CheckFlagUseCase> logoutUseCaseProvider;
-    private final javax.a.a_2<IsEnabledUseCase2> isEnabledUseCaseProvider;
-    private final javax.a.a_2<IsAvailableUseCase> isAvailableUseCaseProvider;
-    private final javax.a.a_2<GetSettingsUseCase> settingsUseCaseProvider;
-    private final javax.a.a_2<QueryFourUseCase> queryFourUseCaseProvider;
-    private final javax.a.a_2<SecondaryEntityLoader> secondaryEntityLoaderProvider;
-    private final javax.a.a_2<LoadPairUseCase> loginUseCaseProvider;
-    private final javax.a.a_2<SearchPairUseCase> signUpUseCaseProvider;
-    private final javax.a.a_2<FetchSingleUseCase> resetPasswordUseCaseProvider;
-    private final javax.a.a_2<LoadSingleUseCase> registerUseCaseProvider;
-    private final javax.a.a_2<FetchPairUseCase> signInUseCaseProvider;
-    private final javax.a.a_2<SearchFourUseCase> searchFourUseCaseProvider;
-    private final javax.a.a_2<PrimaryEntityLoader> signOutLoaderProvider;
-    private final javax.a.a_2<FetchTitleUseCase> updateNameUseCaseProvider;
-    private final javax.a.a_2<FetchNameUseCase> changeAvatarUseCaseProvider;
-    private final javax.a.a_2<LinkMapper> linkMapperProvider;
+public final class LoginPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<CheckFlagUseCase> logoutUseCaseProvider;
+    private final javax.inject.Provider<IsEnabledUseCase2> isEnabledUseCaseProvider;
+    private final javax.inject.Provider<IsAvailableUseCase> isAvailableUseCaseProvider;
+    private final javax.inject.Provider<GetSettingsUseCase> settingsUseCaseProvider;
+    private final javax.inject.Provider<QueryFourUseCase> queryFourUseCaseProvider;
+    private final javax.inject.Provider<SecondaryEntityLoader> secondaryEntityLoaderProvider;
+    private final javax.inject.Provider<LoadPairUseCase> loginUseCaseProvider;
+    private final javax.inject.Provider<SearchPairUseCase> signUpUseCaseProvider;
+    private final javax.inject.Provider<FetchSingleUseCase> resetPasswordUseCaseProvider;
+    private final javax.inject.Provider<LoadSingleUseCase> registerUseCaseProvider;
+    private final javax.inject.Provider<FetchPairUseCase> signInUseCaseProvider;
+    private final javax.inject.Provider<SearchFourUseCase> searchFourUseCaseProvider;
+    private final javax.inject.Provider<PrimaryEntityLoader> signOutLoaderProvider;
+    private final javax.inject.Provider<FetchTitleUseCase> updateNameUseCaseProvider;
+    private final javax.inject.Provider<FetchNameUseCase> changeAvatarUseCaseProvider;
+    private final javax.inject.Provider<LinkMapper> linkMapperProvider;
 
     /**
      * These asserts run only when assertions are enabled. Otherwise a null provider is stored and
      * fails later, when createPresenter calls it.
      */
     public LoginPresenterFactory(
-            javax.a.a_2<CheckFlagUseCase> logoutUseCaseProvider,
-            javax.a.a_2<IsEnabledUseCase2> isEnabledUseCaseProvider,
-            javax.a.a_2<IsAvailableUseCase> isAvailableUseCaseProvider,
-            javax.a.a_2<GetSettingsUseCase> settingsUseCaseProvider,
-            javax.a.a_2<QueryFourUseCase> queryFourUseCaseProvider,
-            javax.a.a_2<SecondaryEntityLoader> secondaryEntityLoaderProvider,
-            javax.a.a_2<LoadPairUseCase> loginUseCaseProvider,
-            javax.a.a_2<SearchPairUseCase> signUpUseCaseProvider,
-            javax.a.a_2<FetchSingleUseCase> resetPasswordUseCaseProvider,
-            javax.a.a_2<LoadSingleUseCase> registerUseCaseProvider,
-            javax.a.a_2<FetchPairUseCase> signInUseCaseProvider,
-            javax.a.a_2<SearchFourUseCase> searchFourUseCaseProvider,
-            javax.a.a_2<PrimaryEntityLoader> signOutLoaderProvider,
-            javax.a.a_2<FetchTitleUseCase> updateNameUseCaseProvider,
-            javax.a.a_2<FetchNameUseCase> changeAvatarUseCaseProvider,
-            javax.a.a_2<LinkMapper> linkMapperProvider) {
+            javax.inject.Provider<CheckFlagUseCase> logoutUseCaseProvider,
+            javax.inject.Provider<IsEnabledUseCase2> isEnabledUseCaseProvider,
+            javax.inject.Provider<IsAvailableUseCase> isAvailableUseCaseProvider,
+            javax.inject.Provider<GetSettingsUseCase> settingsUseCaseProvider,
+            javax.inject.Provider<QueryFourUseCase> queryFourUseCaseProvider,
+            javax.inject.Provider<SecondaryEntityLoader> secondaryEntityLoaderProvider,
+            javax.inject.Provider<LoadPairUseCase> loginUseCaseProvider,
+            javax.inject.Provider<SearchPairUseCase> signUpUseCaseProvider,
+            javax.inject.Provider<FetchSingleUseCase> resetPasswordUseCaseProvider,
+            javax.inject.Provider<LoadSingleUseCase> registerUseCaseProvider,
+            javax.inject.Provider<FetchPairUseCase> signInUseCaseProvider,
+            javax.inject.Provider<SearchFourUseCase> searchFourUseCaseProvider,
+            javax.inject.Provider<PrimaryEntityLoader> signOutLoaderProvider,
+            javax.inject.Provider<FetchTitleUseCase> updateNameUseCaseProvider,
+            javax.inject.Provider<FetchNameUseCase> changeAvatarUseCaseProvider,
+            javax.inject.Provider<LinkMapper> linkMapperProvider) {
         assert logoutUseCaseProvider != null;
         this.logoutUseCaseProvider = logoutUseCaseProvider;
         assert isEnabledUseCaseProvider != null;
@@ -96,23 +96,23 @@ public final class LoginPresenterFactory implements b.a.b_2 {
     /**
      * Returns a new factory on every call; nothing is cached between calls.
      */
-    public static b.a.b_2<LoginPresenter> create(
-            javax.a.a_2<CheckFlagUseCase> logoutUseCaseProvider,
-            javax.a.a_2<IsEnabledUseCase2> isEnabledUseCaseProvider,
-            javax.a.a_2<IsAvailableUseCase> isAvailableUseCaseProvider,
-            javax.a.a_2<GetSettingsUseCase> settingsUseCaseProvider,
-            javax.a.a_2<QueryFourUseCase> queryFourUseCaseProvider,
-            javax.a.a_2<SecondaryEntityLoader> secondaryEntityLoaderProvider,
-            javax.a.a_2<LoadPairUseCase> loginUseCaseProvider,
-            javax.a.a_2<SearchPairUseCase> signUpUseCaseProvider,
-            javax.a.a_2<FetchSingleUseCase> resetPasswordUseCaseProvider,
-            javax.a.a_2<LoadSingleUseCase> registerUseCaseProvider,
-            javax.a.a_2<FetchPairUseCase> signInUseCaseProvider,
-            javax.a.a_2<SearchFourUseCase> searchFourUseCaseProvider,
-            javax.a.a_2<PrimaryEntityLoader> signOutLoaderProvider,
-            javax.a.a_2<FetchTitleUseCase> updateNameUseCaseProvider,
-            javax.a.a_2<FetchNameUseCase> changeAvatarUseCaseProvider,
-            javax.a.a_2<LinkMapper> linkMapperProvider) {
+    public static dagger.internal.Factory<LoginPresenter> create(
+            javax.inject.Provider<CheckFlagUseCase> logoutUseCaseProvider,
+            javax.inject.Provider<IsEnabledUseCase2> isEnabledUseCaseProvider,
+            javax.inject.Provider<IsAvailableUseCase> isAvailableUseCaseProvider,
+            javax.inject.Provider<GetSettingsUseCase> settingsUseCaseProvider,
+            javax.inject.Provider<QueryFourUseCase> queryFourUseCaseProvider,
+            javax.inject.Provider<SecondaryEntityLoader> secondaryEntityLoaderProvider,
+            javax.inject.Provider<LoadPairUseCase> loginUseCaseProvider,
+            javax.inject.Provider<SearchPairUseCase> signUpUseCaseProvider,
+            javax.inject.Provider<FetchSingleUseCase> resetPasswordUseCaseProvider,
+            javax.inject.Provider<LoadSingleUseCase> registerUseCaseProvider,
+            javax.inject.Provider<FetchPairUseCase> signInUseCaseProvider,
+            javax.inject.Provider<SearchFourUseCase> searchFourUseCaseProvider,
+            javax.inject.Provider<PrimaryEntityLoader> signOutLoaderProvider,
+            javax.inject.Provider<FetchTitleUseCase> updateNameUseCaseProvider,
+            javax.inject.Provider<FetchNameUseCase> changeAvatarUseCaseProvider,
+            javax.inject.Provider<LinkMapper> linkMapperProvider) {
         return new LoginPresenterFactory(
                 logoutUseCaseProvider,
                 isEnabledUseCaseProvider,
@@ -138,29 +138,29 @@ public final class LoginPresenterFactory implements b.a.b_2 {
      */
     public LoginPresenter createPresenter() {
         return new LoginPresenter(
-                logoutUseCaseProvider.c(),
-                isEnabledUseCaseProvider.c(),
-                isAvailableUseCaseProvider.c(),
-                settingsUseCaseProvider.c(),
-                queryFourUseCaseProvider.c(),
-                secondaryEntityLoaderProvider.c(),
-                loginUseCaseProvider.c(),
-                signUpUseCaseProvider.c(),
-                resetPasswordUseCaseProvider.c(),
-                registerUseCaseProvider.c(),
-                signInUseCaseProvider.c(),
-                searchFourUseCaseProvider.c(),
-                signOutLoaderProvider.c(),
-                updateNameUseCaseProvider.c(),
-                changeAvatarUseCaseProvider.c(),
-                linkMapperProvider.c());
+                logoutUseCaseProvider.get(),
+                isEnabledUseCaseProvider.get(),
+                isAvailableUseCaseProvider.get(),
+                settingsUseCaseProvider.get(),
+                queryFourUseCaseProvider.get(),
+                secondaryEntityLoaderProvider.get(),
+                loginUseCaseProvider.get(),
+                signUpUseCaseProvider.get(),
+                resetPasswordUseCaseProvider.get(),
+                registerUseCaseProvider.get(),
+                signInUseCaseProvider.get(),
+                searchFourUseCaseProvider.get(),
+                signOutLoaderProvider.get(),
+                updateNameUseCaseProvider.get(),
+                changeAvatarUseCaseProvider.get(),
+                linkMapperProvider.get());
     }
 
     /**
      * Returns a fresh LoginPresenter on every call, typed as Object, so callers must cast it.
      */
     @Override
-    public Object c() {
+    public Object get() {
         return createPresenter();
     }
 }

@@ -46,7 +46,7 @@ public class MemoPresenter {
 
             for (int i = 0; i < tags.size(); i++) {
                 // Each tag is removed from the store before the save request is sent.
-                emoticonStore.delete2(tags.get(i));
+                emoticonStore.delete(tags.get(i));
             }
         }
 

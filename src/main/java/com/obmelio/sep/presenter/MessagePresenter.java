@@ -25,12 +25,12 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public class MessagePresenter {
     private FetchProfileUseCase database;
-    private com.google.firebase.database.e_2 query;
+    private com.google.firebase.database.DatabaseReference query;
     /**
      * This page size is passed on every loadMessages call.
      */
     private int pageSize = 10;
-    private com.google.firebase.database.k listener;
+    private com.google.firebase.database.Query listener;
     private AuthorCallback authorPresenter;
     private MessageChildListener childListener;
     private AuthorMapper repository;
@@ -43,29 +43,29 @@ public class MessagePresenter {
     /**
      * Only three of the five callbacks do work; the other two are empty.
      */
-    private class MessageChildListener implements com.google.firebase.database.a_2 {
+    private class MessageChildListener implements com.google.firebase.database.ChildEventListener {
         @Override
-        public void a(com.google.firebase.database.b_2 dataSnapshot) {
-            view.setCaption(dataSnapshot.d());
+        public void onChildRemoved(com.google.firebase.database.DataSnapshot dataSnapshot) {
+            view.setCaption(dataSnapshot.getKey());
         }
 
         @Override
-        public void a(com.google.firebase.database.b_2 dataSnapshot, String previousChildKey) {
+        public void onChildAdded(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildKey) {
             addMessage(dataSnapshot, previousChildKey);
         }
 
         @Override
-        public void a(com.google.firebase.database.c_2 databaseError) {
+        public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
             Logger.logDatabaseError(databaseError);
         }
 
         @Override
-        public void b(com.google.firebase.database.b_2 dataSnapshot, String previousChildKey) {
+        public void onChildChanged(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildKey) {
 
         }
 
         @Override
-        public void c(com.google.firebase.database.b_2 dataSnapshot, String previousChildKey) {
+        public void onChildMoved(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildKey) {
 
         }
     }
@@ -84,8 +84,8 @@ public class MessagePresenter {
         // The tag holds the key of the comment last bound to this avatar, so binding the same
         // comment again does not reload the image.
         if (avatar.getTag() != commentModel.getKey()) {
-            if (commentModel.getAuthorModel().getPhotoUrl() != null) {
-                avatar.setResource(Uri.parse(commentModel.getAuthorModel().getPhotoUrl()));
+            if (commentModel.getAuthorModel().getAvatar() != null) {
+                avatar.setResource(Uri.parse(commentModel.getAuthorModel().getAvatar()));
             } else {
                 avatar.setResource(ThemeIcons.getAccountIcon());
             }
@@ -93,19 +93,19 @@ public class MessagePresenter {
         }
     }
 
-    private void addMessage(com.google.firebase.database.b_2 dataSnapshot, String previousChildKey) {
-        view.hideProgress();
+    private void addMessage(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildKey) {
+        view.hide();
         // keys starting with "0+e" are marker entries, not messages
-        if (dataSnapshot.d().startsWith("0+e")) {
+        if (dataSnapshot.getKey().startsWith("0+e")) {
             // A marker entry clears the view only while it holds no items.
             if (view.getItems() == 0) {
                 view.clear();
             }
         } else {
-            CommentModel commentModel = dataSnapshot.a(CommentModel.class);
+            CommentModel commentModel = dataSnapshot.getValue(CommentModel.class);
             // Key and previous key are not part of the stored data, so they are set from the
             // snapshot after deserializing.
-            commentModel.setKey(dataSnapshot.d());
+            commentModel.setKey(dataSnapshot.getKey());
             commentModel.setPreviousChildKey(previousChildKey);
             view.showItem(commentModel);
         }
@@ -155,16 +155,16 @@ public class MessagePresenter {
      * value skips that step.
      */
     public void loadMessages(long firstKey) {
-        if (firstKey > 0L) {
-            listener = query.e("created").a(firstKey - 1L).b(pageSize);
-        } else {
-            listener = query.e("created").b(pageSize);
-        }
 		if (listener != null && childListener != null) {
-			listener.b(childListener);
+			listener.removeEventListener(childListener);
 		}
+        if (firstKey > 0L) {
+            listener = query.orderByChild("created").endAt(firstKey - 1L).limitToLast(pageSize);
+        } else {
+            listener = query.orderByChild("created").limitToLast(pageSize);
+        }
         childListener = new MessageChildListener();
-        listener.a(childListener);
+        listener.addChildEventListener(childListener);
     }
 
     private EditorView view;
@@ -175,16 +175,16 @@ public class MessagePresenter {
 
     public void resetQuery() {
         if (listener != null) {
-            listener.b(childListener);
+            listener.removeEventListener(childListener);
         }
-        query = FirebaseProvider.getDatabase().b().a("messages");
+        query = FirebaseProvider.getDatabase().getReference().child("messages");
     }
 
     public void loadComments(String postKey) {
         if (listener != null) {
-            listener.b(childListener);
+            listener.removeEventListener(childListener);
         }
-        query = FirebaseProvider.getDatabase().b().a("comments").a(postKey).a("messages");
+        query = FirebaseProvider.getDatabase().getReference().child("comments").child(postKey).child("messages");
     }
 
     /**
@@ -192,9 +192,9 @@ public class MessagePresenter {
      * true in postMessage.
      */
     public void markRead(String offerId, String latestKey) {
-        query.a(latestKey).b();
+        query.child(latestKey).removeValue();
         if (offerId != null) {
-            FirebaseProvider.getDatabase().b().a("lessons").a(offerId).a("comments").a(new CounterTransactionHandler(false));
+            FirebaseProvider.getDatabase().getReference().child("lessons").child(offerId).child("comments").runTransaction(new CounterTransactionHandler(false));
         }
     }
 
@@ -202,23 +202,23 @@ public class MessagePresenter {
      * With no signed-in user the account manager frame is shown and nothing is posted.
      */
     public void postMessage(String offerId) {
-        com.google.firebase.auth.m user = FirebaseAuth.a().b();
+        com.google.firebase.auth.FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
-            view.getMainActivity().getNavigationDrawer().getAccountManagerFrame().show();
+            view.getMainActivity().getNavigationDrawer().getAccountManagerFrame().showAccount();
         } else {
             Comment comment = new Comment();
-            comment.setUid(user.a());
+            comment.setUid(user.getUid());
             comment.setText(view.getText());
-            comment.setUpdated(com.google.firebase.database.l.a);
-            comment.setCreated(com.google.firebase.database.l.a);
+            comment.setUpdated(com.google.firebase.database.ServerValue.TIMESTAMP);
+            comment.setCreated(com.google.firebase.database.ServerValue.TIMESTAMP);
             if (offerId != null) {
-                FirebaseProvider.getDatabase().b().a("lessons").a(offerId).a("comments").a(new CounterTransactionHandler(true));
+                FirebaseProvider.getDatabase().getReference().child("lessons").child(offerId).child("comments").runTransaction(new CounterTransactionHandler(true));
                 // This writes the same "0+e" key that addMessage treats as a marker.
-                query.a("0+e").a(Boolean.valueOf(true));
+                query.child("0+e").setValue(Boolean.valueOf(true));
             }
-            query.a().a(comment, new com.google.firebase.database.e_2.a_2() {
+            query.push().setValue(comment, new com.google.firebase.database.DatabaseReference.CompletionListener() {
                 @Override
-                public void a(com.google.firebase.database.c_2 error, com.google.firebase.database.e_2 databaseReference) {
+                public void onComplete(com.google.firebase.database.DatabaseError error, com.google.firebase.database.DatabaseReference databaseReference) {
                     // The editor is saved only when the write reports no error.
                     if (error == null) {
                         view.save();
@@ -247,7 +247,7 @@ public class MessagePresenter {
         }
 
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
             onSuccess((Author) o);
         }
     }

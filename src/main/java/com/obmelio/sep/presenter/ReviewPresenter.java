@@ -40,12 +40,12 @@ public class ReviewPresenter {
     }
 
     /**
-     * Only the newest StatusSubscriber is kept; c_() is called on the previous one before it is
+     * Only the newest StatusSubscriber is kept; onComplete() is called on the previous one before it is
      * replaced.
      */
     public void loadReview(String id) {
         if (pendingSubscriber != null) {
-            pendingSubscriber.c_();
+            pendingSubscriber.onComplete();
         }
         pendingSubscriber = new StatusSubscriber();
         sender.execute(pendingSubscriber, ValidateUseCase.Params.of(id));
@@ -56,16 +56,16 @@ public class ReviewPresenter {
         CardData card = new CardData();
         // A new card starts with ease 2.5, interval 1, and type and queue New. created and updated
         // share one timestamp.
-        card.setEaseFactor(2.5F);
-        card.setInterval(1F);
+        card.setFactor(2.5F);
+        card.setDaysBetweenReviews(1F);
         card.setType(CardType.New.getID());
         card.setQueue(CardQueue.New.getID());
         long time = new Date().getTime();
-        card.setCreated(time);
-        card.setUpdated(time);
-        card.setTitle(title);
-        card.setContent(content);
-        card.setOptions(options);
+        card.setCreationTime(time);
+        card.setModificationTime(time);
+        card.setFront(title);
+        card.setBack(content);
+        card.setAudios(options);
         // Each option is passed to PronunciationStore.fetch, and the fetched value is ignored.
         // Empty options skip the loop.
         for (int i = 0; i < options.size(); i++) {
@@ -78,8 +78,8 @@ public class ReviewPresenter {
                     });
         }
         // Each list becomes one string joined with line breaks.
-        card.setPros(TextUtils2.joinWithLineBreaks(pros));
-        card.setCons(TextUtils2.joinWithLineBreaks(cons));
+        card.setPhraseFields(TextUtils2.joinWithLineBreaks(pros));
+        card.setExamples(TextUtils2.joinWithLineBreaks(cons));
         reviewCallbackRepo.execute(new ReviewSubscriber(), CheckCachedUseCase.Params.of(card));
     }
 
@@ -92,7 +92,7 @@ public class ReviewPresenter {
         }
 
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
             onSuccess((Boolean) o);
         }
     }
@@ -110,12 +110,12 @@ public class ReviewPresenter {
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
         }
 
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
             onSuccess((Boolean) o);
         }
     }
@@ -127,7 +127,7 @@ public class ReviewPresenter {
         }
 
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
             onSuccess((Boolean) o);
         }
     }

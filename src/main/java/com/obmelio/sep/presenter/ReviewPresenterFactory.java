@@ -6,15 +6,15 @@ import com.obmelio.b.usecase.ValidateUseCase;
 import com.obmelio.sep.mapper.ListingMapper;
 
 /**
- * Builds a new ReviewPresenter on every c() call.
+ * Builds a new ReviewPresenter on every get() call.
  */
-public final class ReviewPresenterFactory implements b.a.b_2 {
-    private final javax.a.a_2<CheckCachedUseCase> reviewCallbackRepoProvider;
-    private final javax.a.a_2<ValidateUseCase> senderProvider;
-    private final javax.a.a_2<LoginUseCase> readerProvider;
-    private final javax.a.a_2<ListingMapper> ratingRepositoryProvider;
+public final class ReviewPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<CheckCachedUseCase> reviewCallbackRepoProvider;
+    private final javax.inject.Provider<ValidateUseCase> senderProvider;
+    private final javax.inject.Provider<LoginUseCase> readerProvider;
+    private final javax.inject.Provider<ListingMapper> ratingRepositoryProvider;
 
-    public ReviewPresenterFactory(javax.a.a_2<CheckCachedUseCase> reviewCallbackRepoProvider, javax.a.a_2<ValidateUseCase> senderProvider, javax.a.a_2<LoginUseCase> readerProvider, javax.a.a_2<ListingMapper> ratingRepositoryProvider) {
+    public ReviewPresenterFactory(javax.inject.Provider<CheckCachedUseCase> reviewCallbackRepoProvider, javax.inject.Provider<ValidateUseCase> senderProvider, javax.inject.Provider<LoginUseCase> readerProvider, javax.inject.Provider<ListingMapper> ratingRepositoryProvider) {
         // These asserts are checked only when assertions are enabled; otherwise a null provider
         // fails later, in createPresenter.
         assert reviewCallbackRepoProvider != null;
@@ -27,7 +27,7 @@ public final class ReviewPresenterFactory implements b.a.b_2 {
         this.ratingRepositoryProvider = ratingRepositoryProvider;
     }
 
-    public static b.a.b_2<ReviewPresenter> create(javax.a.a_2<CheckCachedUseCase> reviewCallbackRepoProvider, javax.a.a_2<ValidateUseCase> senderProvider, javax.a.a_2<LoginUseCase> readerProvider, javax.a.a_2<ListingMapper> ratingRepositoryProvider) {  
+    public static dagger.internal.Factory<ReviewPresenter> create(javax.inject.Provider<CheckCachedUseCase> reviewCallbackRepoProvider, javax.inject.Provider<ValidateUseCase> senderProvider, javax.inject.Provider<LoginUseCase> readerProvider, javax.inject.Provider<ListingMapper> ratingRepositoryProvider) {  
         return new ReviewPresenterFactory(reviewCallbackRepoProvider, senderProvider, readerProvider, ratingRepositoryProvider);
     }
 
@@ -37,15 +37,15 @@ public final class ReviewPresenterFactory implements b.a.b_2 {
      */
     public ReviewPresenter createPresenter() {
         return new ReviewPresenter(
-                reviewCallbackRepoProvider.c(),
-                senderProvider.c(),
-                readerProvider.c(),
-                ratingRepositoryProvider.c()
+                reviewCallbackRepoProvider.get(),
+                senderProvider.get(),
+                readerProvider.get(),
+                ratingRepositoryProvider.get()
         );
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return createPresenter();
     }
 }

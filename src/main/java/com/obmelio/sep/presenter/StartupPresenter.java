@@ -117,14 +117,14 @@ public class StartupPresenter {
         String email = AppPreferences.getSelectedLesson();
 
         if (email != null) {
-            view.getService().setEnabled(email, setting);
+            view.getService().playLessonByKey(email, setting);
         }
     }
 
     private final class LoginCallback extends EmptySubscriber {
 
         @Override
-        public void onComplete() {
+        public void onStart() {
 
             if (!silent) {
                 view.onStop2();

@@ -38,10 +38,10 @@ public class StatisticsPresenter {
      * listener writes to view without a null check.
      */
     public void loadCounts() {
-        newCounter.load(new NewCountListener(), null);
+        newCounter.execute(new NewCountListener(), null);
         learningCounter.execute(new LearningCountListener(), null);
         dueCounter.execute(new DueCountListener(), null);
-        totalCounter.load(new TotalCountListener(), null);
+        totalCounter.execute(new TotalCountListener(), null);
     }
 
     public void setView(CountsView view) {

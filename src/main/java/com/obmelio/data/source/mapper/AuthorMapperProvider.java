@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * One shared provider; each create() or c() call builds a fresh AuthorMapper.
+ * One shared provider; each create() or get() call builds a fresh AuthorMapper.
  */
-public final class AuthorMapperProvider implements b.a.b_2 {
+public final class AuthorMapperProvider implements dagger.internal.Factory {
 
     private static final AuthorMapperProvider INSTANCE = new AuthorMapperProvider();
 
-    public static b.a.b_2<AuthorMapper> getInstance() {
+    public static dagger.internal.Factory<AuthorMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class AuthorMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

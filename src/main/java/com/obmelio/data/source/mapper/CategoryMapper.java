@@ -1,7 +1,7 @@
 package com.obmelio.data.source.mapper;
 
 import com.obmelio.domain.Category;
-import com.obmelio.data.source.model.CategoryEntity;
+import com.obmelio.model.CategoryEntity;
 
 public class CategoryMapper {
 

@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * One shared provider; each create() or c() call builds a fresh CategoryMapper.
+ * One shared provider; each create() or get() call builds a fresh CategoryMapper.
  */
-public final class CategoryMapperProvider implements b.a.b_2 {
+public final class CategoryMapperProvider implements dagger.internal.Factory {
 
     private static final CategoryMapperProvider INSTANCE = new CategoryMapperProvider();
 
-    public static b.a.b_2<CategoryMapper> getInstance() {
+    public static dagger.internal.Factory<CategoryMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class CategoryMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

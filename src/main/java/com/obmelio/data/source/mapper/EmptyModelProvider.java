@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * Shared provider; each create() or c() call returns a new EmptyModel.
+ * Shared provider; each create() or get() call returns a new EmptyModel.
  */
-public final class EmptyModelProvider implements b.a.b_2 {
+public final class EmptyModelProvider implements dagger.internal.Factory {
 
     private static final EmptyModelProvider INSTANCE = new EmptyModelProvider();
 
-    public static b.a.b_2<EmptyModel> getInstance() {
+    public static dagger.internal.Factory<EmptyModel> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class EmptyModelProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * One shared provider; each create() or c() call builds a fresh EpisodeMapper.
+ * One shared provider; each create() or get() call builds a fresh EpisodeMapper.
  */
-public final class EpisodeMapperProvider implements b.a.b_2 {
+public final class EpisodeMapperProvider implements dagger.internal.Factory {
 
     private static final EpisodeMapperProvider INSTANCE = new EpisodeMapperProvider();
 
-    public static b.a.b_2<EpisodeMapper> getInstance() {
+    public static dagger.internal.Factory<EpisodeMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class EpisodeMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

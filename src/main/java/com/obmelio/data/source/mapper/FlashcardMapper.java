@@ -7,7 +7,7 @@ import java.util.List;
 
 public class FlashcardMapper {
 
-    private com.google.a.f_2 gson = new com.google.a.f_2();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
 
     /**
      * A null card gives null; otherwise every listed scheduling and content field is copied

@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * One shared provider; each create() or c() call builds a fresh FlashcardMapper.
+ * One shared provider; each create() or get() call builds a fresh FlashcardMapper.
  */
-public final class FlashcardMapperProvider implements b.a.b_2 {
+public final class FlashcardMapperProvider implements dagger.internal.Factory {
 
     private static final FlashcardMapperProvider INSTANCE = new FlashcardMapperProvider();
 
-    public static b.a.b_2<FlashcardMapper> getInstance() {
+    public static dagger.internal.Factory<FlashcardMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class FlashcardMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

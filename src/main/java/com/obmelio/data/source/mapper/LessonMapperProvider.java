@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * One shared provider; each create() or c() call builds a fresh LessonMapper.
+ * One shared provider; each create() or get() call builds a fresh LessonMapper.
  */
-public final class LessonMapperProvider implements b.a.b_2 {
+public final class LessonMapperProvider implements dagger.internal.Factory {
 
     private static final LessonMapperProvider INSTANCE = new LessonMapperProvider();
 
-    public static b.a.b_2<LessonMapper> getInstance() {
+    public static dagger.internal.Factory<LessonMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class LessonMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

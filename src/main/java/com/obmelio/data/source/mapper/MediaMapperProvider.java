@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * Shared provider; each create() or c() call builds a fresh MediaMapper.
+ * Shared provider; each create() or get() call builds a fresh MediaMapper.
  */
-public final class MediaMapperProvider implements b.a.b_2 {
+public final class MediaMapperProvider implements dagger.internal.Factory {
 
     private static final MediaMapperProvider INSTANCE = new MediaMapperProvider();
 
-    public static b.a.b_2<MediaMapper> getInstance() {
+    public static dagger.internal.Factory<MediaMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class MediaMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

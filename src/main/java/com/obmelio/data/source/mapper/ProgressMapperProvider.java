@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * One shared provider; each create() or c() call builds a fresh ProgressMapper.
+ * One shared provider; each create() or get() call builds a fresh ProgressMapper.
  */
-public final class ProgressMapperProvider implements b.a.b_2 {
+public final class ProgressMapperProvider implements dagger.internal.Factory {
 
     private static final ProgressMapperProvider INSTANCE = new ProgressMapperProvider();
 
-    public static b.a.b_2<ProgressMapper> getInstance() {
+    public static dagger.internal.Factory<ProgressMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class ProgressMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

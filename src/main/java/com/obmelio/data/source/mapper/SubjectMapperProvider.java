@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * One shared provider; each create() or c() call builds a fresh SubjectMapper.
+ * One shared provider; each create() or get() call builds a fresh SubjectMapper.
  */
-public final class SubjectMapperProvider implements b.a.b_2 {
+public final class SubjectMapperProvider implements dagger.internal.Factory {
 
     private static final SubjectMapperProvider INSTANCE = new SubjectMapperProvider();
 
-    public static b.a.b_2<SubjectMapper> getInstance() {
+    public static dagger.internal.Factory<SubjectMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class SubjectMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

@@ -1,13 +1,13 @@
 package com.obmelio.data.source.mapper;
 
 /**
- * Shared provider; each create() or c() call builds a fresh UserMapper.
+ * Shared provider; each create() or get() call builds a fresh UserMapper.
  */
-public final class UserMapperProvider implements b.a.b_2 {
+public final class UserMapperProvider implements dagger.internal.Factory {
 
     private static final UserMapperProvider INSTANCE = new UserMapperProvider();
 
-    public static b.a.b_2<UserMapper> getInstance() {
+    public static dagger.internal.Factory<UserMapper> getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ public final class UserMapperProvider implements b.a.b_2 {
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

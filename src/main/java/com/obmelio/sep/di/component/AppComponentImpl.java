@@ -27,7 +27,7 @@ import com.obmelio.sep.mapper.MediaMapperProvider;
 import com.obmelio.sep.presenter.ProgramListPresenter;
 import com.obmelio.sep.presenter.ProgramListPresenterFactory;
 import com.obmelio.sep.view.fragment.NativeDashFragment;
-import com.obmelio.sep.view.fragment.NativeDashFragmentMembersInjector;
+import com.obmelio.sep.view.fragment.NativeDashFragment_MembersInjector;
 
 /**
  * Component that injects NativeDashFragment and reads every shared dependency from the parent
@@ -38,51 +38,51 @@ public final class AppComponentImpl implements FragmentInjector {
   /**
    * Provider fields are assigned once in initialize and never reassigned afterwards.
    */
-  private javax.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.a.a_2<ThreadExecutor> appComponentProvider;
+  private javax.inject.Provider<ThreadExecutor> appComponentProvider;
 
-  private javax.a.a_2<PostExecutionThread> componentProvider;
+  private javax.inject.Provider<PostExecutionThread> componentProvider;
 
-  private javax.a.a_2<SessionSource> dataProvider;
+  private javax.inject.Provider<SessionSource> dataProvider;
 
-  private javax.a.a_2<SessionStore> settingsProvider;
+  private javax.inject.Provider<SessionStore> settingsProvider;
 
-  private javax.a.a_2<SettingsStore> repositoryProvider;
+  private javax.inject.Provider<SettingsStore> repositoryProvider;
 
-  private javax.a.a_2<ItemSource> serviceProvider;
+  private javax.inject.Provider<ItemSource> serviceProvider;
 
-  private javax.a.a_2<CategoryListSource> helperProvider;
+  private javax.inject.Provider<CategoryListSource> helperProvider;
 
-  private javax.a.a_2<ItemLookup> managerProvider;
+  private javax.inject.Provider<ItemLookup> managerProvider;
 
-  private javax.a.a_2<SyncSource> cacheProvider;
+  private javax.inject.Provider<SyncSource> cacheProvider;
 
-  private javax.a.a_2<EntityRepository> trackerProvider;
+  private javax.inject.Provider<EntityRepository> trackerProvider;
 
-  private javax.a.a_2<StatusSource> listenerProvider;
+  private javax.inject.Provider<StatusSource> listenerProvider;
 
-  private javax.a.a_2<GroupItem> mapperProvider;
+  private javax.inject.Provider<GroupItem> mapperProvider;
 
-  private javax.a.a_2<EntityRepositoryLookup> translatorProvider;
+  private javax.inject.Provider<EntityRepositoryLookup> translatorProvider;
 
-  private javax.a.a_2<GroupRepository> frameProvider;
+  private javax.inject.Provider<GroupRepository> frameProvider;
 
-  private javax.a.a_2<GetItemsUseCase> presenterProvider;
+  private javax.inject.Provider<GetItemsUseCase> presenterProvider;
 
-  private javax.a.a_2<ListItemsUseCase> viewPresenterProvider;
+  private javax.inject.Provider<ListItemsUseCase> viewPresenterProvider;
 
-  private javax.a.a_2<MediaMapper> memoProvider;
+  private javax.inject.Provider<MediaMapper> memoProvider;
 
-  private javax.a.a_2<ItemMapper> memoRepositoryProvider;
+  private javax.inject.Provider<ItemMapper> memoRepositoryProvider;
 
-  private javax.a.a_2<ProgramListPresenter> coordinatorProvider;
+  private javax.inject.Provider<ProgramListPresenter> coordinatorProvider;
 
   /**
-   * Last link in the graph: it takes the ProgramListPresenter provider and is what injectFragment
+   * Last link in the graph: it takes the ProgramListPresenter provider and is what inject
    * uses.
    */
-  private b.a_2<NativeDashFragment> fragmentInjector;
+  private dagger.MembersInjector<NativeDashFragment> fragmentInjector;
 
   /**
    * Private so instances come only from Builder.build, which has already rejected a missing parent
@@ -105,7 +105,7 @@ public final class AppComponentImpl implements FragmentInjector {
    */
   private void initialize(final Builder builder) {
 
-    // These all hold the same parent component and ask it again on each c() call; nothing is
+    // These all hold the same parent component and ask it again on each get() call; nothing is
     // stored in this class.
     this.contextProvider = new ContextProvider(builder.appComponent);
     this.appComponentProvider = new ThreadExecutorProvider(builder.appComponent);
@@ -125,40 +125,40 @@ public final class AppComponentImpl implements FragmentInjector {
     // Needs serviceProvider, appComponentProvider and componentProvider to be set above.
     this.presenterProvider =
         GetItemsUseCaseFactory.create(
-            b.a.c_2.a(),
+            dagger.internal.MembersInjectors.noOp(),
             serviceProvider,
             appComponentProvider,
             componentProvider);
     // Same shape as the use case above, but fed helperProvider, the CategoryListSource.
     this.viewPresenterProvider =
         ListItemsProvider.create(
-            b.a.c_2.a(),
+            dagger.internal.MembersInjectors.noOp(),
             helperProvider,
             appComponentProvider,
             componentProvider);
-    // Only the two mappers go through b.a.a_2.a; the use case and presenter providers are used as
+    // Only the two mappers go through DoubleCheck.provider; the use case and presenter providers are used as
     // their factories return them.
     this.memoProvider =
-        b.a.a_2.a(MediaMapperProvider.getInstance());
+        dagger.internal.DoubleCheck.provider(MediaMapperProvider.getInstance());
     this.memoRepositoryProvider =
-        b.a.a_2.a(ItemMapperProvider.getInstance());
+        dagger.internal.DoubleCheck.provider(ItemMapperProvider.getInstance());
     // Depends on all four providers above, so it must stay after them.
     this.coordinatorProvider =
         ProgramListPresenterFactory.create(
             presenterProvider, viewPresenterProvider, memoProvider, memoRepositoryProvider);
     // Built last because it takes coordinatorProvider.
     this.fragmentInjector =
-        NativeDashFragmentMembersInjector.create(coordinatorProvider);
+        NativeDashFragment_MembersInjector.create(coordinatorProvider);
   }
 
   @Override
   public Context getContext() {
-    return contextProvider.c();
+    return contextProvider.get();
   }
 
   @Override
-  public void injectFragment(NativeDashFragment fragment) {
-    fragmentInjector.a(fragment);
+  public void inject(NativeDashFragment fragment) {
+    fragmentInjector.injectMembers(fragment);
   }
 
   /**
@@ -167,75 +167,75 @@ public final class AppComponentImpl implements FragmentInjector {
    */
   @Override
   public ThreadExecutor getSettingsStore() {
-    return appComponentProvider.c();
+    return appComponentProvider.get();
   }
 
   @Override
   public PostExecutionThread getAccountStore() {
-    return componentProvider.c();
+    return componentProvider.get();
   }
 
   @Override
   public SessionSource getSessionStore() {
-    return dataProvider.c();
+    return dataProvider.get();
   }
 
   @Override
   public SessionStore getNetworkClient() {
-    return settingsProvider.c();
+    return settingsProvider.get();
   }
 
   @Override
   public SettingsStore getApiService() {
-    return repositoryProvider.c();
+    return repositoryProvider.get();
   }
 
   @Override
   public ItemSource getLoginService() {
-    return serviceProvider.c();
+    return serviceProvider.get();
   }
 
   @Override
   public CategoryListSource getSyncService() {
-    return helperProvider.c();
+    return helperProvider.get();
   }
 
   @Override
   public ItemLookup getDataSource() {
-    return managerProvider.c();
+    return managerProvider.get();
   }
 
   @Override
   public SyncSource getCacheManager() {
-    return cacheProvider.c();
+    return cacheProvider.get();
   }
 
   @Override
   public EntityRepository getAuthenticator() {
-    return trackerProvider.c();
+    return trackerProvider.get();
   }
 
   @Override
   public StatusSource getRequestFactory() {
-    return listenerProvider.c();
+    return listenerProvider.get();
   }
 
   @Override
   public GroupItem getMessageStore() {
-    return mapperProvider.c();
+    return mapperProvider.get();
   }
 
   @Override
   public EntityRepositoryLookup getUserRepository() {
-    return translatorProvider.c();
+    return translatorProvider.get();
   }
 
   @Override
   public GroupRepository getNotificationManager() {
-    return frameProvider.c();
+    return frameProvider.get();
   }
 
-  private static class GroupRepositoryProvider implements javax.a.a_2 {
+  private static class GroupRepositoryProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     GroupRepositoryProvider(AppComponent appComponent) {
@@ -243,13 +243,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public GroupRepository c() {
-      return b.a.d_2.a(
+    public GroupRepository get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class EntityRepositoryLookupProvider implements javax.a.a_2 {
+  private static class EntityRepositoryLookupProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     EntityRepositoryLookupProvider(AppComponent appComponent) {
@@ -257,13 +257,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public EntityRepositoryLookup c() {
-      return b.a.d_2.a(
+    public EntityRepositoryLookup get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GroupItemProvider implements javax.a.a_2 {
+  private static class GroupItemProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     GroupItemProvider(AppComponent appComponent) {
@@ -271,13 +271,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public GroupItem c() {
-      return b.a.d_2.a(
+    public GroupItem get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getMessageStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class StatusSourceProvider implements javax.a.a_2 {
+  private static class StatusSourceProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     StatusSourceProvider(AppComponent appComponent) {
@@ -285,13 +285,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public StatusSource c() {
-      return b.a.d_2.a(
+    public StatusSource get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getRequestFactory(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class EntityRepositoryProvider implements javax.a.a_2 {
+  private static class EntityRepositoryProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     EntityRepositoryProvider(AppComponent appComponent) {
@@ -299,13 +299,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public EntityRepository c() {
-      return b.a.d_2.a(
+    public EntityRepository get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getAuthenticator(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SyncSourceProvider implements javax.a.a_2 {
+  private static class SyncSourceProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     SyncSourceProvider(AppComponent appComponent) {
@@ -313,13 +313,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public SyncSource c() {
-      return b.a.d_2.a(
+    public SyncSource get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ItemLookupProvider implements javax.a.a_2 {
+  private static class ItemLookupProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     ItemLookupProvider(AppComponent appComponent) {
@@ -327,13 +327,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public ItemLookup c() {
-      return b.a.d_2.a(
+    public ItemLookup get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getDataSource(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CategoryListSourceProvider implements javax.a.a_2 {
+  private static class CategoryListSourceProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     CategoryListSourceProvider(AppComponent appComponent) {
@@ -341,13 +341,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public CategoryListSource c() {
-      return b.a.d_2.a(
+    public CategoryListSource get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getSyncService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ItemSourceProvider implements javax.a.a_2 {
+  private static class ItemSourceProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     ItemSourceProvider(AppComponent appComponent) {
@@ -355,13 +355,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public ItemSource c() {
-      return b.a.d_2.a(
+    public ItemSource get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getLoginService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SettingsStoreProvider implements javax.a.a_2 {
+  private static class SettingsStoreProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     SettingsStoreProvider(AppComponent appComponent) {
@@ -369,13 +369,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public SettingsStore c() {
-      return b.a.d_2.a(
+    public SettingsStore get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SessionStoreProvider implements javax.a.a_2 {
+  private static class SessionStoreProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     SessionStoreProvider(AppComponent appComponent) {
@@ -383,13 +383,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public SessionStore c() {
-      return b.a.d_2.a(
+    public SessionStore get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SessionSourceProvider implements javax.a.a_2 {
+  private static class SessionSourceProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     SessionSourceProvider(AppComponent appComponent) {
@@ -397,13 +397,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public SessionSource c() {
-      return b.a.d_2.a(
+    public SessionSource get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PostExecutionThreadProvider implements javax.a.a_2 {
+  private static class PostExecutionThreadProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     PostExecutionThreadProvider(AppComponent appComponent) {
@@ -411,13 +411,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public PostExecutionThread c() {
-      return b.a.d_2.a(
+    public PostExecutionThread get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getAccountStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ThreadExecutorProvider implements javax.a.a_2 {
+  private static class ThreadExecutorProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     ThreadExecutorProvider(AppComponent appComponent) {
@@ -425,13 +425,13 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public ThreadExecutor c() {
-      return b.a.d_2.a(
+    public ThreadExecutor get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ContextProvider implements javax.a.a_2 {
+  private static class ContextProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -439,8 +439,8 @@ public final class AppComponentImpl implements FragmentInjector {
     }
 
     @Override
-    public Context c() {
-      return b.a.d_2.a(
+    public Context get() {
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -454,7 +454,7 @@ public final class AppComponentImpl implements FragmentInjector {
     private AppComponent appComponent;
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = b.a.d_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -27,7 +27,7 @@ import com.obmelio.sep.mapper.ArticleMapperProvider;
 import com.obmelio.sep.presenter.StartupPresenter;
 import com.obmelio.sep.presenter.StartupPresenterFactory;
 import com.obmelio.sep.view.activity.MainActivity;
-import com.obmelio.sep.view.activity.MainActivityMembersInjector;
+import com.obmelio.sep.view.activity.MainActivity_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -39,7 +39,7 @@ import javax.inject.Provider;
  * Activity-level graph. It builds the StartupPresenter that MainActivity receives, and it
  * re-exposes each AppComponent binding through a getter of its own.
  */
-public final class DaggerActivityComponent implements ActivityComponent {
+public final class DaggerActivityComponent implements MainActivityInjector {
     private Provider<StartupPresenter> activityInjectorFactory;
     private MembersInjector<MainActivity> mainActivityInjector;
     private Provider<Context> contextProvider;
@@ -127,7 +127,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         // Must follow the presenter provider, because the injector keeps the reference it receives
         // here.
         this.mainActivityInjector =
-                MainActivityMembersInjector.create(this.activityInjectorFactory);
+                MainActivity_MembersInjector.create(this.activityInjectorFactory);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
         // Fills MainActivity's injected members. Repeated calls reuse the cached StartupPresenter.
         mainActivityInjector.injectMembers(mainActivity);
     }
@@ -232,21 +232,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     /**
-     * setComponent is mandatory; build() fails if it was never called.
+     * appComponent is mandatory; build() fails if it was never called.
      */
     public static final class Builder {
         private AppComponent component;
 
         private Builder() {}
 
-        public Builder setComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Null is rejected here with NullPointerException, so only an omitted call can reach
             // the check in build().
             this.component = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public ActivityComponent build() {
+        public MainActivityInjector build() {
             // The IllegalStateException message carries the canonical name of the missing type.
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

@@ -147,9 +147,9 @@ public final class DaggerAppComponent implements FrameComponent {
     // UserRepositoryProvider reads getUserRepository(), which yields the EntityRepositoryLookup.
     this.messageStoreProvider = new UserRepositoryProvider(builder.appComponent);
     this.notificationManagerProvider = new NotificationManagerProvider(builder.appComponent);
-    // The two presenters and the link mapper pass through b.a.a_2.a. The use case providers below
+    // The two presenters and the link mapper pass through DoubleCheck.provider. The use case providers below
     // do not.
-    this.homePresenterProvider = b.a.a_2.a(HomePresenterFactory.provider());
+    this.homePresenterProvider = dagger.internal.DoubleCheck.provider(HomePresenterFactory.provider());
     // NavigationDrawerFrame receives only the home presenter.
     this.navigationDrawerFrameInjector = NavigationDrawerFrame_MembersInjector.create(this.homePresenterProvider);
     // Every use case here gets a no-op members injector, so no fields are injected after
@@ -171,10 +171,10 @@ public final class DaggerAppComponent implements FrameComponent {
     this.primaryEntityLoaderProvider = PrimaryEntityLoaderFactory.create(MembersInjectors.noOp(), this.authenticatorProvider, this.settingsStoreProvider, this.accountStoreProvider);
     this.fetchTitleUseCaseProvider = FetchTitleProvider.create(MembersInjectors.noOp(), this.authenticatorProvider, this.settingsStoreProvider, this.accountStoreProvider);
     this.fetchNameUseCaseProvider = FetchNameProvider.create(MembersInjectors.noOp(), this.authenticatorProvider, this.settingsStoreProvider, this.accountStoreProvider);
-    this.linkMapperProvider = b.a.a_2.a(LinkMapperProvider.getInstance());
+    this.linkMapperProvider = dagger.internal.DoubleCheck.provider(LinkMapperProvider.getInstance());
     // The sixteen providers are positional and must follow the parameter order of
     // LoginPresenterFactory.create.
-    this.loginPresenterProvider = b.a.a_2.a(LoginPresenterFactory.create(this.checkFlagUseCaseProvider, this.isEnabledUseCase2Provider, this.isAvailableUseCaseProvider, this.getSettingsUseCaseProvider, this.queryFourUseCaseProvider, this.secondaryEntityLoaderProvider, this.loadPairUseCaseProvider, this.searchPairUseCaseProvider, this.fetchSingleUseCaseProvider, this.loadSingleUseCaseProvider, this.fetchPairUseCaseProvider, this.searchFourUseCaseProvider, this.primaryEntityLoaderProvider, this.fetchTitleUseCaseProvider, this.fetchNameUseCaseProvider, this.linkMapperProvider));
+    this.loginPresenterProvider = dagger.internal.DoubleCheck.provider(LoginPresenterFactory.create(this.checkFlagUseCaseProvider, this.isEnabledUseCase2Provider, this.isAvailableUseCaseProvider, this.getSettingsUseCaseProvider, this.queryFourUseCaseProvider, this.secondaryEntityLoaderProvider, this.loadPairUseCaseProvider, this.searchPairUseCaseProvider, this.fetchSingleUseCaseProvider, this.loadSingleUseCaseProvider, this.fetchPairUseCaseProvider, this.searchFourUseCaseProvider, this.primaryEntityLoaderProvider, this.fetchTitleUseCaseProvider, this.fetchNameUseCaseProvider, this.linkMapperProvider));
     // AccountManagerFrame receives the login presenter built above.
     this.accountManagerFrameInjector = AccountManagerFrame_MembersInjector.create(this.loginPresenterProvider);
   }

@@ -499,7 +499,7 @@ public final class DaggerMemoComponent implements MemoInjector {
   }
 
   /**
-   * Requires exactly one AppComponent. Calling setAppComponent again replaces the earlier one, and
+   * Requires exactly one AppComponent. Calling appComponent again replaces the earlier one, and
    * the last value wins.
    */
   public static final class Builder {
@@ -508,7 +508,7 @@ public final class DaggerMemoComponent implements MemoInjector {
     private Builder() {
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Rejects null at once with a NullPointerException, so build() can only fail when the setter
       // was never called.
       this.appComponent = Preconditions.checkNotNull(appComponent);

@@ -11,12 +11,12 @@ import com.obmelio.b.usecase.ClearCacheUseCase;
 import com.obmelio.b.usecase.ClearCacheUseCaseFactory;
 import com.obmelio.b.usecase.GetPageUseCase;
 import com.obmelio.b.usecase.GetPageUseCaseFactory;
-import com.obmelio.domain.usecase.ProgramDetailUseCase;
-import com.obmelio.domain.usecase.ProgramDetailUseCaseFactory;
+import com.obmelio.b.usecase.EpisodeListingUseCase;
+import com.obmelio.b.usecase.SimpleListingProvider;
 import com.obmelio.b.usecase.ProgramListingUseCase;
-import com.obmelio.domain.usecase.ProgramListingUseCaseFactory;
-import com.obmelio.domain.usecase.ProgramStateUseCase;
-import com.obmelio.domain.usecase.ProgramStateUseCaseFactory;
+import com.obmelio.b.usecase.ProgramListingProvider;
+import com.obmelio.b.usecase.FieldListingUseCase;
+import com.obmelio.b.usecase.BasicListingProvider;
 import com.obmelio.b.usecase.SavePageUseCase;
 import com.obmelio.b.usecase.SavePageUseCaseFactory;
 import com.obmelio.b.usecase.UpdatePageUseCase;
@@ -45,11 +45,11 @@ import javax.inject.Provider;
  * data sources and executors that the AppComponent supplies. It then injects exactly two targets:
  * ApplicationService and LessonListFrame.
  */
-public final class DaggerServiceComponent implements ServiceComponent {
+public final class DaggerServiceComponent implements FrameInjector {
     private Provider<GetPageUseCase> syncRepositoryProvider;
     private Provider<ProgramListingUseCase> bookmarkRepositoryProvider;
-    private Provider<ProgramDetailUseCase> historyRepositoryProvider;
-    private Provider<ProgramStateUseCase> statsRepositoryProvider;
+    private Provider<EpisodeListingUseCase> historyRepositoryProvider;
+    private Provider<FieldListingUseCase> statsRepositoryProvider;
     private Provider<ContentMapper> settingsProvider;
     private Provider<HeaderMapper> preferencesProvider;
     private Provider<ThreadExecutor> localStoreProvider;
@@ -120,13 +120,13 @@ public final class DaggerServiceComponent implements ServiceComponent {
         // adapter, which is backed by getCacheManager().
         this.cacheProvider = new SyncSourceProvider(builder.component);
         this.bookmarkRepositoryProvider =
-                ProgramListingUseCaseFactory.create(
+                ProgramListingProvider.create(
                         MembersInjectors.noOp(), this.cacheProvider, this.localStoreProvider, this.networkProvider);
         this.historyRepositoryProvider =
-                ProgramDetailUseCaseFactory.create(
+                SimpleListingProvider.create(
                         MembersInjectors.noOp(), this.cacheProvider, this.localStoreProvider, this.networkProvider);
         this.statsRepositoryProvider =
-                ProgramStateUseCaseFactory.create(
+                BasicListingProvider.create(
                         MembersInjectors.noOp(), this.cacheProvider, this.localStoreProvider, this.networkProvider);
         this.studyDaoProvider = new ItemLookupProvider(builder.component);
         this.syncRepositoryProvider =
@@ -147,33 +147,33 @@ public final class DaggerServiceComponent implements ServiceComponent {
     }
 
     @Override
-    public void injectService(ApplicationService service) {
+    public void inject(ApplicationService service) {
         // Populates the service's injected members from the ItemInteractor provider.
         serviceInjector.injectMembers(service);
     }
 
     @Override
-    public void injectLessonListFrame(LessonListFrame frame) {
+    public void inject(LessonListFrame frame) {
         lessonListFrameInjector.injectMembers(frame);
     }
 
     /**
-     * setComponent must be called before build(); there are no defaults.
+     * appComponent must be called before build(); there are no defaults.
      */
     public static final class Builder {
         private AppComponent component;
 
         private Builder() {}
 
-        public Builder setComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // A null argument fails here immediately with NullPointerException, so build() only
             // ever sees a missing value, never an explicit null.
             this.component = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public ServiceComponent build() {
-            // Covers a build() call made without any setComponent call. The message names the
+        public FrameInjector build() {
+            // Covers a build() call made without any appComponent call. The message names the
             // missing type.
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

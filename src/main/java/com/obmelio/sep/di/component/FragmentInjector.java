@@ -6,5 +6,5 @@ import com.obmelio.sep.view.fragment.NativeDashFragment;
  * The interface AppComponentImpl implements; its only own method injects NativeDashFragment.
  */
 public interface FragmentInjector extends AppComponent {
-    void injectFragment(NativeDashFragment fragment);
+    void inject(NativeDashFragment fragment);
 }

@@ -8,7 +8,7 @@ import com.obmelio.sep.view.frame.LessonListFrame;
  * expose the parent getters.
  */
 public interface FrameInjector {
-    void injectLessonListFrame(LessonListFrame frame);
+    void inject(LessonListFrame frame);
 
-    void injectService(ApplicationService service);
+    void inject(ApplicationService service);
 }

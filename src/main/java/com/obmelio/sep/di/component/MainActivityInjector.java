@@ -6,5 +6,5 @@ import com.obmelio.sep.view.activity.MainActivity;
  * Extends AppComponent, so an implementation must also serve every parent getter.
  */
 public interface MainActivityInjector extends AppComponent {
-    void injectMainActivity(MainActivity activity);
+    void inject(MainActivity activity);
 }

@@ -27,8 +27,8 @@ public class AboutActivity extends AppCompatActivity {
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(toolbar);
-		g().a(true);
-		g().a(getResources().getString(R.string.about_activity_title));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(getResources().getString(R.string.about_activity_title));
 		try {
 			// Reads this app's own version. If the lookup fails, the version text keeps its layout
 			// value.

@@ -24,13 +24,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obmelio.sep.AndroidApplication;
 import com.obmelio.sep.AppPreferences;
 import com.obmelio.sep.ApplicationService;
 import com.obmelio.sep.ConfigHolder;
-import com.obmelio.sep.PlaybackEvent;
+import com.obmelio.sep.ErrorType;
 import com.obmelio.sep.R;
 import com.obmelio.sep.ResultListener;
 import com.obmelio.sep.contract.ServiceView;
@@ -54,7 +54,7 @@ import com.obmelio.sep.error.Purchase;
 import com.obmelio.sep.model.Address;
 import com.obmelio.sep.model.ContentModel;
 import com.obmelio.sep.model.ItemModel;
-import com.obmelio.sep.model.LessonData;
+import com.obmelio.sep.model.HeaderModel;
 import com.obmelio.sep.model.Schedule;
 import com.obmelio.sep.model.Topic;
 import com.obmelio.sep.presenter.StartupPresenter;
@@ -92,17 +92,17 @@ import com.obmelio.util.FirebaseProvider;
 import com.obmelio.util.Logger;
 import com.obmelio.util.TextUtils2;
 import com.obmelio.model.AdsConfig;
-import com.facebook.e_2;
-import com.facebook.h_2;
-import com.facebook.j_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.crash.FirebaseCrash;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.stephentuso.welcome.n;
-import com.twitter.sdk.android.core.u;
+import com.stephentuso.welcome.WelcomeActivity;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,18 +113,18 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends n implements ServiceView, NavigationDrawerCallbacks, ObjectDescriptionFrame.ActionListener, c_2.c_3, SlidingUpPanelLayout.c_2 {
+public class MainActivity extends WelcomeActivity implements ServiceView, NavigationDrawerCallbacks, ObjectDescriptionFrame.ActionListener, GoogleApiClient.OnConnectionFailedListener, SlidingUpPanelLayout.PanelSlideListener {
 
     ResultListener playbackListener = new ResultListener() {
         @Override
         public void onPrepared() {
             if (dragView != null) {
-                dragView.showPrepared();
+                dragView.onDurationKnown();
             }
         }
 
         @Override
-        public void onLessonDataLoaded(LessonData lessonData) {
+        public void onLessonDataLoaded(HeaderModel lessonData) {
             if (dragView != null) {
                 dragView.setLessonData(lessonData);
             }
@@ -135,29 +135,29 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
             if (dragView != null && lesson != null) {
                 addProgressSmall();
                 if (panelExpanded) {
-                    slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.EXPANDED);
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                     panelExpanded = false;
-                } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.d_2.HIDDEN) {
-                    slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.COLLAPSED);
+                } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
                 dragView.setLesson(lesson);
                 ArrayList<ItemListView> adapters = collectListAdapters();
                 for (int i = 0; i < adapters.size(); i++) {
                     ItemListView adapter = adapters.get(i);
                     if (adapter != null) {
-                        adapter.setPlayingLesson(lesson.getKey());
+                        adapter.indexOfKey(lesson.getKey());
                     }
                 }
             }
         }
 
         @Override
-        public void onPlaybackEvent(final PlaybackEvent event) {
+        public void onPlaybackEvent(final ErrorType event) {
             if (dragView != null) {
                 runOnUiThread(new TimerTask() {
                     @Override
                     public void run() {
-                        dragView.onPlaybackEvent(event);
+                        dragView.setNetworkState(event);
                     }
                 });
             }
@@ -166,12 +166,12 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         @Override
         public void onLessonStopped(String lessonKey) {
             if (dragView != null) {
-                dragView.showStopped();
+                dragView.updateFavoriteIcon();
                 ArrayList<ItemListView> adapters = collectListAdapters();
                 for (int i = 0; i < adapters.size(); i++) {
                     ItemListView adapter = adapters.get(i);
                     if (adapter != null) {
-                        adapter.clearPlayingLesson(lessonKey);
+                        adapter.removeKey(lessonKey);
                     }
                 }
             }
@@ -180,29 +180,28 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         @Override
         public void onLoadingChanged(boolean loading, String message) {
             if (dragView != null) {
-                dragView.setLoading(loading);
+                dragView.setDownloaded(loading);
             }
         }
 
         @Override
         public void onPaused() {
             if (dragView != null) {
-                dragView.showPaused();
+                dragView.onPlaybackPaused();
             }
         }
 
         @Override
         public void onResumed() {
             if (dragView != null) {
-                dragView.showPlaying();
+                dragView.onPlaybackEnded();
             }
         }
 
         @Override
         public void onCompleted() {
             if (dragView != null) {
-                dragView.showCompleted();
-                applicationService.onPlaybackCompleted();
+                dragView.resetDnsState();
             }
         }
     };
@@ -217,14 +216,14 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     private ChatComponent notificationComponent;
     private FrameInjector analyticsComponent;
     private MemoInjector syncComponent;
-    private c_2 googleApiClient;
-    private e_2 callbackManager;
+    private GoogleApiClient googleApiClient;
+    private CallbackManager callbackManager;
     private int themeId;
     private Address pendingCallback;
     private boolean introShowing;
     private ActionCounter actionCounter;
     private MenuItem actionCounterItem;
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private BillingHelper billingHelper;
     private boolean drawerOpen;
     private boolean panelExpanded;
@@ -339,12 +338,12 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
             setContentView(R.layout.activity_main);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // get view from layout
         objectDescriptionFrame = (ObjectDescriptionFrame) findViewById(R.id.object_description_frame_activity_main);
         objectDescriptionFrame.setListener(this);
         translateFrame = (TranslateFrame) findViewById(R.id.frame_translator_activity_main);
-        translateFrame.hide();
+        translateFrame.collapse();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Navigation drawer
@@ -362,9 +361,9 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
 
         slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
         commentFrame = (CommentFrame) findViewById(R.id.comment_frame_activity_main);
-        commentFrame.hide();
+        commentFrame.collapse();
         memoLearnFrame = (MemoLearnFrame) findViewById(R.id.memo_learn_frame_activity_main);
-        memoLearnFrame.hide();
+        memoLearnFrame.collapse();
         memoLearnFrame.setListener(new SlidingPopupFrame.PopupDismissListener() {
             @Override
             public void onDismiss() {
@@ -374,29 +373,29 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
             }
         });
 
-        slidingLayout.a(this);
+        slidingLayout.addPanelSlideListener(this);
         dragView = (DragView) slidingLayout.findViewById(R.id.dragview);
         slidingLayout.setPanelHeight(getResources().getDimensionPixelSize(R.dimen.dragbar_height));
-        slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.HIDDEN);
+        slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         slidingLayout.setDragView(dragView.getDragbar());
         navigationDrawer.setShowAccountManagerState(showAccountManager);
         if (!AppPreferences.isDisableAds()) {
             // Create the interstitial.
-            interstitialAd = new com.google.android.gms.ads.h(this);
-            interstitialAd.a(ConfigHolder.getConfig().getInterstitialAdUnitId());
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            interstitialAd.setAdUnitId(ConfigHolder.getConfig().getInterstitialAdUnitId());
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     loadAd();
                 }
             });
         }
         loadAd();
 
-        io.branch.referral.d_2 branch = io.branch.referral.d_2.b();
-        branch.a(new io.branch.referral.d_2.e_2() {
+        io.branch.referral.Branch branch = io.branch.referral.Branch.getInstance();
+        branch.initSession(new io.branch.referral.Branch.BranchReferralInitListener() {
             @Override
-            public void a(JSONObject referringParams, io.branch.referral.f_2 error) {
+            public void onInitFinished(JSONObject referringParams, io.branch.referral.BranchError error) {
                 try {
                     if (error == null) {
                         if (!referringParams.has("key")) {
@@ -413,14 +412,14 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                                 case 2:
                                     AppPreferences.setSelectedCategory(key);
                                     if (currentFragment instanceof TabbedFragment) {
-                                        ((TabbedFragment) currentFragment).getMainListFragment().selectCategory(key, hasSubject);
+                                        ((TabbedFragment) currentFragment).getMainListFragment().onCategorySelected(key, hasSubject);
                                         ((TabbedFragment) currentFragment).getNativeDashFragment().setSelectCategory(key);
                                     }
                                     break;
                                 case 3:
                                     AppPreferences.setSelectedProgram(key);
                                     if (currentFragment instanceof TabbedFragment) {
-                                        ((TabbedFragment) currentFragment).getMainListFragment().selectProgram(key);
+                                        ((TabbedFragment) currentFragment).getMainListFragment().onProgrammeSelected(key);
                                         ((TabbedFragment) currentFragment).getNativeDashFragment().setSelectProgram(key);
                                     }
                                     break;
@@ -440,34 +439,34 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         if (interstitialAd == null) {
             return;
         }
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                .a();
-        interstitialAd.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     private void initTwitter() {
-        if (!io.a.a.a.c_2.j()) {
-            com.twitter.sdk.android.core.n authConfig = new com.twitter.sdk.android.core.n(getString(R.string.twitter_key), getString(R.string.twitter_secrect));
-            io.a.a.a.c_2.a(new io.a.a.a.c_2.a_2(this).a(new io.a.a.a.i[]{new com.twitter.sdk.android.a_2(authConfig)}).a(new io.a.a.a.b_2(3)).a(true).a());
+        if (!io.fabric.sdk.android.Fabric.isInitialized()) {
+            com.twitter.sdk.android.core.TwitterAuthConfig authConfig = new com.twitter.sdk.android.core.TwitterAuthConfig(getString(R.string.twitter_key), getString(R.string.twitter_secrect));
+            io.fabric.sdk.android.Fabric.with(new io.fabric.sdk.android.Fabric.Builder(this).kits(new io.fabric.sdk.android.Kit[]{new com.twitter.sdk.android.Twitter(authConfig)}).logger(new io.fabric.sdk.android.DefaultLogger(3)).debuggable(true).build());
         }
     }
 
     private void initFacebook() {
-        callbackManager = e_2.a_2.a();
-        com.facebook.k.m.a().a(callbackManager, new h_2<com.facebook.k.o>() {
+        callbackManager = CallbackManager.Factory.create();
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<com.facebook.login.LoginResult>() {
             @Override
-            public void a() {
+            public void onCancel() {
             }
 
             @Override
-            public void a(j_2 exception) {
+            public void onError(FacebookException exception) {
                 Logger.logThrowable(exception);
             }
 
             @Override
-            public void a(com.facebook.k.o loginResult) {
-                navigationDrawer.getAccountManagerFrame().setFacebookAccount(com.facebook.a_2.a().b());
-                com.facebook.k.m.a().b();
+            public void onSuccess(com.facebook.login.LoginResult loginResult) {
+                navigationDrawer.getAccountManagerFrame().updateName(com.facebook.AccessToken.getCurrentAccessToken().getToken());
+                com.facebook.login.LoginManager.getInstance().logOut();
             }
         });
     }
@@ -529,9 +528,9 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     // Shows the first non-null object in the description frame
     private void showDescription(ContentModel content, Schedule series2, ItemModel item, Topic topic) {
         if (content != null) {
-            objectDescriptionFrame.showLesson(content);
+            objectDescriptionFrame.showVoa(content);
         } else if (series2 != null) {
-            objectDescriptionFrame.showSeries(series2);
+            objectDescriptionFrame.showNpr(series2);
         } else if (item != null) {
             objectDescriptionFrame.showWord(item);
         } else {
@@ -540,68 +539,68 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         objectDescriptionFrame.setVisibility(View.VISIBLE);
     }
 
-    private void handleSignInResult(com.google.android.gms.auth.api.signin.b_2 result) {
-        if (result.c()) {
-            GoogleSignInAccount acct = result.a();
-            acct.g();
-            if (acct.g() != null) {
-                acct.g().toString();
+    private void handleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
+            acct.getPhotoUrl();
+            if (acct.getPhotoUrl() != null) {
+                acct.getPhotoUrl().toString();
             }
-            navigationDrawer.getAccountManagerFrame().setGoogleAccount(acct.b());
+            navigationDrawer.getAccountManagerFrame().updateEmail(acct.getIdToken());
             signOutGoogle();
         } else {
             if (googleApiClient != null)
-                googleApiClient.h();
+                googleApiClient.connect();
         }
     }
 
     private void showPromotionDialog() {
         if (ConfigHolder.getConfig().getPromotionPath() == null) return;
-        com.google.firebase.b.c_2.a().a("gs://app-storage.example").a(ConfigHolder.getConfig().getPromotionPath())
-                .a(1024L * 10).a(new com.google.android.gms.c.c_2<byte[]>() {
+        com.google.firebase.storage.FirebaseStorage.getInstance().getReferenceFromUrl("gs://app-storage.example").child(ConfigHolder.getConfig().getPromotionPath())
+                .getBytes(1024L * 10).addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<byte[]>() {
             @Override
-            public void a(final byte[] bytes) {
+            public void onSuccess(final byte[] bytes) {
                 final List promotionCodes = Arrays.asList(new String(bytes).toLowerCase().split("\n"));
-                new f_2.a_2(MainActivity.this)
-                        .a(R.string.promotion_code_title)
-                        .b(R.string.promotion_code_description)
-                        .i(InputType.TYPE_CLASS_TEXT)
-                        .a(DisplayDefaults.theme)
-                        .c()
-                        .a(0, 0, new f_2.d_2() {
+                new MaterialDialog.Builder(MainActivity.this)
+                        .title(R.string.promotion_code_title)
+                        .content(R.string.promotion_code_description)
+                        .inputType(InputType.TYPE_CLASS_TEXT)
+                        .theme(DisplayDefaults.theme)
+                        .alwaysCallInputCallback()
+                        .input(0, 0, new MaterialDialog.InputCallback() {
                             @Override
-                            public void a(f_2 dialog, CharSequence input) {
+                            public void onInput(MaterialDialog dialog, CharSequence input) {
                                 String text = input.toString().trim().toLowerCase();
                                 if (text.equals("") || !promotionCodes.contains(text)) {
                                     if (text.equals("")) {
-                                        dialog.a(R.string.promotion_code_description);
+                                        dialog.setContent(R.string.promotion_code_description);
                                     } else if (text.startsWith("enableads")) {
                                         AppPreferences.setDisableAds(false);
-                                        dialog.a(R.string.promotion_code_correct);
+                                        dialog.setContent(R.string.promotion_code_correct);
                                     } else {
-                                        dialog.a(R.string.promotion_code_incorrect);
+                                        dialog.setContent(R.string.promotion_code_incorrect);
                                     }
-                                    dialog.a(b_2.POSITIVE).setEnabled(false);
+                                    dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
                                 } else {
-                                    dialog.a(R.string.promotion_code_correct);
-                                    dialog.a(b_2.POSITIVE).setEnabled(true);
+                                    dialog.setContent(R.string.promotion_code_correct);
+                                    dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                                 }
                             }
                         })
-                        .a(new f_2.j() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, b_2 which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 //disable ads
                                 AppPreferences.setDisableAds(true);
                                 SettingsStore.showToastResource(MainActivity.this, R.string.ads_disabled);
                                 refreshLessonList();
                             }
                         })
-                        .e();
+                        .show();
             }
-        }).a(new com.google.android.gms.c.b_2() {
+        }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
-            public void a(Exception exception) {
+            public void onFailure(Exception exception) {
                 if (!TextUtils2.isNetworkAvailable(MainActivity.this)) {
                     SettingsStore.showToastResource(MainActivity.this, R.string.error_no_connection);
                 } else {
@@ -639,36 +638,36 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
             SettingsStore.showToastResource(this, R.string.error_no_connection);
             return;
         }
-        com.google.firebase.database.e_2 ref = FirebaseProvider.getDatabase().a("inappproducts");
-        ref.a(true);
-        ref.a(new com.google.firebase.database.o() {
+        com.google.firebase.database.DatabaseReference ref = FirebaseProvider.getDatabase().getReference("inappproducts");
+        ref.keepSynced(true);
+        ref.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.b_2 dataSnapshot) {
-                final AdsConfig adpackage = dataSnapshot.a(AdsConfig.class);
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                final AdsConfig adpackage = dataSnapshot.getValue(AdsConfig.class);
                 final ArrayList<String> mArrayList = new ArrayList<>();
                 String afterDonate = getString(R.string.donate) + " ";
                 mArrayList.add(afterDonate + adpackage.getRemove_ads());
                 mArrayList.add(afterDonate + adpackage.getRemove_ads_2());
                 mArrayList.add(afterDonate + adpackage.getRemove_ads_4());
                 mArrayList.add(afterDonate + adpackage.getRemove_ads_5());
-                final f_2 dialog = new f_2.a_2(MainActivity.this)
-                        .a(DisplayDefaults.theme)
-                        .a(R.string.donation_options)
-                        .a(mArrayList)
-                        .h(ThemeIcons.getIconColor())
-                        .d(ThemeIcons.getIconColor())
-                        .b()
-                        .a(-1, new f_2.g() {
+                final MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.this)
+                        .theme(DisplayDefaults.theme)
+                        .title(R.string.donation_options)
+                        .items(mArrayList)
+                        .widgetColor(ThemeIcons.getIconColor())
+                        .positiveColor(ThemeIcons.getIconColor())
+                        .alwaysCallSingleChoiceCallback()
+                        .itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean a(f_2 dialog, View itemView, int position, CharSequence text) {
-                                dialog.a(b_2.POSITIVE).setEnabled(true);
+                            public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                                dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                                 return true;
                             }
                         })
-                        .a(new f_2.j() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, b_2 which) {
-                                int selectedItem = dialog.i();
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
+                                int selectedItem = dialog.getSelectedIndex();
                                 String adsId = null;
                                 switch (selectedItem) {
                                     case 0:
@@ -690,17 +689,17 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                                 dialog.dismiss();
                             }
                         })
-                        .d(ThemeIcons.getIconColor())
-                        .f(ThemeIcons.getIconColor())
-                        .g(R.string.md_cancel_label)
-                        .c(R.string.md_choose_label)
-                        .d();
-                dialog.a(b_2.POSITIVE).setEnabled(false);
+                        .positiveColor(ThemeIcons.getIconColor())
+                        .negativeColor(ThemeIcons.getIconColor())
+                        .negativeText(R.string.md_cancel_label)
+                        .positiveText(R.string.md_choose_label)
+                        .build();
+                dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
                 dialog.show();
             }
 
             @Override
-            public void a(com.google.firebase.database.c_2 databaseError) {
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 SettingsStore.showToastResource(MainActivity.this, R.string.error_generic);
             }
         });
@@ -715,20 +714,20 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     }
 
     private void connectGoogleClient() {
-        if (googleApiClient == null || !googleApiClient.j()) {
-            GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.e).b().c().a().a(googleClientId).d();
+        if (googleApiClient == null || !googleApiClient.isConnected()) {
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().requestId().requestIdToken(googleClientId).build();
             try {
-                googleApiClient = new c_2.a_2(this).a(new c_2.b_2() {
+                googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
-                    public void a(int cause) {
+                    public void onConnectionSuspended(int cause) {
                     }
 
                     @Override
-                    public void a(Bundle connectionHint) {
+                    public void onConnected(Bundle connectionHint) {
                     }
-                }).a(this, this).a(com.google.android.gms.auth.api.a_2.f, gso).a(com.google.android.gms.plus.c_2.c).b();
+                }).enableAutoManage(this, this).addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso).addApi(com.google.android.gms.plus.Plus.API).build();
             } catch (Exception ex) {
-                FirebaseCrash.a(ex.getMessage());
+                FirebaseCrash.log(ex.getMessage());
             }
         }
     }
@@ -739,7 +738,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
             TabPagerAdapter pagerAdapter = ((TabbedFragment) currentFragment).getAdapter();
             if (pagerAdapter != null) {
                 if (pagerAdapter.getCount() > 0) {
-                    View lessonFragment = pagerAdapter.getView(0);
+                    View lessonFragment = pagerAdapter.getPageView(0);
                     if (lessonFragment instanceof LessonListFragment) {
                         RecyclerView recyclerView = ((LessonListFragment) lessonFragment).getRecyclerView();
                         if (recyclerView != null) {
@@ -749,8 +748,8 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                     }
                 }
 
-                if (pagerAdapter.getCount() > 1) {
-                    View popularFragment = pagerAdapter.getView(2);
+                if (pagerAdapter.getCount() > 2) {
+                    View popularFragment = pagerAdapter.getPageView(2);
                     if (popularFragment instanceof PopularFragment) {
                         RecyclerView recyclerView = ((PopularFragment) popularFragment).getRecyclerView();
                         if (recyclerView != null) {
@@ -768,38 +767,38 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         if (shareFrame == null) {
             shareFrame = new ObjectShareFrame(this);
         }
-        new f_2.a_2(this)
-                .a(shareFrame, true)
-                .e("Close")
-                .c("Share")
-                .d(ThemeIcons.getIconColor())
-                .f(ThemeIcons.getIconColor())
-                .a(new f_2.j() {
+        new MaterialDialog.Builder(this)
+                .customView(shareFrame, true)
+                .negativeText("Close")
+                .positiveText("Share")
+                .positiveColor(ThemeIcons.getIconColor())
+                .negativeColor(ThemeIcons.getIconColor())
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         shareText(shareFrame.getContent());
                     }
                 })
-                .b(new f_2.j() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .a(new DialogInterface.OnShowListener() {
+                .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         shareFrame.setSharedObject(object);
                     }
                 })
-                .a(new DialogInterface.OnDismissListener() {
+                .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         shareFrame.clearContent();
                     }
                 })
-                .a(DisplayDefaults.theme)
-                .e();
+                .theme(DisplayDefaults.theme)
+                .show();
     }
 
     private void purchaseProduct(String productId) {
@@ -842,18 +841,18 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     }
 
     public void signOutGoogle() {
-        if (googleApiClient != null && googleApiClient.j() == false) {
-            googleApiClient.h();
+        if (googleApiClient != null && googleApiClient.isConnected() == false) {
+            googleApiClient.connect();
         }
-        if (googleApiClient != null && googleApiClient.j() == true) {
-            com.google.android.gms.auth.api.a_2.k.c(googleApiClient).a(new com.google.android.gms.common.api.h<Status>() {
+        if (googleApiClient != null && googleApiClient.isConnected() == true) {
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new com.google.android.gms.common.api.ResultCallback<Status>() {
                 @Override
-                public void a(Status status) {
+                public void onResult(Status status) {
                 }
             });
-            com.google.android.gms.auth.api.a_2.k.b(googleApiClient).a(new com.google.android.gms.common.api.h<Status>() {
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.revokeAccess(googleApiClient).setResultCallback(new com.google.android.gms.common.api.ResultCallback<Status>() {
                 @Override
-                public void a(Status status) {
+                public void onResult(Status status) {
                 }
             });
         }
@@ -869,8 +868,8 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         googleHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (googleApiClient != null && googleApiClient.j() == true) {
-                    Intent signInIntent = com.google.android.gms.auth.api.a_2.k.a(googleApiClient);
+                if (googleApiClient != null && googleApiClient.isConnected() == true) {
+                    Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                     startActivityForResult(signInIntent, requestCodeSignIn);
                 } else {
                     googleHandler.postDelayed(this, 500);
@@ -902,11 +901,11 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
 
     /*************** Sliding Panel Callbacks ************/
     @Override
-    public void a(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
     }
 
     @Override
-    public void a(View panel, SlidingUpPanelLayout.d_2 previousState, SlidingUpPanelLayout.d_2 newState) {
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         dragView.onPanelStateChanged(newState);
         switch (newState) {
             case EXPANDED:
@@ -1005,14 +1004,14 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                 frameFragment = new ChatFragment(this);
                 break;
             case HeadsetControl:
-                new f_2.a_2(this)
-                        .d(ThemeIcons.getIconColor())
-                        .f(ThemeIcons.getIconColor())
-                        .a(DisplayDefaults.theme)
-                        .a(new HeadsetSettingsFrame(this), true)
-                        .g(R.string.close)
-                        .f(ThemeIcons.getIconColor())
-                        .e();
+                new MaterialDialog.Builder(this)
+                        .positiveColor(ThemeIcons.getIconColor())
+                        .negativeColor(ThemeIcons.getIconColor())
+                        .theme(DisplayDefaults.theme)
+                        .customView(new HeadsetSettingsFrame(this), true)
+                        .negativeText(R.string.close)
+                        .negativeColor(ThemeIcons.getIconColor())
+                        .show();
                 break;
             case Settings:
                 startActivity(new Intent(this, SettingsActivity.class));
@@ -1039,7 +1038,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 
@@ -1049,11 +1048,11 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
             playLesson((ContentModel) element);
         } else if (element instanceof ItemModel) {
             ItemModel item = (ItemModel) element;
-            ((TabbedFragment) currentFragment).getMainListFragment().selectCategory(item.getKey(), item.isOpened());
+            ((TabbedFragment) currentFragment).getMainListFragment().onCategorySelected(item.getKey(), item.isOpened());
             ((TabbedFragment) currentFragment).getNativeDashFragment().setSelectCategory(item.getKey());
         } else if (element instanceof Topic) {
             Topic topic = (Topic) element;
-            ((TabbedFragment) currentFragment).getMainListFragment().selectProgram(topic.getKey());
+            ((TabbedFragment) currentFragment).getMainListFragment().onProgrammeSelected(topic.getKey());
             ((TabbedFragment) currentFragment).getNativeDashFragment().setSelectProgram(topic.getKey());
         }
     }
@@ -1077,7 +1076,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     }
 
     public void showTranslation(String word, String translation) {
-        translateFrame.translate(word, translation);
+        translateFrame.search(word, translation);
     }
 
     public void setDnsProgramList(ArrayList<String> programList) {
@@ -1102,61 +1101,61 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     }
 
     public void confirmDeleteLesson(final ContentModel content) {
-        new f_2.a_2(this)
-                .a(DisplayDefaults.theme)
-                .b(R.string.delete_it_question)
-                .f(ThemeIcons.getIconColor())
-                .g(R.string.cancel)
-                .d(ThemeIcons.getIconColor())
-                .c(R.string.ok)
-                .a(new f_2.j() {
+        new MaterialDialog.Builder(this)
+                .theme(DisplayDefaults.theme)
+                .content(R.string.delete_it_question)
+                .negativeColor(ThemeIcons.getIconColor())
+                .negativeText(R.string.cancel)
+                .positiveColor(ThemeIcons.getIconColor())
+                .positiveText(R.string.ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         applicationService.removeLesson(content);
                     }
                 })
-                .e();
+                .show();
     }
 
     public void showObjectDescription(final String info) {
         final ObjectDescriptionFrame descriptionFrame = new ObjectDescriptionFrame(this);
-        new f_2.a_2(this)
-                .a(descriptionFrame, true)
-                .e("Close")
-                .f(ThemeIcons.getIconColor())
-                .b(new f_2.j() {
+        new MaterialDialog.Builder(this)
+                .customView(descriptionFrame, true)
+                .negativeText("Close")
+                .negativeColor(ThemeIcons.getIconColor())
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .a(new DialogInterface.OnShowListener() {
+                .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         descriptionFrame.showPlainText(info);
                     }
                 })
-                .a(DisplayDefaults.theme)
-                .e();
+                .theme(DisplayDefaults.theme)
+                .show();
     }
 
     public void onLessonOptions(final ContentModel content) {
         if (currentFragment != null) {
             if (currentFragment instanceof FavoritedFragment && content.isFavorited()) {
-                new f_2.a_2(this)
-                        .a(DisplayDefaults.theme)
-                        .b(R.string.remove_it_question)
-                        .f(ThemeIcons.getIconColor())
-                        .g(R.string.cancel)
-                        .d(ThemeIcons.getIconColor())
-                        .c(R.string.ok)
-                        .a(new f_2.j() {
+                new MaterialDialog.Builder(this)
+                        .theme(DisplayDefaults.theme)
+                        .content(R.string.remove_it_question)
+                        .negativeColor(ThemeIcons.getIconColor())
+                        .negativeText(R.string.cancel)
+                        .positiveColor(ThemeIcons.getIconColor())
+                        .positiveText(R.string.ok)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, b_2 which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 applicationService.setLessonDownloaded(content, false);
                             }
                         })
-                        .e();
+                        .show();
                 return;
             }
             if (currentFragment instanceof DownloadedFragment && content.isDownloaded()) {
@@ -1188,7 +1187,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     @Override
     public void onStart2() {
         if (AppPreferences.getEnableShowIntro()) {
-            setContentView(M());
+            setContentView(getWelcomeView());
             introShowing = true;
         } else {
             initViews();
@@ -1196,7 +1195,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     }
 
     @Override
-    protected void o() {
+    protected void completeWelcomeScreen() {
         AppPreferences.setEnableShowIntro(false);
         initViews();
         introShowing = false;
@@ -1210,28 +1209,28 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         if (billingHelper != null && billingHelper.handleActivityResult(requestCode, resultCode, data)) {
             Logger.logMessage("onActivityResult handled by IABUtil.");
         } else if (requestCode == requestCodeSignIn) {
-            com.google.android.gms.auth.api.signin.b_2 result = com.google.android.gms.auth.api.a_2.k.a(data);
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         } else if (requestCode == requestCodeSignInRetry) {
             startGoogleSignIn();
-        } else if (callbackManager == null || !callbackManager.a(requestCode, resultCode, data)) {
+        } else if (callbackManager == null || !callbackManager.onActivityResult(requestCode, resultCode, data)) {
             try {
-                if (io.a.a.a.c_2.j()) {
-                    com.twitter.sdk.android.core.identity.i twitterAuthClient = new com.twitter.sdk.android.core.identity.i();
-                    if (twitterAuthClient.a() == requestCode) {
-                        twitterAuthClient.a(requestCode, resultCode, data);
+                if (io.fabric.sdk.android.Fabric.isInitialized()) {
+                    com.twitter.sdk.android.core.identity.TwitterAuthClient twitterAuthClient = new com.twitter.sdk.android.core.identity.TwitterAuthClient();
+                    if (twitterAuthClient.getRequestCode() == requestCode) {
+                        twitterAuthClient.onActivityResult(requestCode, resultCode, data);
                         return;
                     }
                 }
             } catch (Exception ex) {
-                FirebaseCrash.a(ex.getMessage());
+                FirebaseCrash.log(ex.getMessage());
             }
-            e.a.a.b_2.a(requestCode, resultCode, data, this, new e.a.a.a_2() {
+            pl.aprilapps.easyphotopicker.EasyImage.handleActivityResult(requestCode, resultCode, data, this, new pl.aprilapps.easyphotopicker.DefaultCallback() {
                 @Override
-                public void a(e.a.a.b_2.b_3 source, int type) {
-                    if (source == e.a.a.b_2.b_3.CAMERA) {
+                public void onCanceled(pl.aprilapps.easyphotopicker.EasyImage.ImageSource source, int type) {
+                    if (source == pl.aprilapps.easyphotopicker.EasyImage.ImageSource.CAMERA) {
                         // Remove the unused camera capture file
-                        final File photoFile = e.a.a.b_2.a(MainActivity.this);
+                        final File photoFile = pl.aprilapps.easyphotopicker.EasyImage.lastlyTakenButCanceledPhoto(MainActivity.this);
                         if (photoFile != null) {
                             photoFile.delete();
                         }
@@ -1239,13 +1238,13 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                 }
 
                 @Override
-                public void a(Exception exception, e.a.a.b_2.b_3 source, int type) {
+                public void onImagePickerError(Exception exception, pl.aprilapps.easyphotopicker.EasyImage.ImageSource source, int type) {
 
                 }
 
                 @Override
-                public void a(File imageFiles, e.a.a.b_2.b_3 source, int type) {
-                    navigationDrawer.getAccountManagerFrame().setAvatarPath(imageFiles.getPath());
+                public void onImagePicked(File imageFiles, pl.aprilapps.easyphotopicker.EasyImage.ImageSource source, int type) {
+                    navigationDrawer.getAccountManagerFrame().updateImage(imageFiles.getPath());
                 }
             });
         }
@@ -1256,17 +1255,17 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         if (introShowing) {
             super.onBackPressed();
         } else if (translateFrame != null && translateFrame.getVisibility() == View.VISIBLE) {
-            translateFrame.hide();
+            translateFrame.collapse();
         } else if (commentFrame != null && commentFrame.getVisibility() == View.VISIBLE) {
-            commentFrame.hide();
+            commentFrame.collapse();
         } else if (objectDescriptionFrame != null && objectDescriptionFrame.getVisibility() == View.VISIBLE) {
             objectDescriptionFrame.hide();
         } else if (memoLearnFrame != null && memoLearnFrame.getVisibility() == View.VISIBLE) {
-            memoLearnFrame.hide();
+            memoLearnFrame.collapse();
         } else if (navigationDrawer != null && navigationDrawer.isDrawerOpen()) {
             navigationDrawer.closeDrawer();
-        } else if (slidingLayout != null && slidingLayout.getPanelState() == SlidingUpPanelLayout.d_2.EXPANDED) {
-            slidingLayout.setPanelState(SlidingUpPanelLayout.d_2.COLLAPSED);
+        } else if (slidingLayout != null && slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if (currentFragment == null || currentFragment instanceof AllStateFragment) {
             super.onBackPressed();
         } else {
@@ -1313,13 +1312,13 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         StrictMode.setThreadPolicy(policy);
         themeId = AppPreferences.getThemeId();
         if (themeId == R.style.AppTheme_Night) {
-            DisplayDefaults.theme = com.afollestad.materialdialogs.i.DARK;
+            DisplayDefaults.theme = com.afollestad.materialdialogs.Theme.DARK;
         } else {
-            DisplayDefaults.theme = com.afollestad.materialdialogs.i.LIGHT;
+            DisplayDefaults.theme = com.afollestad.materialdialogs.Theme.LIGHT;
         }
         setTheme(themeId);
         initComponents();
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
@@ -1335,8 +1334,8 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
             applicationService.startForegroundPlayback();
         }
         if (googleApiClient != null) {
-            googleApiClient.a((android.support.v4.b.q) this);
-            googleApiClient.g();
+            googleApiClient.stopAutoManage((android.support.v4.app.FragmentActivity) this);
+            googleApiClient.disconnect();
         }
         if (billingHelper != null) {
             try {
@@ -1390,9 +1389,9 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                 if (tabbed != null) {
                     View fragment = tabbed.getCurrentTabFragment();
                     if (fragment instanceof LessonListFragment) {
-                        ((LessonListFragment) fragment).getLessonListFrame().refreshList();
+                        ((LessonListFragment) fragment).getLessonListFrame().onRefresh();
                     } else if (fragment instanceof PopularFragment) {
-                        ((PopularFragment) fragment).getLessonListFrame().refreshList();
+                        ((PopularFragment) fragment).getLessonListFrame().onRefresh();
                     }
                 }
             }
@@ -1406,9 +1405,9 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         searchItem.setVisible(false);
         if (searchItem != null) {
             SearchView searchView = (SearchView) searchItem.getActionView();
-            searchView.setOnQueryTextListener(new SearchView.c_2() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     if (currentFragment instanceof TabbedFragment) {
                         ((TabbedFragment) currentFragment).getMainListFragment().setLessonSource(query);
                         ((TabbedFragment) currentFragment).setCurrentTab(0);
@@ -1417,7 +1416,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                 }
 
                 @Override
-                public boolean b(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     return false;
                 }
             });
@@ -1434,7 +1433,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (currentFragment instanceof TabbedFragment) {
                         if (translateFrame != null) {
-                            translateFrame.reload();
+                            translateFrame.refreshActiveFrame();
                         }
                     } else if (currentFragment instanceof MemoFragment) {
                         ((MemoFragment) currentFragment).getData();
@@ -1451,7 +1450,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                     if (currentFragment instanceof TabbedFragment) {
                         dragView.retryPendingSave();
                         if (translateFrame != null) {
-                            translateFrame.reload();
+                            translateFrame.refreshActiveFrame();
                         }
                     } else if (currentFragment instanceof MemoFragment) {
                         ((MemoFragment) currentFragment).getData();
@@ -1482,9 +1481,9 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         if (dragView != null) {
             dragView.setEnableTranscriptAction(true);
         }
-        if (SettingsActivity.getChangedSettings() != null && SettingsActivity.getChangedSettings().size() > 0) {
-            for (int i = 0; i < SettingsActivity.getChangedSettings().size(); i++) {
-                SettingsActivity.SettingsItem item = (SettingsActivity.SettingsItem) SettingsActivity.getChangedSettings().get(i);
+        if (SettingsActivity.getChangedKeys() != null && SettingsActivity.getChangedKeys().size() > 0) {
+            for (int i = 0; i < SettingsActivity.getChangedKeys().size(); i++) {
+                SettingsActivity.SettingKey item = (SettingsActivity.SettingKey) SettingsActivity.getChangedKeys().get(i);
                 switch (item) {
                     case transcript:
                         dragView.refreshLesson();
@@ -1496,7 +1495,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
                         break;
                 }
             }
-            SettingsActivity.getChangedSettings().clear();
+            SettingsActivity.getChangedKeys().clear();
         }
     }
 
@@ -1509,7 +1508,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         if (navigationDrawer != null)
             outState.putBoolean(keyDrawerOpen, navigationDrawer.isDrawerOpen());
         if (slidingLayout != null) {
-            if (slidingLayout.getPanelState() == SlidingUpPanelLayout.d_2.EXPANDED) {
+            if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                 outState.putBoolean(keySlidePanelState, true);
             }
         }
@@ -1536,8 +1535,8 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -1568,17 +1567,17 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
         twitterHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (io.a.a.a.c_2.j()) {
-                    com.twitter.sdk.android.core.q.c().a(MainActivity.this, new com.twitter.sdk.android.core.c_2<u>() {
+                if (io.fabric.sdk.android.Fabric.isInitialized()) {
+                    com.twitter.sdk.android.core.TwitterCore.getInstance().logIn(MainActivity.this, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
                         @Override
-                        public void a(com.twitter.sdk.android.core.i<u> result) {
-                            navigationDrawer.getAccountManagerFrame().setTwitterAccount(result.a.a().b, result.a.a().c);
+                        public void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
+                            navigationDrawer.getAccountManagerFrame().saveProfile(result.data.getAuthToken().token, result.data.getAuthToken().secret);
                         }
 
                         @Override
-                        public void a(com.twitter.sdk.android.core.r exception) {
+                        public void failure(com.twitter.sdk.android.core.TwitterException exception) {
                             if (exception.toString().contains("Failed to get request token")) {
-                                navigationDrawer.getAccountManagerFrame().showError("Can't connect to twitter.com");
+                                navigationDrawer.getAccountManagerFrame().showMessage("Can't connect to twitter.com");
                             }
                         }
                     });
@@ -1591,35 +1590,35 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
 
     public void connectFacebook() {
         initFacebook();
-        com.facebook.a_2 accessToken = com.facebook.a_2.a();
+        com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
         if (accessToken != null) {
-            navigationDrawer.getAccountManagerFrame().setFacebookAccount(accessToken.b());
+            navigationDrawer.getAccountManagerFrame().updateName(accessToken.getToken());
         } else {
-            com.facebook.k.m.a().a(this, Arrays.asList("public_profile"));
+            com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
         }
     }
 
     @Override
-    protected com.stephentuso.welcome.p v() {
-        return new com.stephentuso.welcome.p.a_2(this)
-                .a("Montserrat-Bold.ttf")
-                .b("Montserrat-Bold.ttf")
-                .c("Montserrat-Bold.ttf")
-                .a(new com.stephentuso.welcome.b_2(R.drawable.ic_hello_speech_bubble, getResources().getString(R.string.intro_1_title), getResources().getString(R.string.intro_1_description))
-                        .d(R.color.md_orange_A400))
-                .a(new com.stephentuso.welcome.i(R.layout.parallax_example, getResources().getString(R.string.intro_2_title), getResources().getString(R.string.intro_2_description))
-                        .a(2.0F)
-                        .d(R.color.md_blue_600))
-                .a(new com.stephentuso.welcome.b_2(R.drawable.ic_thumb_up_white, getResources().getString(R.string.intro_3_title), getResources().getString(R.string.intro_3_description))
-                        .d(R.color.md_pink_500))
-                .a(new com.stephentuso.welcome.b_2(R.drawable.ic_edit_white, getResources().getString(R.string.intro_4_title), getResources().getString(R.string.intro_4_description))
-                        .d(R.color.md_purple_400))
-                .a(new com.stephentuso.welcome.b_2(R.drawable.ic_front_desk_white, getResources().getString(R.string.intro_5_title), getResources().getString(R.string.intro_5_description))
-                        .d(R.color.md_teal_A700))
-                .b(false)
-                .a(false)
-                .a(android.R.anim.fade_out)
-                .a();
+    protected com.stephentuso.welcome.WelcomeConfiguration configuration() {
+        return new com.stephentuso.welcome.WelcomeConfiguration.Builder(this)
+                .defaultTitleTypefacePath("Montserrat-Bold.ttf")
+                .defaultHeaderTypefacePath("Montserrat-Bold.ttf")
+                .defaultDescriptionTypefacePath("Montserrat-Bold.ttf")
+                .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_hello_speech_bubble, getResources().getString(R.string.intro_1_title), getResources().getString(R.string.intro_1_description))
+                        .background(R.color.md_orange_A400))
+                .page(new com.stephentuso.welcome.ParallaxPage(R.layout.parallax_example, getResources().getString(R.string.intro_2_title), getResources().getString(R.string.intro_2_description))
+                        .lastParallaxFactor(2.0F)
+                        .background(R.color.md_blue_600))
+                .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_thumb_up_white, getResources().getString(R.string.intro_3_title), getResources().getString(R.string.intro_3_description))
+                        .background(R.color.md_pink_500))
+                .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_edit_white, getResources().getString(R.string.intro_4_title), getResources().getString(R.string.intro_4_description))
+                        .background(R.color.md_purple_400))
+                .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_front_desk_white, getResources().getString(R.string.intro_5_title), getResources().getString(R.string.intro_5_description))
+                        .background(R.color.md_teal_A700))
+                .swipeToDismiss(false)
+                .canSkip(false)
+                .exitAnimation(android.R.anim.fade_out)
+                .build();
     }
 
     public void addProgress() {
@@ -1641,7 +1640,7 @@ public class MainActivity extends n implements ServiceView, NavigationDrawerCall
             if (mainListFragment != null) {
                 LessonListFrame lessonListFrame = mainListFragment.getLessonListFrame();
                 if (lessonListFrame != null) {
-                    lessonListFrame.refreshList();
+                    lessonListFrame.onRefresh();
                 }
             }
         }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills MainActivity's loginManager field with a StartupPresenter from the provider.
+ * Fills MainActivity's presenter field with a StartupPresenter from the provider.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
 	private final Provider<StartupPresenter> serviceProvider;
@@ -28,6 +28,6 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 		}
 		// Asks the provider on every injection, so each activity gets whatever instance the
 		// provider hands out.
-		activity.loginManager = serviceProvider.get();
+		activity.presenter = serviceProvider.get();
 	}
 }

@@ -50,11 +50,11 @@ public class MediaDurationGetter extends AppCompatActivity implements MediaPlaye
 		}
 		durationData.put("duration", duration);
 		// update the current record
-		database.a("mediadurations").a(currentSnapshot.d()).a(durationData, new DatabaseReference.CompletionListener() {
+		database.getReference("mediadurations").child(currentSnapshot.getKey()).updateChildren(durationData, new DatabaseReference.CompletionListener() {
 			@Override
 			public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
 				if (databaseError == null) {
-					resultText.setText(duration + ":" + databaseReference.d());
+					resultText.setText(duration + ":" + databaseReference.getKey());
 				} else {
 					Logger.logDatabaseError(databaseError);
 				}
@@ -85,7 +85,7 @@ public class MediaDurationGetter extends AppCompatActivity implements MediaPlaye
 			player = new MediaPlayer();
 			player.setOnPreparedListener(this);
 			player.setOnErrorListener(this);
-			String mediaurl = TextUtils2.decodeBase64(currentSnapshot.d());
+			String mediaurl = TextUtils2.decodeBase64(currentSnapshot.getKey());
 			urlText.setText(mediaurl);
 			try {
 				player.setDataSource(mediaurl);
@@ -106,14 +106,14 @@ public class MediaDurationGetter extends AppCompatActivity implements MediaPlaye
 		resultText = (TextView) findViewById(R.id.txt_mediaduration_result);
 		urlText = (TextView) findViewById(R.id.txt_mediaduration_url);
 		finished = false;
-		database = FirebaseDatabase.a();
-		Query query = database.a("mediadurations").e("duration").a(1000);
-		query.a(true);
-		query.a(new ValueEventListener() {
+		database = FirebaseDatabase.getInstance();
+		Query query = database.getReference("mediadurations").orderByChild("duration").endAt(1000);
+		query.keepSynced(true);
+		query.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
-				durationIterator = dataSnapshot.e().iterator();
-				totalText.setText("Total: " + dataSnapshot.b());
+				durationIterator = dataSnapshot.getChildren().iterator();
+				totalText.setText("Total: " + dataSnapshot.getChildrenCount());
 				processedCount = 0;
 				processNext();
 			}

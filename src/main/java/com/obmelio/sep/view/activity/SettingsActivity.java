@@ -19,13 +19,12 @@ import java.util.ArrayList;
  * until a caller clears the returned list.
  */
 public class SettingsActivity extends AppCompatActivity implements ColorChooserDialog.ColorCallback {
-	private static ArrayList<SettingKey> changedKeys;
+	private static ArrayList<SettingKey> changedKeys = new ArrayList<>();
 	private Toolbar toolbar;
 	private SettingsFragment preferencesFragment;
 
 	/**
-	 * The shared list is created by the first construction. addChangedKey needs an instance to
-	 * have been built first.
+	 * The shared list exists from class load, so addChangedKey works before any instance is built.
 	 */
 	public SettingsActivity() {
 		if (changedKeys == null) {
@@ -53,14 +52,14 @@ public class SettingsActivity extends AppCompatActivity implements ColorChooserD
 	@Override
 	public void onColorSelection(ColorChooserDialog dialog, int color) {
 		SharedPreferences.Editor editor = AppPreferences.getPreferences().edit();
-		editor.putInt(dialog.ad(), color);
+		editor.putInt(dialog.tag(), color);
 		// commit writes synchronously, so the value is saved before the preference view is
 		// updated.
 		editor.commit();
 		addChangedKey(SettingKey.transcript);
 		// The part of the stored key before the first dot names the ColorPreference to update. A
 		// key with no dot uses the whole string.
-		String[] entryId = dialog.ad().split("\\.");
+		String[] entryId = dialog.tag().split("\\.");
 		ColorPreference pref = (ColorPreference) preferencesFragment.findPreference(entryId[0]);
 		pref.setColor(color);
 	}
@@ -73,8 +72,8 @@ public class SettingsActivity extends AppCompatActivity implements ColorChooserD
 		setContentView(R.layout.setting_activity_layout);
 		toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(toolbar);
-		g().a(true);
-		g().a(getResources().getString(R.string.setting_activity_title));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(getResources().getString(R.string.setting_activity_title));
 		preferencesFragment = new SettingsFragment();
 		getFragmentManager().beginTransaction().replace(R.id.preferences_content, preferencesFragment).commit();
 	}

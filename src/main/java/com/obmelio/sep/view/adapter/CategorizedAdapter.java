@@ -36,7 +36,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * categoryList keeps category order. Its Added events place each category into entries.
      */
     CategoryList<Schedule> categoryList;
-    private com.google.android.gms.ads.i adView;
+    private com.google.android.gms.ads.NativeExpressAdView adView;
     private String selectedKey;
 
     private int adOffset;
@@ -92,25 +92,25 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (keyIndex == entries.size() - 1 || entries.get(keyIndex + 1) instanceof Schedule) {
                     index = keyIndex + 1;
                     entries.add(index, item);
-                    refreshItem(index);
+                    notifyInserted(index);
                 } else {
                     // Otherwise the lesson goes before the first lesson with a later time, before
                     // the next category, or at the end. Equal times keep arrival order.
                     for (index = keyIndex + 1; index < entries.size(); index++) {
                         if (!(entries.get(index) instanceof ContentModel)) {
                             entries.add(index, item);
-                            refreshItem(index);
+                            notifyInserted(index);
                             break;
                         } else {
                             int compareTime = Integer.valueOf(((ContentModel) entries.get(index)).getSubject_time().split("_")[2]);
                             if (time < compareTime) {
                                 entries.add(index, item);
-                                refreshItem(index);
+                                notifyInserted(index);
                                 break;
                             } else if (index == entries.size() - 1) {
                                 index = entries.size();
                                 entries.add(index, item);
-                                refreshItem(index);
+                                notifyInserted(index);
                                 break;
                             }
                         }
@@ -169,13 +169,12 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     notifyInserted(keyIndex + 1);
                                 } else {
                                     // Skip the lessons of the previous category
-                                    for (int i = keyIndex + 2; i < entries.size(); i++) {
-                                        if (entries.get(i) instanceof Schedule || (i == entries.size() - 1)) {
-                                            entries.add(i, category);
-                                            notifyInserted(i);
-                                            break;
-                                        }
+                                    int i = keyIndex + 2;
+                                    while (i < entries.size() && !(entries.get(i) instanceof Schedule)) {
+                                        i++;
                                     }
+                                    entries.add(i, category);
+                                    notifyInserted(i);
 
                                 }
                             }
@@ -284,8 +283,8 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int size() {
-        // Unlike CategoryList.size, this count includes the ad row.
-        return entries.size() + adOffset;
+        // Categories and lessons only, without the ad row (as ItemListAdapter.size).
+        return entries.size();
     }
 
     // Brings the lesson's counters and flags in line with the cached subject state

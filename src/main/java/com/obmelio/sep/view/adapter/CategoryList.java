@@ -18,11 +18,13 @@ class CategoryList<ItemType extends Schedule> {
     public int add(Schedule item) {
         int position;
         if (item.getPreviousChildKey() != null) {
-            // The item takes the sibling's index, which puts it before that sibling. An unknown
-            // sibling key falls back to appending.
+            // The item goes right after its sibling. An unknown sibling key falls back to
+            // appending.
             position = indexOfKey(item.getPreviousChildKey());
             if (position < 0) {
                 position = items.size();
+            } else {
+                position++;
             }
         } else {
             position = items.size();

@@ -67,10 +67,12 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
                                       AvatarView avatarView, CustomImageButton customImageButton, int i);
 
     public void removeEntry(String key) {
-        // A missing key gives -1, which EntryList.remove ignores.
+        // A missing key gives -1: nothing is removed or reported.
         int index = entries.indexOf(key);
-        entries.remove(index);
-        notifyItemRemoved(index);
+        if (index >= 0) {
+            entries.remove(index);
+            notifyItemRemoved(index);
+        }
     }
 
     @Override
@@ -97,7 +99,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
                 // never matches.
                 String chatwithuid = null;
                 if (((MainActivity) context).getPendingCallback() != null) {
-                    chatwithuid = ((MainActivity) context).getPendingCallback().getUid();
+                    chatwithuid = ((MainActivity) context).getPendingCallback().getStreet();
                 }
                 // only the author's own messages can show the delete button
                 if (entry != null && entry.getUid().equals(chatwithuid)) {

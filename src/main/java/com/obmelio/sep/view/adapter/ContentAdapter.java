@@ -49,6 +49,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -130,8 +131,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
 		updateAdCount();
 		// Runs on any existing player on every bind, including binds whose header has no subtitle.
 		if (playerView != null) {
-			playerView.getPlayer().a(false);
-			playerView.getPlayer().c();
+			playerView.getPlayer().setPlayWhenReady(false);
+			playerView.getPlayer().stop();
 		}
 		if (headerModel != null) {
 			if (headerModel.getSubtitle() != null) {
@@ -145,9 +146,9 @@ public class ContentAdapter extends RecyclerView.Adapter {
 					// Create the player
 					DefaultLoadControl loadControl = new DefaultLoadControl();
 					SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
-					player.a(false);
+					player.setPlayWhenReady(false);
 
-					playerView.setResizeMode(1);
+					playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
 					playerView.setPlayer(player);
 					// Controls hide 2500 ms (2.5 s) after the last interaction.
 					playerView.setControllerShowTimeoutMs(2500);
@@ -191,7 +192,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 			if (adView == null) {
 				adView = new AdView(context);
 				adView.setAdUnitId(ConfigHolder.getConfig().getAdUnitId());
-				adView.setAdSize(AdSize.g);
+				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.setBackgroundColor(ThemeIcons.resolveAttrColor(14));
 				AdRequest.Builder adBuilder = new AdRequest.Builder();
 				adView.loadAd(adBuilder.build());

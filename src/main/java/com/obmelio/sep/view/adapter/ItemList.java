@@ -29,7 +29,7 @@ class ItemList<C extends ContentModel> {
             if (index < 0) {
                 index = items.size();
 
-            } else if (index > 0) {
+            } else {
                 // Example: items [a, b, c] and a new d whose previous key is b. index 1 becomes 2.
                 // If items[2] is already d, -1 is returned; otherwise the list becomes [a, b, d,
                 // c]. With checkNeighbors, duplicates are looked for at index-1 and index+1
@@ -39,9 +39,11 @@ class ItemList<C extends ContentModel> {
                     if (index < items.size() && items.get(index).getKey().equals(item.getKey())) {
                         return -1;
                     }
-                } else if (items.get(index - 1).getKey().equals(item.getKey()) ||
+                } else if ((index > 0 && items.get(index - 1).getKey().equals(item.getKey())) ||
                         (index + 1 < items.size() && items.get(index + 1).getKey().equals(item.getKey()))) {
                     return -1;
+                } else {
+                    index++;
                 }
             }
 

@@ -38,7 +38,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private FilterSelectListener filterListener;
     private SortOrder selectedFilter;
     private MainActivity activity;
-    private com.google.android.gms.ads.i adView;
+    private com.google.android.gms.ads.NativeExpressAdView adView;
 
 
     /**

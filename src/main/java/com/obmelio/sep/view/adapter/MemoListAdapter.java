@@ -48,9 +48,9 @@ public class MemoListAdapter extends RecyclerView.Adapter implements MessageList
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onMemoSelected(String message) {
         // listener must be set before any row sends a message, because it is not null-checked.
-        listener.showMessage(message);
+        listener.onMemoSelected(message);
     }
 
     /**

@@ -47,7 +47,7 @@ public class CommentFrame extends SlidingPopupFrame {
                 // The cast below requires this frame's context to be that activity type.
                 collapse();
                 //Hide keyboard
-                UiUtils.hideKeyboard((android.support.v7.app.e_2) getContext());
+                UiUtils.hideKeyboard((android.support.v7.app.AppCompatActivity) getContext());
             }
         });
 

@@ -5,13 +5,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obmelio.b.usecase.FilterType;
+import com.obmelio.b.usecase.SortOrder;
 import com.obmelio.sep.view.frame.LessonListFrame;
 
 /**
  * Wraps a LessonListFrame and forwards category and programme selections to it.
  */
-public class LessonListFragment extends BaseFrameFragment implements NativeDashFragment.SelectionListener {
+public class LessonListFragment extends BaseFrameFragment implements NativeDashFragment.Listener {
     private LessonListFrame lessonListFrame;
+
+    /**
+     * Set once the MostViewed order has been applied; a frame built later by getMainView keeps
+     * the order it gets there.
+     */
+    private boolean popularFilterApplied;
 
     public LessonListFragment(Context context) {
         super(context);
@@ -31,6 +38,17 @@ public class LessonListFragment extends BaseFrameFragment implements NativeDashF
     public void onProgrammeSelected(String program) {
         if (lessonListFrame != null) {
             lessonListFrame.setProgram(program);
+        }
+    }
+
+    /**
+     * Applies the MostViewed order once. Nothing happens before getMainView has created the
+     * frame, and the flag stays false until then.
+     */
+    public void attachMainView() {
+        if (!popularFilterApplied && lessonListFrame != null) {
+            lessonListFrame.setPopularFilter(SortOrder.MostViewed);
+            popularFilterApplied = true;
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.obmelio.util.memo.model.TransferStatus;
+import com.obmelio.model.CardQueue;
 import com.obmelio.sep.AndroidApplication;
 import com.obmelio.sep.R;
 import com.obmelio.sep.contract.MemosView;
@@ -33,20 +33,20 @@ import java.util.List;
  */
 public class MemoFragment extends BaseFrameFragment implements SwipeRefreshLayout.OnRefreshListener, MemosView, MessageListener {
 
-    @BindView
+    @BindView(R.id.recycler_view_memo_fragment)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swiperefresh_memo_fragment)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.avloading_memo_fragment)
     View loadmoreIndicator;
 
-    @BindView
+    @BindView(R.id.btn_study_memo_fragment)
     CustomTextButton btnLearn;
-    @BindView
+    @BindView(R.id.btn_increase_memo_fragment)
     CustomTextButton btnIncrease;
-    @BindView
+    @BindView(R.id.memo_status_frame_memo_fragment)
     MemoStatusFrame memoStatusFrame;
-    @BindView
+    @BindView(R.id.txt_message_memo_fragment)
     TextView txtMessage;
     MemoPresenter presenter;
     private MemoListAdapter memoAdapter;
@@ -116,7 +116,7 @@ public class MemoFragment extends BaseFrameFragment implements SwipeRefreshLayou
         } else {
             txtMessage.setVisibility(VISIBLE);
             txtMessage.setText(R.string.require_storage_permission);
-            UiUtils.requestReadStoragePermission(getMainActivity());
+            UiUtils.requestWriteStoragePermission(getMainActivity());
         }
     }
 
@@ -149,7 +149,7 @@ public class MemoFragment extends BaseFrameFragment implements SwipeRefreshLayou
         btnIncrease.setTextStyle(Typeface.BOLD);
 
         // Must come before setView and getData, which use presenter.
-        getMainActivity().getAnalyticsComponent().inject(this);
+        getMainActivity().getSyncComponent().injectMemoFragment(this);
         // Stays visible until setMemos hides it.
         loadmoreIndicator.setVisibility(VISIBLE);
         presenter.setView(this);
@@ -157,7 +157,7 @@ public class MemoFragment extends BaseFrameFragment implements SwipeRefreshLayou
         return mainView;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_study_memo_fragment)
     void onLearnClick() {
         Context ctx = this.getContext().getApplicationContext();
         if (ctx instanceof AndroidApplication) {
@@ -167,7 +167,7 @@ public class MemoFragment extends BaseFrameFragment implements SwipeRefreshLayou
         getMainActivity().getMemoLearnFrame().expand();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_increase_memo_fragment)
     void onDayPlus() {
         memoStatusFrame.refresh();
     }
@@ -183,8 +183,8 @@ public class MemoFragment extends BaseFrameFragment implements SwipeRefreshLayou
         memoAdapter.setItems(listings);
         memoAdapter.notifyDataSetChanged();
 
-        final TransferStatus due = TransferStatus.Due;
-        final String secondStatusText = due.getID();
+        final CardQueue due = CardQueue.Due;
+        final String secondStatusText = String.valueOf(due.getID());
         if (listings.size() > 0) {
             //HIDE TEXT
             txtMessage.setVisibility(GONE);

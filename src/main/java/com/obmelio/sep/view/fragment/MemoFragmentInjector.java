@@ -2,7 +2,7 @@ package com.obmelio.sep.view.fragment;
 
 import com.obmelio.sep.presenter.MemoPresenter;
 
-import com.obmelio.sep.view.fragment.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**

@@ -57,4 +57,24 @@ public class MemoFragment_ViewBinding<T extends MemoFragment> implements Unbinde
     target.txtMessage = Utils.findRequiredViewAsType(rootView, R.id.txt_message_memo_fragment, "field 'txtMessage'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+    target.loadmoreIndicator = null;
+    target.btnLearn = null;
+    target.btnIncrease = null;
+    target.memoStatusFrame = null;
+    target.txtMessage = null;
+
+    learnView.setOnClickListener(null);
+    learnView = null;
+    increaseView.setOnClickListener(null);
+    increaseView = null;
+
+    this.target = null;
+  }
 }

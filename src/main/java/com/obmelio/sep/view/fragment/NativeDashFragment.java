@@ -144,14 +144,14 @@ public class NativeDashFragment extends BaseFrameFragment implements ProgramView
     }
 
     @Override
-    public void addCategory(String section, ItemModel category) {
+    public void showItem(String section, ItemModel category) {
         if (collectionView != null) {
             collectionView.updateSection(section, category);
         }
     }
 
     @Override
-    public void addSection(String section, Topic topic) {
+    public void showItem(String section, Topic topic) {
         if (collectionView != null) {
             collectionView.getOrAddSection(section, topic);
         }

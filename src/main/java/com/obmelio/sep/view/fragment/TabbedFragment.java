@@ -28,7 +28,7 @@ public abstract class TabbedFragment extends BaseFrameFragment {
     SlidingTabLayout tabLayout;
     TabPagerAdapter pagerAdapter;
     protected IrrLayout irrLayout;
-    protected net.mediavrog.irr.c_2 ruleEngine;
+    protected net.mediavrog.irr.DefaultRuleEngine ruleEngine;
 
     public TabbedFragment(Context context) {
         super(context);
@@ -50,24 +50,24 @@ public abstract class TabbedFragment extends BaseFrameFragment {
             // Whole days since first install. 86400000 ms is one day, so 3 days and 5 hours gives
             // 3.
             int daysUsed = (int) ((msNow - msInstalled) / 86400000);
-            net.mediavrog.irr.c_2.e(getContext()).edit().putInt("daysUsedApp", daysUsed).apply();
+            net.mediavrog.irr.DefaultRuleEngine.getPreferences(getContext()).edit().putInt("daysUsedApp", daysUsed).apply();
         } catch (PackageManager.NameNotFoundException e) {
             Logger.logThrowable(e);
         }
 
-        ruleEngine = (net.mediavrog.irr.c_2) irrLayout.getRuleEngine();
+        ruleEngine = (net.mediavrog.irr.DefaultRuleEngine) irrLayout.getRuleEngine();
         // Both rule callbacks re-evaluate the view shown.
-        ruleEngine.a(new net.mediavrog.irr.c_2.a_2() {
+        ruleEngine.setListener(new net.mediavrog.irr.DefaultRuleEngine.DefaultOnUserDecisionListener() {
 
             @Override
-            public void a(Context context, IrrLayout.d_2 rule) {
-                super.a(context, rule);
+            public void onAccept(Context context, IrrLayout.State rule) {
+                super.onAccept(context, rule);
                 showRuleView();
             }
 
             @Override
-            public void b(Context context, IrrLayout.d_2 rule) {
-                super.b(context, rule);
+            public void onDismiss(Context context, IrrLayout.State rule) {
+                super.onDismiss(context, rule);
                 showRuleView();
             }
         });
@@ -77,7 +77,7 @@ public abstract class TabbedFragment extends BaseFrameFragment {
 
     void showRuleView() {
         // show the view that is most appropriate
-        ruleEngine.b();
+        ruleEngine.evaluate();
     }
 
     public void setCurrentTab(int index) {
@@ -94,7 +94,7 @@ public abstract class TabbedFragment extends BaseFrameFragment {
     }
 
     public View getCurrentTabFragment() {
-        return pagerAdapter.getTabView(getCurrentTab());
+        return pagerAdapter.getPageView(getCurrentTab());
     }
 
 
@@ -125,21 +125,22 @@ public abstract class TabbedFragment extends BaseFrameFragment {
 
             @Override
             public void onPageSelected(int i) {
-                View tabView = pagerAdapter.getTabView(i);
+                View tabView = pagerAdapter.getPageView(i);
                 LessonListFrame currentFrame = null;
 
                 // The popular list loads its content only when its tab is selected.
-                if (tabView instanceof LessonListFragment) {
-                    currentFrame = ((LessonListFragment)tabView).getLessonListFrame();
-                } else if (tabView instanceof PopularListFragment) {
-                    ((PopularListFragment) tabView).loadContent();
+                // PopularFragment is a LessonListFragment, so it is checked first.
+                if (tabView instanceof PopularFragment) {
+                    ((PopularFragment) tabView).loadContent();
 
-                    currentFrame = ((PopularListFragment) tabView).getLessonListFrame();
+                    currentFrame = ((PopularFragment) tabView).getLessonListFrame();
+                } else if (tabView instanceof LessonListFragment) {
+                    currentFrame = ((LessonListFragment)tabView).getLessonListFrame();
                 }
 
                 // Refreshes a frame whose hasMore flag differs from the unseen-only preference.
                 if (currentFrame != null && currentFrame.hasMore() != AppPreferences.isUnseenOnly()) {
-                    currentFrame.refreshList();
+                    currentFrame.onRefresh();
                 }
             }
         });
@@ -158,15 +159,15 @@ public abstract class TabbedFragment extends BaseFrameFragment {
         return view;
     }
 
-    public PopularListFragment getPopularListFragment() {
-        return pagerAdapter.getPopularListFragment();
+    public PopularFragment getPopularListFragment() {
+        return pagerAdapter.getPopularFragment();
     }
 
     public LessonListFragment getMainListFragment() {
-        return pagerAdapter.getLessonListFragment();
+        return pagerAdapter.getAllLessonsFragment();
     }
 
     public NativeDashFragment getNativeDashFragment() {
-        return pagerAdapter.getNativeDashFragment();
+        return pagerAdapter.getCatalogueFragment();
     }
 }

@@ -32,6 +32,8 @@ import com.obmelio.exception.NoNetworkException;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 /**
  * Account screen. It shows either one account item when a user is given, or a sign-in button when
  * none is. The night-mode checkbox recreates the activity.
@@ -85,7 +87,7 @@ public class AccountManagerFrame extends PlainFrameLayout implements AccountView
         accountItemView.getAccountInfomationFrame().setListener(new AccountInfomationFrame.Listener() {
             @Override
             public void onAvatarClick() {
-                e.a.a.b_2.a(getMainActivity(), "Select image", 0);
+                EasyImage.openChooserWithGallery(getMainActivity(), "Select image", 0);
             }
 
             @Override
@@ -96,8 +98,8 @@ public class AccountManagerFrame extends PlainFrameLayout implements AccountView
                 if (text == null)
                     ifEmpty = "[No name]";
                 new MaterialDialog.Builder(getContext())
-                        .theme(DisplayDefaults.dialogTheme)
-                        .a(R.string.edit_user_name)
+                        .theme(DisplayDefaults.theme)
+                        .title(R.string.edit_user_name)
                         .input(ifEmpty, text, new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -105,13 +107,13 @@ public class AccountManagerFrame extends PlainFrameLayout implements AccountView
                                 // passed too.
                                 presenter.updateName(input.toString());
                             }
-                        }).g(R.string.cancel)
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        }).negativeText(R.string.cancel)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                             }
-                        }).e();
+                        }).show();
             }
         });
         AccountItemModel accountItemModel = new AccountItemModel();
@@ -163,14 +165,14 @@ public class AccountManagerFrame extends PlainFrameLayout implements AccountView
             }
         });
         // The icons must exist before createSigninButton, which sets loginIcon on the button.
-        defaultIcon = ContextCompat.a(getContext(), R.mipmap.ic_launcher);
+        defaultIcon = ContextCompat.getDrawable(getContext(), R.mipmap.ic_launcher);
         loginIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_login)
-                .a(ThemeIcons.resolveAttrColor(29))
-                .f(R.dimen.drawer_item_height_big);
+                .color(ThemeIcons.resolveAttrColor(29))
+                .sizeRes(R.dimen.drawer_item_height_big);
         logoutIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_logout)
-                .a(ThemeIcons.resolveAttrColor(29))
-                .f(R.dimen.drawer_item_height_big);
-        setBackgroundColor(ContextCompat.c(getContext(), android.R.color.white));
+                .color(ThemeIcons.resolveAttrColor(29))
+                .sizeRes(R.dimen.drawer_item_height_big);
+        setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.white));
         signinButton = createSigninButton();
         // This runs last, once views, icons and the button exist, because the presenter already
         // holds this view and may call back into it.
@@ -186,7 +188,7 @@ public class AccountManagerFrame extends PlainFrameLayout implements AccountView
     public void showAccount() {
         // Each call builds a new dialog and replaces the previous signInDialog reference.
         loginView = new SignInDialog(getContext());
-        loginView.setListener(new LoginView.Listener() {
+        loginView.setListener(new LoginView.LoginListener() {
             @Override
             public void onLogin() {
                 presenter.submit();
@@ -207,19 +209,19 @@ public class AccountManagerFrame extends PlainFrameLayout implements AccountView
                 presenter.openProfile();
             }
         });
-        // The false argument keeps the custom view out of a scroll wrapper. The cancel callback
-        // does nothing beyond the dialog's own handling.
+        // The false argument keeps the custom view out of a scroll wrapper. The positive callback
+        // does nothing; the dialog shows only a cancel button.
         signInDialog = new MaterialDialog.Builder(getMainActivity())
                 .customView((View) loginView, false)
-                .theme(DisplayDefaults.dialogTheme)
-                .g(android.R.string.cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .theme(DisplayDefaults.theme)
+                .negativeText(android.R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
                 })
-                .d();
-        View dialogView = signInDialog.f();
+                .build();
+        View dialogView = signInDialog.getCustomView();
         // Only top padding is set; left, right and bottom are forced to zero.
         dialogView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.sign_screen_margin_e), 0, 0);
         signInDialog.show();

@@ -22,8 +22,8 @@ public class BaseMultimediaEmbedFrame_ViewBinding<T extends BaseMultimediaEmbedF
         View view;
         // One lookup serves both the btnOpenClose field and the onOpenClick handler, so the button
         // must exist in the layout.
-        view = Utils.a(source, R.id.btn_open_close_multimedia_embed, "field 'btnOpenClose' and method 'onOpenClick'");
-        target.btnOpenClose = Utils.b(view, R.id.btn_open_close_multimedia_embed, "field 'btnOpenClose'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_open_close_multimedia_embed, "field 'btnOpenClose' and method 'onOpenClick'");
+        target.btnOpenClose = Utils.castView(view, R.id.btn_open_close_multimedia_embed, "field 'btnOpenClose'", Button.class);
         viewOpenClose = view;
         // A debouncing listener keeps rapid repeat taps from toggling the content twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,22 @@ public class BaseMultimediaEmbedFrame_ViewBinding<T extends BaseMultimediaEmbedF
         });
         // These fields are assigned directly from here, so they must stay package-visible in the
         // target class.
-        target.mainContainer = Utils.a(source, R.id.main_container_multimedia_embed, "field 'mainContainer'", FrameLayout.class);
-        target.txtDescription = Utils.a(source, R.id.txt_description_multimedia_embed, "field 'txtDescription'", TextView.class);
+        target.mainContainer = Utils.findRequiredViewAsType(source, R.id.main_container_multimedia_embed, "field 'mainContainer'", FrameLayout.class);
+        target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txt_description_multimedia_embed, "field 'txtDescription'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.btnOpenClose = null;
+        target.mainContainer = null;
+        target.txtDescription = null;
+
+        viewOpenClose.setOnClickListener(null);
+        viewOpenClose = null;
+
+        this.target = null;
     }
 }

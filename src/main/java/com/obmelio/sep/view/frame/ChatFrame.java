@@ -62,7 +62,7 @@ public class ChatFrame extends FrameLayout implements EditorView {
 
     // Loads more messages once the list is at its first position.
     private void onScrolled(int gone, int end) {
-        if (layoutManager.m() == 0) {
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
             if (adapter.getItemCount() > 0) {
                 // The first entry's created time is the anchor for loading more. An empty list
                 // passes -1 instead.
@@ -80,8 +80,8 @@ public class ChatFrame extends FrameLayout implements EditorView {
         ButterKnife.bind(this, view);
         this.addView(view);
         IconicsDrawable icon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_send)
-                .a(ThemeIcons.getAccentColor())
-                .f(R.dimen.icon_big);
+                .color(ThemeIcons.getAccentColor())
+                .sizeRes(R.dimen.icon_big);
         btnSend.setImageDrawable(icon);
         layoutManager = new LinearLayoutManager(this.getContext());
 
@@ -150,7 +150,7 @@ public class ChatFrame extends FrameLayout implements EditorView {
                         ChatFrame.this.presenter.markRead(chatRoomId, comment.getKey());
                     }
                 });
-                ChatFrame.this.presenter.bindComment(this.getItemViewType(position), entry, txtTitle, txtDescription, imgAvatar);
+                ChatFrame.this.presenter.bindMessage(this.getItemViewType(position), entry, txtTitle, txtDescription, imgAvatar);
             }
 
             @Override
@@ -159,20 +159,20 @@ public class ChatFrame extends FrameLayout implements EditorView {
                 // pending callback's uid. Every other case is 0.
                 return chatRoomId == null && getEntry(position).getUid() != null
                         && ChatFrame.this.getMainActivity().getPendingCallback() != null
-                        && getEntry(position).getUid().equals(ChatFrame.this.getMainActivity().getPendingCallback().getUid()) ? 1 : 0;
+                        && getEntry(position).getUid().equals(ChatFrame.this.getMainActivity().getPendingCallback().getStreet()) ? 1 : 0;
             }
         };
         this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             // Scrolls to a newly added last item while the list is near its end.
             @Override
-            public void b(int positionStart, int itemCount) {
-                super.b(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 int count = adapter.getItemCount();
-                int visible = ChatFrame.this.layoutManager.o();
-                // For example, with 25 items after an insert at 24 and 20 from o(), 25 - 20 = 5 <
+                int visible = ChatFrame.this.layoutManager.findLastVisibleItemPosition();
+                // For example, with 25 items after an insert at 24 and 20 last visible, 25 - 20 = 5 <
                 // 10, so it scrolls. An insert that is not the last item never scrolls.
                 if (count == positionStart + 1 && count - visible < 10) {
-                    ChatFrame.this.recyclerView.a(positionStart);
+                    ChatFrame.this.recyclerView.smoothScrollToPosition(positionStart);
                 }
             }
         });
@@ -189,17 +189,17 @@ public class ChatFrame extends FrameLayout implements EditorView {
     @OnClick(R.id.btn_send_chatroom)
     void onSendClick() {
         // The context must be an activity of this cast type.
-        UiUtils.hideKeyboard((android.support.v7.app.e_2) getContext());
+        UiUtils.hideKeyboard((android.support.v7.app.AppCompatActivity) getContext());
         presenter.postMessage(chatRoomId);
     }
 
     public void showGlobalChat() {
         this.chatRoomId = null;
-        this.layoutManager.a(true);
-        this.layoutManager.b(false);
+        this.layoutManager.setStackFromEnd(true);
+        this.layoutManager.setReverseLayout(false);
         // Injection happens only the first time; later calls reuse the same presenter.
         if (this.presenter == null) {
-            this.getMainActivity().getDataComponent().inject(this);
+            this.getMainActivity().getNotificationComponent().inject(this);
         }
 
         // The query is reset before setupAdapter reloads from -1.
@@ -246,13 +246,13 @@ public class ChatFrame extends FrameLayout implements EditorView {
     }
 
     public void showChatRoom(String chatRoomId) {
-        this.layoutManager.a(true);
-        this.layoutManager.b(true);
+        this.layoutManager.setStackFromEnd(true);
+        this.layoutManager.setReverseLayout(true);
         // The room id is set before loading and adapter setup, so view types and markRead use this
         // room.
         this.chatRoomId = chatRoomId;
         if (this.presenter == null) {
-            this.getMainActivity().getDataComponent().inject(this);
+            this.getMainActivity().getNotificationComponent().inject(this);
         }
 
         this.presenter.loadComments(chatRoomId);

@@ -42,14 +42,14 @@ import com.obmelio.sep.ErrorType;
 import com.obmelio.sep.R;
 import com.obmelio.sep.model.ContentModel;
 import com.obmelio.sep.model.ContentStatsModel;
+import com.obmelio.sep.model.Document;
 import com.obmelio.sep.model.HeaderModel;
 import com.obmelio.sep.model.MediaType;
-import com.obmelio.sep.model.ServerConfig;
 import com.obmelio.sep.model.Stats;
 import com.obmelio.sep.model.Style;
 import com.obmelio.sep.model.TextRun;
 import com.obmelio.sep.view.activity.MainActivity;
-import com.obmelio.sep.view.adapter.TranscriptAdapter;
+import com.obmelio.sep.view.adapter.ContentAdapter;
 import com.obmelio.sep.view.preferences.DNSPreference;
 import com.obmelio.sep.view.preferences.LineSpacingPreference;
 import com.obmelio.sep.view.preferences.RadioButtonItemAdapter;
@@ -62,6 +62,8 @@ import com.obmelio.sep.view.widget.CustomImageButton;
 import com.obmelio.sep.view.widget.WrapContentLinearLayoutManager;
 import com.obmelio.util.Logger;
 import com.obmelio.util.TextUtils2;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.google.firebase.crash.FirebaseCrash;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -72,47 +74,47 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
-    @BindView
+    @BindView(R.id.dragbar)
     View dragbar;
-    @BindView
+    @BindView(R.id.dragbar_title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.dragbar_description)
     TextView txtDescription;
-    @BindView
+    @BindView(R.id.playing_play_button)
     CustomImageButton btnPlay;
-    @BindView
+    @BindView(R.id.playing_next_button)
     CustomImageButton btnForward;
-    @BindView
+    @BindView(R.id.playing_previous)
     CustomImageButton btnRewind;
-    @BindView
+    @BindView(R.id.dragbar_help_button)
     CustomImageButton btnHelp;
-    @BindView
+    @BindView(R.id.dragbar_play_button)
     CustomImageButton btnFavorite;
-    @BindView
+    @BindView(R.id.dragbar_comment_button)
     CustomImageButton btnComment;
-    @BindView
+    @BindView(R.id.dragbar_translate_button)
     CustomImageButton btnTranslate;
-    @BindView
+    @BindView(R.id.playing_repeat_button)
     CustomImageButton btnRepeat;
-    @BindView
+    @BindView(R.id.playing_auto_scroll_button)
     CustomImageButton btnAutoScroll;
-    @BindView
+    @BindView(R.id.raiobutton_auto_scroll_dragview)
     AppCompatRadioButton radioAutoScroll;
-    @BindView
+    @BindView(R.id.dragbar_dns_button)
     CustomImageButton btnDns;
-    @BindView
+    @BindView(R.id.playing_seekbar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.playing_audio_processing)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.view_indicator_loading_dns)
     ProgressBar loadingDns;
-    @BindView
+    @BindView(R.id.playing_current_time)
     TextView txtCurrentTime;
-    @BindView
+    @BindView(R.id.playing_total_time)
     TextView txtTotalTime;
-    @BindView
+    @BindView(R.id.recycler_view_transcripts_dragview)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.playing_check_mark)
     ImageView imgCheck;
 
     private DisplayMetrics displayMetrics;
@@ -123,14 +125,18 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
     private boolean transcriptEnabled;
     private boolean loadActive;
     private LinearLayoutManager layoutManager;
+    // One per laid-out line: comments/views = first/last run index, opened with shares/likes = highlight
+    // range, favorited with downloads/favorites = passed (underlined) range, downloaded = wrapped line.
     private ArrayList<ContentStatsModel> lineItems;
+    // One per paragraph: minWidth/maxWidth = start/end time, minHeight/maxHeight = first/last run index,
+    // offsetX/offsetY = first/last line, spacing/padding = word in those lines, enabled = start found.
     private ArrayList<Stats> paragraphs;
     private ArrayList<Stats> unlinkedParagraphs;
     private int lineSpacing;
     private int lineHeight;
     private Runnable progressRunnable;
     private boolean autoScrollEnabled;
-    private TranscriptAdapter transcriptAdapter;
+    private ContentAdapter transcriptAdapter;
     private Typeface typeface;
     private int dimmedColor;
     private int maxLineWidth;
@@ -156,8 +162,8 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
     private IconicsDrawable dragPauseIcon;
     private IconicsDrawable helpIcon;
     private IconicsDrawable favoriteIcon;
-    private com.b.a.a.a.b_2 dnsTarget;
-    private com.b.a.a.l guideShowcase;
+    private ViewTarget dnsTarget;
+    private ShowcaseView guideShowcase;
     private Handler handler;
     private ErrorType networkState;
     private TranscriptLoader loader;
@@ -188,8 +194,8 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
             Stats paragraph = findParagraphAt(v.getId());
             StringBuilder translateText = new StringBuilder();
             if (paragraph != null) {
-                for (int i = paragraph.getStartIndex(); i <= paragraph.getEndIndex(); i++) {
-                    if (i > paragraph.getStartIndex()) {
+                for (int i = paragraph.getMinHeight(); i <= paragraph.getMaxHeight(); i++) {
+                    if (i > paragraph.getMinHeight()) {
                         translateText.append(" ");
                     }
                     translateText.append(transcriptLines.get(i).getText());
@@ -245,7 +251,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         Stats match = null;
         for (int i = 0; i < collection.size(); i++) {
             Stats paragraph = collection.get(i);
-            if (index >= paragraph.getStartIndex() && index <= paragraph.getEndIndex()) {
+            if (index >= paragraph.getMinHeight() && index <= paragraph.getMaxHeight()) {
                 match = paragraph;
                 break;
             }
@@ -283,8 +289,8 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
      * a line, the other flag is cleared. Lines not laid out yet are skipped.
      */
     private void updateLineHighlight(Stats span, boolean highlight, boolean underline) {
-        final int startIndex = span.getStartLine();
-        final int endIndex = span.getEndLine();
+        final int startIndex = span.getOffsetX();
+        final int endIndex = span.getOffsetY();
 
         for (int i = startIndex; i <= endIndex; i++) {
             if (i < lineItems.size()) {
@@ -295,54 +301,54 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                 }
                 if (highlight || underline) {
                     if (highlight) {
-                        line.setHighlighted(true);
+                        line.setOpened(true);
                         if (i == startIndex || i == endIndex) {
                             if (startIndex == endIndex) {
-                                line.setHighlightStart(span.getStartWordInLine());
-                                line.setHighlightEnd(span.getEndWordInLine());
+                                line.setShares(span.getSpacing());
+                                line.setLikes(span.getPadding());
                             } else if (i == startIndex) {
-                                line.setHighlightStart(span.getStartWordInLine());
-                                line.setHighlightEnd(100);
+                                line.setShares(span.getSpacing());
+                                line.setLikes(100);
                             } else if (i == endIndex) {
-                                line.setHighlightStart(0);
-                                line.setHighlightEnd(span.getEndWordInLine());
+                                line.setShares(0);
+                                line.setLikes(span.getPadding());
                             }
                             if (isLineOverlapping(line)) {
-                                line.setPassed(false);
+                                line.setFavorited(false);
                             }
                         } else {
-                            line.setHighlightStart(-1);
-                            line.setHighlightEnd(-1);
-                            line.setPassed(false);
+                            line.setShares(-1);
+                            line.setLikes(-1);
+                            line.setFavorited(false);
                         }
                     }
                     if (underline) {
-                        line.setPassed(true);
+                        line.setFavorited(true);
                         if (i == startIndex || i == endIndex) {
                             if (startIndex == endIndex) {
-                                line.setPassedStart(span.getStartWordInLine());
-                                line.setPassedEnd(span.getEndWordInLine());
+                                line.setDownloads(span.getSpacing());
+                                line.setFavorites(span.getPadding());
                             } else if (i == startIndex) {
-                                line.setPassedStart(span.getStartWordInLine());
-                                line.setPassedEnd(100);
+                                line.setDownloads(span.getSpacing());
+                                line.setFavorites(100);
                             } else if (i == endIndex) {
-                                line.setPassedStart(0);
-                                line.setPassedEnd(span.getEndWordInLine());
+                                line.setDownloads(0);
+                                line.setFavorites(span.getPadding());
                             }
                             if (isLineOverlapping(line)) {
-                                line.setHighlighted(false);
+                                line.setOpened(false);
                             }
                         } else {
-                            line.setPassedStart(-1);
-                            line.setPassedEnd(-1);
-                            line.setHighlighted(false);
+                            line.setDownloads(-1);
+                            line.setFavorites(-1);
+                            line.setOpened(false);
                         }
                     }
                 } else {
-                    line.setHighlighted(false);
-                    line.setPassed(false);
+                    line.setOpened(false);
+                    line.setFavorited(false);
                 }
-                transcriptAdapter.notifyItemChanged(i);
+                transcriptAdapter.refreshItem(i);
             }
         }
     }
@@ -352,8 +358,8 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
      * 2–5 and passed 0–3 gives true.
      */
     private boolean isLineOverlapping(ContentStatsModel line) {
-        return line.getHighlightStart() >= line.getPassedStart() && line.getHighlightStart() <= line.getPassedEnd()
-                || line.getHighlightEnd() >= line.getPassedStart() && line.getHighlightEnd() <= line.getPassedEnd();
+        return line.getShares() >= line.getDownloads() && line.getShares() <= line.getFavorites()
+                || line.getLikes() >= line.getDownloads() && line.getLikes() <= line.getFavorites();
     }
 
     /**
@@ -365,7 +371,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         if (paragraphs != null) {
             for (int i = 0; i < paragraphs.size(); i++) {
                 Stats paragraph = paragraphs.get(i);
-                if (newValue >= paragraph.getStartTime() && newValue <= paragraph.getEndTime()) {
+                if (newValue >= paragraph.getMinWidth() && newValue <= paragraph.getMaxWidth()) {
                     return paragraph;
                 }
             }
@@ -383,7 +389,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
             if (span == null) {
                 return;
             }
-            targetLine = span.getStartLine();
+            targetLine = span.getOffsetX();
         }
 
         // Keep a few lines above the target line visible
@@ -439,7 +445,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         }
 
         lineDecoration.setDrawable(bg);
-        recyclerView.v();
+        recyclerView.invalidateItemDecorations();
         // Example: 1080 px wide with 32 px padding gives 1080 - 32 - 32 = 1016 px for text.
         maxLineWidth = (int) (displayMetrics.widthPixels -
                 getResources().getDimension(R.dimen.playing_transcript_padding_left_right) - getResources().getDimension(R.dimen.playing_transcript_padding_left_right));
@@ -490,28 +496,28 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         txtTitle.setText("");
         txtDescription.setText("");
         playIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_play)
-                .f(R.dimen.icon_big)
-                .a(ThemeIcons.getIconColor());
+                .sizeRes(R.dimen.icon_big)
+                .color(ThemeIcons.getIconColor());
 
         pauseIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_pause)
-                .f(R.dimen.icon_big)
-                .a(ThemeIcons.getIconColor());
+                .sizeRes(R.dimen.icon_big)
+                .color(ThemeIcons.getIconColor());
 
         repeatIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_repeat)
-                .f(R.dimen.icon_big)
-                .a(ThemeIcons.getIconColor());
+                .sizeRes(R.dimen.icon_big)
+                .color(ThemeIcons.getIconColor());
 
         repeatOffIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_repeat_off)
-                .f(R.dimen.icon_big)
-                .a(ThemeIcons.getIconColor());
+                .sizeRes(R.dimen.icon_big)
+                .color(ThemeIcons.getIconColor());
 
         rewindIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_rewind)
-                .f(R.dimen.icon_big)
-                .a(ThemeIcons.getIconColor());
+                .sizeRes(R.dimen.icon_big)
+                .color(ThemeIcons.getIconColor());
 
         forwardIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_fast_forward)
-                .f(R.dimen.icon_big)
-                .a(ThemeIcons.getIconColor());
+                .sizeRes(R.dimen.icon_big)
+                .color(ThemeIcons.getIconColor());
 
         autoScrollIcon = ContextCompat.getDrawable(getContext(), R.drawable.auto_scroll_enable);
         autoScrollIcon.setColorFilter(ThemeIcons.getIconColor(), PorterDuff.Mode.SRC_ATOP);
@@ -568,7 +574,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
     private void setupTranscriptList() {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setBackgroundColor(backgroundColor);
-        transcriptAdapter = new TranscriptAdapter(getContext(), clickListener, longClickListener);
+        transcriptAdapter = new ContentAdapter(getContext(), clickListener, longClickListener);
         recyclerView.setAdapter(transcriptAdapter);
     }
 
@@ -602,30 +608,30 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
 
             // Ensure disappearance
             if (guideShowcase != null) {
-                guideShowcase.b();
+                guideShowcase.hide();
             }
 
-            dnsTarget = new com.b.a.a.a.b_2(btnDns);
+            dnsTarget = new ViewTarget(btnDns);
             TextPaint paint = new TextPaint(1);
             paint.setTextSize(getResources().getDimension(R.dimen.text_small));
             paint.setColor(Color.WHITE);
             String text = getContext().getString(textId);
-            guideShowcase = new com.b.a.a.l.a_2((Activity) getContext())
-                    .b()
-                    .b(R.style.CustomShowcaseTheme2)
-                    .a(dnsTarget)
-                    .a(new OnClickListener() {
+            guideShowcase = new ShowcaseView.Builder((Activity) getContext())
+                    .withMaterialShowcase()
+                    .setStyle(R.style.CustomShowcaseTheme2)
+                    .setTarget(dnsTarget)
+                    .setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The guide counts as seen only after the user taps it.
                             AppPreferences.setShowDnsGuide(true);
-                            guideShowcase.b();
+                            guideShowcase.hide();
                         }
                     })
-                    .a(titleId)
-                    .b("" + text)
-                    .a(paint)
-                    .a();
+                    .setContentTitle(titleId)
+                    .setContentText("" + text)
+                    .setContentTextPaint(paint)
+                    .build();
         } else {
             showDnsDialog();
         }
@@ -644,18 +650,18 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
 
         try {
             new MaterialDialog.Builder(getContext())
-                    .g(R.string.ok)
-                    .f(ThemeIcons.getIconColor())
-                    .a(titleId)
-                    .b(textId)
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(R.string.ok)
+                    .negativeColor(ThemeIcons.getIconColor())
+                    .title(titleId)
+                    .content(textId)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .a(DisplayDefaults.theme)
-                    .e();
+                    .theme(DisplayDefaults.theme)
+                    .show();
             // The guide is marked as seen once the dialog is shown. A failure is only logged and
             // leaves the preference unset, so the guide can be shown again.
             AppPreferences.setShowDnsGuide(true);
@@ -667,7 +673,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
     private void showMediaError() {
         UiUtils.showSnackbar(this, getResources().getString(R.string.media_error));
         progressBar.setVisibility(View.GONE);
-        imgCheck.setImageDrawable(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_alert).f(R.dimen.icon_small).a(ThemeIcons.getIconColor()));
+        imgCheck.setImageDrawable(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_alert).sizeRes(R.dimen.icon_small).color(ThemeIcons.getIconColor()));
         imgCheck.setVisibility(View.VISIBLE);
     }
 
@@ -693,32 +699,32 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
 
     private void setDragbarIcons(int color) {
         dragPlayIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_play)
-                .f(R.dimen.icon_big)
-                .a(color);
+                .sizeRes(R.dimen.icon_big)
+                .color(color);
 
         dragPauseIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_pause)
-                .f(R.dimen.icon_big)
-                .a(color);
+                .sizeRes(R.dimen.icon_big)
+                .color(color);
 
         commentIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_comment_multiple_outline)
-                .f(R.dimen.icon_big)
-                .a(color);
+                .sizeRes(R.dimen.icon_big)
+                .color(color);
 
         translateIcon = new IconicsDrawable(getContext(), MaterialDesignIconic.Icon.gmi_translate)
-                .f(R.dimen.icon_big)
-                .a(color);
+                .sizeRes(R.dimen.icon_big)
+                .color(color);
         favoriteIcon = new IconicsDrawable(getContext(), MaterialDesignIconic.Icon.gmi_favorite_outline)
-                .f(R.dimen.icon_big)
-                .a(color);
+                .sizeRes(R.dimen.icon_big)
+                .color(color);
         helpIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_help)
-                .f(R.dimen.icon_big)
-                .a(color);
+                .sizeRes(R.dimen.icon_big)
+                .color(color);
         downloadIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_cloud_download)
-                .f(R.dimen.icon_small)
-                .a(color);
+                .sizeRes(R.dimen.icon_small)
+                .color(color);
         checkIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_check)
-                .f(R.dimen.icon_small)
-                .a(color);
+                .sizeRes(R.dimen.icon_small)
+                .color(color);
         btnFavorite.setImage(dragPlayIcon);
         btnTranslate.setImage(translateIcon);
         btnHelp.setImage(helpIcon);
@@ -749,7 +755,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
 
         // Check if still in same paragraph
         if (currentParagraph != null) {
-            if (newValue < currentParagraph.getStartTime() || newValue > currentParagraph.getEndTime()) {
+            if (newValue < currentParagraph.getMinWidth() || newValue > currentParagraph.getMaxWidth()) {
                 if (previousParagraph != null) {
                     updateLineHighlight(previousParagraph, false, false);
                 }
@@ -765,10 +771,10 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
             if (currentParagraph != null) {
                 updateLineHighlight(currentParagraph, true, false);
                 // Scrolls only when the new paragraph ends past the position given by
-                // layoutManager.n(), so the list does not jump while the paragraph is still in
+                // layoutManager.findFirstCompletelyVisibleItemPosition(), keeping the current paragraph in
                 // view.
-                if (transcriptEnabled && autoScrollEnabled && currentParagraph.getEndLine() > (layoutManager.n())) {
-                    scrollToPosition(currentParagraph.getStartLine());
+                if (transcriptEnabled && autoScrollEnabled && currentParagraph.getOffsetY() > (layoutManager.findFirstCompletelyVisibleItemPosition())) {
+                    scrollToPosition(currentParagraph.getOffsetX());
                 }
 
             }
@@ -780,7 +786,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
      */
     private class TranscriptLoader extends AsyncTask<HeaderModel, Void, Void> {
         String[] linkParts;
-        private ServerConfig.Details markupKeys = ConfigHolder.getConfig().getDetails();
+        private Document.Details markupKeys = ConfigHolder.getConfig().getDetails();
         private boolean cancelled;
 
         /**
@@ -806,7 +812,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                         // Line and paragraph breaks close the current line
                         case paragraph_spliter:
                         case breakline:
-                            if (paragraph.isStarted()) {
+                            if (paragraph.isEnabled()) {
                                 addParagraph(paragraph, i, lineRunCount, true);
                                 paragraph = new Stats();
                             }
@@ -814,11 +820,11 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                             // adds a blank line whose first and last run indices are -1.
                             if (lineRunCount == 0) {
                                 ContentStatsModel lineV2 = new ContentStatsModel();
-                                lineV2.setLastRunIndex(-1);
-                                lineV2.setFirstRunIndex(-1);
+                                lineV2.setViews(-1);
+                                lineV2.setComments(-1);
                                 addLine(lineV2);
                             } else {
-                                lineStats.setLastRunIndex(i - 1);
+                                lineStats.setViews(i - 1);
                                 addLine(lineStats);
                                 lineStats = new ContentStatsModel();
                             }
@@ -842,8 +848,8 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                     // so the line closes and the run opens the next line with cursor 80. Otherwise
                     // the cursor moves past the run plus one spaceWidth.
                     if (stringWidth > maxLineWidth) {
-                        lineStats.setWrapped(true);
-                        lineStats.setLastRunIndex(i - 1);
+                        lineStats.setDownloaded(true);
+                        lineStats.setViews(i - 1);
                         addLine(lineStats);
                         lineStats = new ContentStatsModel();
                         lineRunCount = 0;
@@ -856,12 +862,12 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                     run.setLineIndex(lineItems.size());
                     if (run.getText() != null) {
                         // Paragraph start
-                        if (!paragraph.isStarted()) {
-                            paragraph.setStartTime(run.getStartTime());
-                            paragraph.setStartWordInLine(lineRunCount);
-                            paragraph.setStartLine(lineItems.size());
-                            paragraph.setStartIndex(i);
-                            paragraph.setStarted(true);
+                        if (!paragraph.isEnabled()) {
+                            paragraph.setMinWidth(run.getStartTime());
+                            paragraph.setSpacing(lineRunCount);
+                            paragraph.setOffsetX(lineItems.size());
+                            paragraph.setMinHeight(i);
+                            paragraph.setEnabled(true);
                         }
 
 
@@ -875,7 +881,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                     // lineRunCount is the zero-based position of this run within its line before
                     // the increment. The paragraph start and end word offsets rely on that.
                     if (lineRunCount == 0) {
-                        lineStats.setFirstRunIndex(i);
+                        lineStats.setComments(i);
                     }
                     ++lineRunCount;
                 }
@@ -991,29 +997,29 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                     continue;
                 }
                 if (transcriptLines.get(startIndex).getEndTime() > 0) {
-                    paragraph.setEndTime(transcriptLines.get(startIndex).getEndTime());
-                    paragraph.setEndIndex(startIndex);
+                    paragraph.setMaxWidth(transcriptLines.get(startIndex).getEndTime());
+                    paragraph.setMaxHeight(startIndex);
                 }
                 break;
             }
 
-            if (paragraph.getEndTime() <= 0) {
+            if (paragraph.getMaxWidth() <= 0) {
                 // No timed word: end at the break position
-                paragraph.setEndIndex(index - runOffset);
-            } else if (paragraph.getStartTime() <= 0) {
+                paragraph.setMaxHeight(index - runOffset);
+            } else if (paragraph.getMinWidth() <= 0) {
                 // Start right after the previous timed paragraph
                 if (paragraphs.size() > 0) {
-                    paragraph.setStartTime(paragraphs.get(paragraphs.size() - 1).getEndTime() + 1);
+                    paragraph.setMinWidth(paragraphs.get(paragraphs.size() - 1).getMaxWidth() + 1);
                 }
             }
 
-            paragraph.setEndLine(lineItems.size());
+            paragraph.setOffsetY(lineItems.size());
             // Both callers give the zero-based position of the last word. A sentence ending on the
             // 4th run has lineRunCount 3, and a break after 4 runs gives 4 - 1 = 3.
-            paragraph.setEndWordInLine(lineRunCount - runOffset);
+            paragraph.setPadding(lineRunCount - runOffset);
 
             // Only timed paragraphs can be found by playback position
-            if (paragraph.getEndTime() > 0) {
+            if (paragraph.getMaxWidth() > 0) {
                 paragraphs.add(paragraph);
             } else {
                 unlinkedParagraphs.add(paragraph);
@@ -1083,7 +1089,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         @Override
         protected Void doInBackground(HeaderModel... transcripts) {
             HeaderModel transcript = transcripts[0];
-            String listContent = transcript.getTranscriptData();
+            String listContent = transcript.getThumbnail();
             String reviewerSepara = ConfigHolder.getConfig().getDetails().getReviewer();
             String[] dataLines = listContent.split(reviewerSepara);
             ArrayList<TextRun> originWords = null;
@@ -1171,9 +1177,9 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
             paragraphs.clear();
             unlinkedParagraphs.clear();
             currentParagraph = null;
-            transcriptAdapter.setData(lesson, playbackService.getCurrentSource(), lineItems, transcriptLines, transcriptRenderer);
+            transcriptAdapter.bindData(lesson, playbackService.getCurrentSource(), lineItems, transcriptLines, transcriptRenderer);
             if (itemsRemoved > 0) {
-                transcriptAdapter.notifyItemsRemoved(itemsRemoved);
+                transcriptAdapter.notifyRangeRemoved(itemsRemoved);
             } else {
                 transcriptAdapter.notifyDataSetChanged();
             }
@@ -1190,7 +1196,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
             if (!cancelled) {
                 int listHeight = lineItems.size();
                 if (listHeight > 0) {
-                    transcriptAdapter.notifyItemInserted(listHeight - 1);
+                    transcriptAdapter.insertItem(listHeight - 1);
                 }
             }
         }
@@ -1238,7 +1244,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
 
             // Ensure disappearance
             if (guideShowcase != null) {
-                guideShowcase.b();
+                guideShowcase.hide();
             }
 
         } else {
@@ -1304,12 +1310,12 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
             btnDns.setVisibility(VISIBLE);
             if (Build.VERSION.SDK_INT < 23) {
                 btnDns.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_security)
-                        .f(R.dimen.icon_big)
-                        .a(ThemeIcons.getIconColor()));
+                        .sizeRes(R.dimen.icon_big)
+                        .color(ThemeIcons.getIconColor()));
             } else {
                 btnDns.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_alert)
-                        .f(R.dimen.icon_big)
-                        .a(ThemeIcons.getIconColor()));
+                        .sizeRes(R.dimen.icon_big)
+                        .color(ThemeIcons.getIconColor()));
             }
         } else {
             btnDns.setVisibility(GONE);
@@ -1438,7 +1444,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
     /**
      * Ignored until the transcript is fully laid out.
      */
-    @OnClick
+    @OnClick(R.id.playing_auto_scroll_button)
     void onAutoScrollClick() {
         if (!lessonReady) {
             return;
@@ -1446,10 +1452,10 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         scrollToParagraphStart(seekBar.getProgress());
     }
 
-    @OnClick
+    @OnClick(R.id.dragbar_comment_button)
     void onCommentClick() {
         if (lesson != null) {
-            ((MainActivity) getContext()).getCommentFrame().showComments(lesson.getKey());
+            ((MainActivity) getContext()).getCommentFrame().showComment(lesson.getKey());
         }
 
     }
@@ -1458,21 +1464,21 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
      * Below API 23 the user picks a DNS server. The choice shows the loading spinner and hides the
      * button until resetDnsState.
      */
-    @OnClick
+    @OnClick(R.id.dragbar_dns_button)
     void onDnsCLick() {
         if (Build.VERSION.SDK_INT < 23) {
             final RadioButtonItemAdapter dnsAdapter = new RadioButtonItemAdapter(getContext(),
                     DNSPreference.getNames(DNSPreference.getListDns(getContext())),
                     DNSPreference.getSelectedDNS(getContext()), null);
             new MaterialDialog.Builder(getContext())
-                    .a("Select DNS Server")
-                    .a(DisplayDefaults.theme)
-                    .d(ThemeIcons.getIconColor())
-                    .f(ThemeIcons.getIconColor())
-                    .g(R.string.cancel)
-                    .c(R.string.choose)
-                    .a(dnsAdapter, null)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("Select DNS Server")
+                    .theme(DisplayDefaults.theme)
+                    .positiveColor(ThemeIcons.getIconColor())
+                    .negativeColor(ThemeIcons.getIconColor())
+                    .negativeText(R.string.cancel)
+                    .positiveText(R.string.choose)
+                    .adapter(dnsAdapter, null)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             DNSPreference.setSystemDNS(dnsAdapter.getSelectedPosition(), getContext());
@@ -1480,34 +1486,34 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                             btnDns.setVisibility(GONE);
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         }
                     })
-                    .e();
+                    .show();
         } else {
             showDnsDialog();
         }
 
     }
 
-    @OnClick
+    @OnClick(R.id.dragbar_help_button)
     void onHelpClick() {
         ((MainActivity) getContext()).showLessonDescription(lesson);
     }
 
-    @OnClick
+    @OnClick(R.id.playing_next_button)
     void onNextClick() {
-        getMainActivity().getService().skipToNext(false);
+        getMainActivity().getService().playAdjacent(false);
     }
 
     /**
      * After an error the source is reloaded instead of toggled. The state is cleared first so the
      * next tap toggles.
      */
-    @OnClick
+    @OnClick(R.id.playing_play_button)
     void onPlayClick() {
         if (networkState != null) {
             networkState = null;
@@ -1520,7 +1526,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
     /**
      * Follows the icon rules in updateFavoriteIcon.
      */
-    @OnClick
+    @OnClick(R.id.dragbar_play_button)
     void onPlayOrFavoriteClick() {
         if (getMainActivity().getSlidingPanel().getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             playbackService.toggleFavorite();
@@ -1537,7 +1543,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
     /**
      * The choice is saved, and enabling it scrolls to the current paragraph at once.
      */
-    @OnClick
+    @OnClick(R.id.container_raiobutton_auto_scroll_dragview)
     void onRadioAutoScrollClick() {
         autoScrollEnabled = !autoScrollEnabled;
         AppPreferences.setAutoScroll(autoScrollEnabled);
@@ -1550,7 +1556,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         }
     }
 
-    @OnClick
+    @OnClick(R.id.playing_repeat_button)
     void onRepeatClick() {
         if (AppPreferences.isRepeat()) {
             AppPreferences.setRepeat(false);
@@ -1567,7 +1573,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
      * The Debouncer is created on the first tap and reused, and skipSeconds gets the total it
      * reports.
      */
-    @OnClick
+    @OnClick(R.id.playing_previous)
     void onRewindClick() {
         if (rewindThrottle == null) {
             rewindThrottle = new Debouncer(1000, new Debouncer.Listener() {
@@ -1585,7 +1591,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
      * pendingSave is set so retryPendingSave can repeat the tap after the request. lesson must be
      * set here.
      */
-    @OnClick
+    @OnClick(R.id.playing_check_mark)
     void onSaveClick() {
         if (networkState == null) {
             getMainActivity().addProgressSmall();
@@ -1632,7 +1638,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         }
     }
 
-    @OnClick
+    @OnClick(R.id.dragbar_translate_button)
     void onTranslateClick() {
         getMainActivity().showTranslation((String) null, (String) null);
     }
@@ -1663,7 +1669,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         if (transcriptAdapter != null) {
             int listHeight = lineItems.size();
             lineItems.clear();
-            transcriptAdapter.notifyItemsRemoved(listHeight);
+            transcriptAdapter.notifyRangeRemoved(listHeight);
         }
         networkState = null;
         btnDns.setVisibility(GONE);

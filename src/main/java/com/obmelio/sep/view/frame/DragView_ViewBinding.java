@@ -187,4 +187,58 @@ public class DragView_ViewBinding<T extends DragView> implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnRewind = null;
+    target.btnForward = null;
+    target.btnPlay = null;
+    target.btnRepeat = null;
+    target.btnAutoScroll = null;
+    target.btnFavorite = null;
+    target.btnTranslate = null;
+    target.btnHelp = null;
+    target.btnComment = null;
+    target.btnDns = null;
+    target.imgCheck = null;
+    target.loadingDns = null;
+    target.txtTitle = null;
+    target.txtDescription = null;
+    target.txtCurrentTime = null;
+    target.txtTotalTime = null;
+    target.progressBar = null;
+    target.dragbar = null;
+    target.seekBar = null;
+    target.radioAutoScroll = null;
+    target.recyclerView = null;
+
+    rewindView.setOnClickListener(null);
+    rewindView = null;
+    forwardView.setOnClickListener(null);
+    forwardView = null;
+    playView.setOnClickListener(null);
+    playView = null;
+    repeatView.setOnClickListener(null);
+    repeatView = null;
+    autoScrollView.setOnClickListener(null);
+    autoScrollView = null;
+    favoriteView.setOnClickListener(null);
+    favoriteView = null;
+    translateView.setOnClickListener(null);
+    translateView = null;
+    helpView.setOnClickListener(null);
+    helpView = null;
+    commentView.setOnClickListener(null);
+    commentView = null;
+    dnsView.setOnClickListener(null);
+    dnsView = null;
+    checkMarkView.setOnClickListener(null);
+    checkMarkView = null;
+    autoScrollContainerView.setOnClickListener(null);
+    autoScrollContainerView = null;
+
+    this.target = null;
+  }
 }

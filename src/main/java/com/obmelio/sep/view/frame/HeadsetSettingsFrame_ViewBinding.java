@@ -20,4 +20,15 @@ public class HeadsetSettingsFrame_ViewBinding<T extends HeadsetSettingsFrame> im
     target.txtDoubleClick = Utils.findRequiredViewAsType(source, R.id.txt_double_click_headset_control_dialog, "field 'txtDoubleClick'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.edtTimeRewind = null;
+    target.txtSingleClick = null;
+    target.txtDoubleClick = null;
+
+    this.target = null;
+  }
 }

@@ -22,7 +22,7 @@ import com.obmelio.b.usecase.SortOrder;
 import com.obmelio.sep.R;
 import com.obmelio.sep.contract.ListView;
 import com.obmelio.sep.model.ContentModel;
-import com.obmelio.sep.model.ListItemModel;
+import com.obmelio.sep.model.ContentModel;
 import com.obmelio.sep.model.Schedule;
 import com.obmelio.sep.presenter.ContentPresenter;
 import com.obmelio.sep.view.activity.MainActivity;
@@ -73,9 +73,9 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
      */
     private void loadMoreIfNeeded(int dy) {
         if (dy > 0) {
-            firstVisibleItem = layoutManager.w();
-            totalItemCount = layoutManager.G();
-            visibleItemCount = layoutManager.l();
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            totalItemCount = layoutManager.getItemCount();
+            visibleItemCount = layoutManager.getChildCount();
 
             // Request the next page once the end of the list is visible
             if (!loading && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
@@ -84,10 +84,10 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
                 // it continues ranked loading after the last item.
                 if (filter == null) {
                     presenter.reload();
-                    ListItemModel listing = ((ItemListView<ListItemModel>) recyclerView.getAdapter()).getItem();
+                    ContentModel listing = ((ItemListView<ContentModel>) recyclerView.getAdapter()).getItem();
                     presenter.loadSelected(listing);
                 } else {
-                    ListItemModel listing = ((ItemListAdapter) recyclerView.getAdapter()).getLastItem();
+                    ContentModel listing = ((ItemListAdapter) recyclerView.getAdapter()).getLastItem();
                     presenter.loadRanked(listing, filter);
                 }
             }
@@ -99,7 +99,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
         addView(view);
         ButterKnife.bind(this, view);
         // getContext must be a MainActivity here, or the cast in getMainActivity throws.
-        getMainActivity().getNotificationComponent().inject(this);
+        getMainActivity().getAnalyticsComponent().inject(this);
         presenter.setView(this);
         txtNoItem.setVisibility(GONE);
         layoutManager = new LinearLayoutManager(getContext());
@@ -123,7 +123,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
             });
         }
         DividerItemDecoration dividerItemDecoration =
-                new DividerItemDecoration(recyclerView.getContext(), layoutManager.f());
+                new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.divider);
         // SRC_ATOP tints the divider with the accent color while keeping the drawable's own alpha.
         drawable.setColorFilter(ThemeIcons.getAccentColor(), PorterDuff.Mode.SRC_ATOP);
@@ -149,7 +149,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
                 ((ItemListView) adapter).clear2();
                 if(filter == null){
                     presenter.reload();
-                    presenter.loadSelected((ListItemModel) null);
+                    presenter.loadSelected((ContentModel) null);
                 } else presenter.loadSorted(filter);
             }
         }
@@ -204,7 +204,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
                 // position.
                 int index = adapter.indexOf(item);
                 if (index >= 0) {
-                    activity.getService().registerItem(item.getKey(), index);
+                    activity.getService().addToPlaylist(item.getKey(), index);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
         filter = null;
         if (presenter != null) {
             presenter.openCategory(state, channel, related);
-            presenter.loadSelected((ListItemModel) null);
+            presenter.loadSelected((ContentModel) null);
         }
     }
 
@@ -321,7 +321,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
                 recyclerView.setAdapter(lessonAdapter);
             lessonAdapter.reload();
         }
-        getMainActivity().getService().clearItems();
+        getMainActivity().getService().clearPlaylist();
     }
 
     /**
@@ -353,7 +353,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
             if (recyclerView.getAdapter() == null
                     || !(recyclerView.getAdapter() instanceof ItemListAdapter))
                 recyclerView.setAdapter(lessonAdapter);
-            presenter.loadSelected((ListItemModel)null);
+            presenter.loadSelected((ContentModel)null);
         }
 
 

@@ -21,4 +21,15 @@ public class LessonListFrame_ViewBinding<T extends LessonListFrame> implements U
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefresh_content_lesson_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.txtNoItem = null;
+    target.swipeRefreshLayout = null;
+
+    this.target = null;
+  }
 }

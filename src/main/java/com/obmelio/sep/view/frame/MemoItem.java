@@ -23,17 +23,17 @@ import java.util.List;
  * One memo row. Its delete button reports the shown phrase to the listener.
  */
 public class MemoItem extends FrameLayout {
-    @BindView(R.id.txt_phrase_memo_item)
+    @BindView(R.id.txt_phrase_item_memo)
     TextView txtPhrase;
-    @BindView(R.id.phrase_fields_memo_list_item)
+    @BindView(R.id.phrase_field_frame_item_memo)
     PhraseFieldsFrame phraseFieldsFrame;
-    @BindView(R.id.txt_meaning_memo_list_item)
+    @BindView(R.id.txt_meaning_item_memo)
     TextView txtMeaning;
-    @BindView(R.id.txt_example_title_memo_item)
+    @BindView(R.id.txt_example_title_item_memo)
     TextView getTxtExampleTitle;
-    @BindView(R.id.txt_example_memo_list_item)
+    @BindView(R.id.txt_example_item_memo)
     TextView txtExample;
-    @BindView(R.id.btn_delete_memo_list_item)
+    @BindView(R.id.btn_delele_item_memo)
     CustomImageButton btnDelete;
     private MessageListener listener;
 
@@ -50,11 +50,11 @@ public class MemoItem extends FrameLayout {
         addView(view);
     }
 
-    @OnClick(R.id.btn_delete_memo_list_item)
+    @OnClick(R.id.btn_delele_item_memo)
     void onDeleteClick() {
         // setListener must have been called before a delete click, since listener is used without
         // a null check.
-        listener.showMessage2(txtPhrase.getText().toString());
+        listener.onMemoSelected(txtPhrase.getText().toString());
     }
 
     public void setListener(MessageListener listener) {

@@ -168,7 +168,7 @@ public class MemoLearnFrame extends SlidingPopupFrame implements View.OnClickLis
         // This runs on the first expand only. Injection must come before setView, and the view
         // must be registered before start() reports back.
         if(presenter == null){
-            ((MainActivity) getContext()).getAnalyticsComponent().inject(this);
+            ((MainActivity) getContext()).getSyncComponent().injectMemoLearnFrame(this);
             presenter.setView(this);
         }
 

@@ -47,7 +47,7 @@ public class MemoStatusFrame extends FrameLayout implements CountsView {
         View layout = View.inflate(getContext(), R.layout.memo_status_frame, null);
         ButterKnife.bind(this, layout);
         addView(layout);
-        ((MainActivity) getContext()).getAnalyticsComponent().inject(this);
+        ((MainActivity) getContext()).getSyncComponent().injectMemoStatusFrame(this);
         presenter.setView(this);
     }
 

@@ -79,11 +79,11 @@ public class CheckboxPreference extends Preference {
                     switch (key) {
                         case "alwayshowdnsicon":
                             AppPreferences.setAlwaysShowDnsIcon(isChecked);
-                            SettingsActivity.notifySettingChanged(SettingsActivity.SettingChange.dnsIcon);
+                            SettingsActivity.addChangedKey(SettingsActivity.SettingKey.dnsIcon);
                             break;
                         case "useonlywifi":
                             AppPreferences.setUseOnlyWifi(isChecked);
-                            SettingsActivity.notifySettingChanged(SettingsActivity.SettingChange.useWifiOnly);
+                            SettingsActivity.addChangedKey(SettingsActivity.SettingKey.useWifiOnly);
                             break;
                     }
 				}

@@ -18,7 +18,6 @@ import com.obmelio.sep.ConfigHolder;
 import com.obmelio.sep.R;
 import com.obmelio.sep.view.activity.SettingsActivity;
 import com.obmelio.sep.view.util.DisplayDefaults;
-import com.mikepenz.a.b.a_2;
 
 /**
  * Shows a swatch of a transcript color. Each key is stored separately per theme, e.g.
@@ -35,16 +34,16 @@ public class ColorPreference extends Preference {
             // The hosting context must be a SettingsActivity, otherwise these casts throw
             // ClassCastException.
             new ColorChooserDialog.Builder((SettingsActivity) ColorPreference.this.getContext(), R.string.select_color)
-                    .a(ColorPreference.this.attribute)
-                    .a(R.string.colors)
-                    .a(DisplayDefaults.theme)
-                    .c(R.string.md_done_label)
-                    .e(R.string.md_cancel_label)
-                    .d(R.string.md_back_label)
-                    .b(ColorPreference.this.color)
-                    .a(true)
-                    .a()
-                    .a((AppCompatActivity) ColorPreference.this.getContext());
+                    .tag(ColorPreference.this.attribute)
+                    .titleSub(R.string.colors)
+                    .theme(DisplayDefaults.theme)
+                    .doneButton(R.string.md_done_label)
+                    .cancelButton(R.string.md_cancel_label)
+                    .backButton(R.string.md_back_label)
+                    .preselect(ColorPreference.this.color)
+                    .dynamicButtonColor(true)
+                    .build()
+                    .show((AppCompatActivity) ColorPreference.this.getContext());
             return true;
         }
     };
@@ -123,7 +122,7 @@ public class ColorPreference extends Preference {
         View v = view.findViewById(R.id.currentcolor);
         if(v != null) {
             ((GradientDrawable) v.getBackground()).setColor(color);
-            if(color == Color.WHITE) ((GradientDrawable) v.getBackground()).setStroke(a_2.a(getContext(), .5f), Color.LTGRAY);
+            if(color == Color.WHITE) ((GradientDrawable) v.getBackground()).setStroke(com.mikepenz.iconics.utils.Utils.convertDpToPx(getContext(), .5f), Color.LTGRAY);
         }
 
         // Index 27 of the same theme array colors both title and summary, falling back to dark

@@ -111,16 +111,16 @@ public class DNSPreference extends TextPreference {
         NetworkUtils networkUtils = new NetworkUtils();
 		if(!networkUtils.isWifiConnected(context)){
             new MaterialDialog.Builder(context)
-                    .a(context.getString(R.string.notice))
-                    .a(DisplayDefaults.theme)
-                    .c("Ok")
-                    .b(context.getString(R.string.dns_error_onywifi)).d().show();
+                    .title(context.getString(R.string.notice))
+                    .theme(DisplayDefaults.theme)
+                    .positiveText("Ok")
+                    .content(context.getString(R.string.dns_error_onywifi)).build().show();
         } else if(!networkUtils.setStaticDns(context, primary, secondary)){
             new MaterialDialog.Builder(context)
-                    .a(context.getString(R.string.notice))
-                    .a(DisplayDefaults.theme)
-                    .c("Ok")
-                    .b(context.getString(R.string.dns_error_no_expected)).d().show();
+                    .title(context.getString(R.string.notice))
+                    .theme(DisplayDefaults.theme)
+                    .positiveText("Ok")
+                    .content(context.getString(R.string.dns_error_no_expected)).build().show();
 		} else {
 			return true;
 		}
@@ -141,14 +141,14 @@ public class DNSPreference extends TextPreference {
 						getNames(getListDns(getContext())), getSelectedDNS(getContext()), null);
 				
 				new MaterialDialog.Builder(getContext())
-				.a("Select DNS Server")
-				.a(DisplayDefaults.theme)
-				.g(R.string.cancel)
-				.c(R.string.choose)
-				.d(ThemeIcons.getIconColor())
-				.f(ThemeIcons.getIconColor())
-				.a(radioButtonItemAdapter, null)
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.title("Select DNS Server")
+				.theme(DisplayDefaults.theme)
+				.negativeText(R.string.cancel)
+				.positiveText(R.string.choose)
+				.positiveColor(ThemeIcons.getIconColor())
+				.negativeColor(ThemeIcons.getIconColor())
+				.adapter(radioButtonItemAdapter, null)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						// Short-circuit order matters: choosing the already-selected entry never
@@ -159,7 +159,7 @@ public class DNSPreference extends TextPreference {
 								){
 							// Recorded only after the system DNS was applied successfully.
 							selectedPosition = radioButtonItemAdapter.getSelectedPosition();
-							SettingsActivity.notifySettingChanged(SettingsActivity.SettingChange.dnschanged);
+							SettingsActivity.addChangedKey(SettingsActivity.SettingKey.dnschanged);
                             // An OnPreferenceChangeListener must be set, or this throws
                             // NullPointerException. Its return value is ignored.
                             getOnPreferenceChangeListener().onPreferenceChange(
@@ -168,13 +168,13 @@ public class DNSPreference extends TextPreference {
 						}
 					}
 				})
-				.b(new MaterialDialog.SingleButtonCallback() {
+				.onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						notifyChanged();
 					}
 				})
-				.e();	
+				.show();	
 
 				return true;
 			}

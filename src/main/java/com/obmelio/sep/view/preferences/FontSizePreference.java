@@ -59,32 +59,32 @@ public class FontSizePreference extends TextPreference {
 						fontSizes,selected, RadioButtonItemAdapter.ListType.FONT_SIZE_LIST);
 
 				new MaterialDialog.Builder(getContext())
-				.a("Font size")
-				.a(DisplayDefaults.theme)
-				.g(R.string.cancel)
-				.c(R.string.choose)
-				.d(ThemeIcons.getIconColor())
-				.f(ThemeIcons.getIconColor())
-				.a(radioButtonItemAdapter, null)
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.title("Font size")
+				.theme(DisplayDefaults.theme)
+				.negativeText(R.string.cancel)
+				.positiveText(R.string.choose)
+				.positiveColor(ThemeIcons.getIconColor())
+				.negativeColor(ThemeIcons.getIconColor())
+				.adapter(radioButtonItemAdapter, null)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						// The adapter position indexes fontSizes directly, so that array's order
 						// must match the list shown.
 						selected = radioButtonItemAdapter.getSelectedPosition();
 						AppPreferences.setFontSize(fontSizes[selected]);
-						SettingsActivity.notifySettingChanged(SettingsActivity.SettingChange.transcript);
+						SettingsActivity.addChangedKey(SettingsActivity.SettingKey.transcript);
 						notifyChanged();
 					}
 				})
-				.b(new MaterialDialog.SingleButtonCallback() {
+				.onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						// Re-reads the stored value so selected stays in step with what was saved.
 						getPreference();
 					}
 				})
-				.e();	
+				.show();	
 
 				return true;
 			}

@@ -53,32 +53,32 @@ public class FontTypePreference extends TextPreference {
 						typeFaceNames,selected, RadioButtonItemAdapter.ListType.TYPE_FACE_LIST);
 
 				new MaterialDialog.Builder(getContext())
-				.a("Typeface")
-				.a(DisplayDefaults.theme)
-				.g(R.string.cancel)
-				.c(R.string.choose)
-				.d(ThemeIcons.getIconColor())
-				.f(ThemeIcons.getIconColor())
-				.a(radioButtonItemAdapter, null)
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.title("Typeface")
+				.theme(DisplayDefaults.theme)
+				.negativeText(R.string.cancel)
+				.positiveText(R.string.choose)
+				.positiveColor(ThemeIcons.getIconColor())
+				.negativeColor(ThemeIcons.getIconColor())
+				.adapter(radioButtonItemAdapter, null)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 							// The adapter position indexes typeFaceNames, so the shown list and
 							// the array must keep the same order.
 							selected = radioButtonItemAdapter.getSelectedPosition();
 							AppPreferences.setTypeface(typeFaceNames[selected]);
-							SettingsActivity.notifySettingChanged(SettingsActivity.SettingChange.transcript);
+							SettingsActivity.addChangedKey(SettingsActivity.SettingKey.transcript);
 							notifyChanged();
 					}
 				})
-				.b(new MaterialDialog.SingleButtonCallback() {
+				.onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						// Re-syncs selected with the stored value.
 						getPreference();
 					}
 				})
-				.e();	
+				.show();	
 
 				return true;
 			}

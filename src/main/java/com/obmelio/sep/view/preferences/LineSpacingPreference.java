@@ -72,14 +72,14 @@ public class LineSpacingPreference extends TextPreference {
                         types, selected, RadioButtonItemAdapter.ListType.LINE_SPACING_LIST);
 
                 new MaterialDialog.Builder(getContext())
-                        .a("Line spacing")
-                        .a(DisplayDefaults.theme)
-                        .g(R.string.cancel)
-                        .c(R.string.choose)
-                        .d(ThemeIcons.getIconColor())
-                        .f(ThemeIcons.getIconColor())
-                        .a(radioButtonItemAdapter, null)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("Line spacing")
+                        .theme(DisplayDefaults.theme)
+                        .negativeText(R.string.cancel)
+                        .positiveText(R.string.choose)
+                        .positiveColor(ThemeIcons.getIconColor())
+                        .negativeColor(ThemeIcons.getIconColor())
+                        .adapter(radioButtonItemAdapter, null)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction action) {
                                 // Saves the chosen label, reopens the transcript screen, then
@@ -88,12 +88,12 @@ public class LineSpacingPreference extends TextPreference {
 
                                 AppPreferences.setLineSpacing(types[selected]);
 
-                                SettingsActivity.showScreen(SettingsActivity.Screen.transcript);
+                                SettingsActivity.addChangedKey(SettingsActivity.SettingKey.transcript);
 
                                 notifyChanged();
                             }
                         })
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction action) {
 
@@ -102,7 +102,7 @@ public class LineSpacingPreference extends TextPreference {
                                 getPreference();
                             }
                         })
-                        .e();
+                        .show();
                 return true;
             }
         };

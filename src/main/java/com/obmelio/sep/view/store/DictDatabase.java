@@ -169,7 +169,7 @@ public class DictDatabase extends SQLiteOpenHelper {
         }
 
 
-        metaStatement.bindLong(4, metaData.isPlayable() ? 1 : 0);
+        metaStatement.bindLong(4, metaData.getPlayable() ? 1 : 0);
         metaStatement.executeInsert();
     }
 

@@ -2,8 +2,8 @@ package com.obmelio.sep.view.util;
 
 import android.os.AsyncTask;
 
-import c.w;
-import c.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.obmelio.util.Logger;
 
@@ -37,7 +37,7 @@ public class HttpFetcher {
      * @param listener The listener for the results.
      * @param request  The request that was created.
      */
-    public static void fetch(FetchListener listener, z request) {
+    public static void fetch(FetchListener listener, Request request) {
         // The argument order matters: fetchInBackground reads the listener at index 0 and the
         // request at index 1.
         new FetchTask().execute(listener, request);
@@ -55,7 +55,7 @@ public class HttpFetcher {
         /**
          * The client shared by all fetch tasks.
          */
-        private static w client = null;
+        private static OkHttpClient client = null;
 
         /**
          * Make a request to fetch data.
@@ -69,19 +69,19 @@ public class HttpFetcher {
 
             // Built on the first fetch and reused by all later tasks.
             if (client == null) {
-                client = new w.a_2()
-                        .a(15L, TimeUnit.SECONDS)
-                        .b(15L, TimeUnit.SECONDS)
-                        .a();
+                client = new OkHttpClient.Builder()
+                        .connectTimeout(15L, TimeUnit.SECONDS)
+                        .readTimeout(15L, TimeUnit.SECONDS)
+                        .build();
             }
 
             try {
                 // Any IOException leaves result null, which deliver turns into onError.
                 result = client
-                        .a((z) (params[1]))
-                        .a()
-                        .f()
-                        .g();
+                        .newCall((Request) (params[1]))
+                        .execute()
+                        .body()
+                        .string();
             } catch (IOException e) {
                 Logger.logThrowable(e);
             }

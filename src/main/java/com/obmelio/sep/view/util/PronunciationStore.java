@@ -76,14 +76,14 @@ public class PronunciationStore {
     public void fetch(String remotePath, final FetchCallback callback) {
         Boolean exists = downloaded.get(remotePath);
 
-        // A missing or false entry starts a background download. Only a true entry calls back at
-        // once, and then with null.
+        // A missing or false entry starts a background download, which calls back when done. A
+        // true entry calls back at once with the local path.
         if (exists == null || !exists) {
             // start the download
-            new DownloadTask().execute(new String[]{remotePath});
+            new DownloadTask(remotePath, callback).execute(new String[]{remotePath});
         } else {
             // call back without waiting for completion
-            callback.onFetched(null);
+            callback.onFetched(getLocalPath(remotePath));
         }
     }
 
@@ -110,11 +110,20 @@ public class PronunciationStore {
      */
     private class DownloadTask extends AsyncTask {
 
+        private final String remotePath;
+
+        private final FetchCallback callback;
+
+        DownloadTask(String remotePath, FetchCallback callback) {
+            this.remotePath = remotePath;
+            this.callback = callback;
+        }
+
         /**
          * Download the file for the remote path.
          *
          * @param params The remote path as the first element.
-         * @return The local path.
+         * @return The local path, or null when the download failed.
          */
         protected String download(String... params) {
             // The first element must be the remote path, as passed by fetch.
@@ -130,8 +139,9 @@ public class PronunciationStore {
                 if (dest.exists()) {
                     dest.delete();
                 }
+                return null;
             }
-            // The path is returned whether or not the download succeeded.
+            // The path is returned only when the download succeeded.
             return path;
         }
 
@@ -140,6 +150,16 @@ public class PronunciationStore {
             // This cast works because fetch passes a String[] as the whole argument array. Passing
             // an Object[] would throw ClassCastException.
             return download((String[]) params);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            // Runs on the main thread: records the outcome and hands the local path (null when
+            // the download failed) to the callback.
+            downloaded.put(remotePath, result != null);
+            if (callback != null) {
+                callback.onFetched((String) result);
+            }
         }
     }
 }

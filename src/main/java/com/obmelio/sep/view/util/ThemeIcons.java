@@ -12,6 +12,7 @@ import com.obmelio.sep.AppStyles;
 import com.obmelio.sep.ConfigHolder;
 import com.obmelio.sep.R;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.io.File;
 
@@ -141,9 +142,9 @@ public class ThemeIcons {
         int resolvedColor;
 
         if (context != null) {
-            // Resolves the attribute at the given index in AppStyles.Styleable.AppTheme. A missing
+            // Resolves the attribute at the given index in AppStyles.ThemeAttrs.AppTheme. A missing
             // value falls back to defaultColor, which is 0 until refresh has set it.
-            TypedArray a = context.obtainStyledAttributes(AppStyles.Styleable.AppTheme);
+            TypedArray a = context.obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
             resolvedColor = a.getColor(attr, defaultColor);
             // The TypedArray must be recycled after reading so it can be reused.
             a.recycle();
@@ -181,24 +182,24 @@ public class ThemeIcons {
 
         // These icons are built only here, so their getters return null until refresh has run
         // once.
-        eyeIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_eye).f(R.dimen.icon_super_small).a(accentColor);
-        helpIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_help).f(R.dimen.icon_big).a(iconColor);
+        eyeIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_eye).sizeRes(R.dimen.icon_super_small).color(accentColor);
+        helpIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_help).sizeRes(R.dimen.icon_big).color(iconColor);
         closeIcon =
-                new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_close)
-                        .f(R.dimen.icon_small)
-                        .a(iconColor);
+                new IconicsDrawable(context, CommunityMaterial.Icon.cmd_close)
+                        .sizeRes(R.dimen.icon_small)
+                        .color(iconColor);
         openInNewIcon =
-                new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_open_in_new)
-                        .f(R.dimen.drawer_account_header_dropdown)
-                        .a(iconColor);
+                new IconicsDrawable(context, CommunityMaterial.Icon.cmd_open_in_new)
+                        .sizeRes(R.dimen.drawer_account_header_dropdown)
+                        .color(iconColor);
         volumeIcon =
-                new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_volume_high)
-                        .f(R.dimen.icon_small)
-                        .a(iconColor);
+                new IconicsDrawable(context, CommunityMaterial.Icon.cmd_volume_high)
+                        .sizeRes(R.dimen.icon_small)
+                        .color(iconColor);
         settingsIcon =
-                new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_settings)
-                        .f(R.dimen.icon_small)
-                        .a(iconColor);
+                new IconicsDrawable(context, CommunityMaterial.Icon.cmd_settings)
+                        .sizeRes(R.dimen.icon_small)
+                        .color(iconColor);
     }
 
     /**
@@ -261,7 +262,7 @@ public class ThemeIcons {
         // Built on first use with the current iconColor. refresh clears it, so it is rebuilt with
         // new colors.
         if (starOutlineIcon == null) {
-            starOutlineIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_star_outline).f(R.dimen.icon_normal).a(iconColor);
+            starOutlineIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_star_outline).sizeRes(R.dimen.icon_normal).color(iconColor);
         }
         return starOutlineIcon;
     }
@@ -275,7 +276,7 @@ public class ThemeIcons {
         if (starIcon == null) {
             // Uses a fixed yellow instead of a theme color and is never cleared, so it survives
             // refresh.
-            starIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_star).f(R.dimen.icon_normal).a(0xffffff00);
+            starIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_star).sizeRes(R.dimen.icon_normal).color(0xffffff00);
         }
         return starIcon;
     }
@@ -323,10 +324,10 @@ public class ThemeIcons {
      */
     public static Drawable getAccountIcon() {
         // Builds a new drawable on every call and never caches it.
-        return new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_account_circle)
-                .f(R.dimen.drawer_item_height_big)
-                .b(R.color.md_blue_100)
-                .k(-1);
+        return new IconicsDrawable(context, CommunityMaterial.Icon.cmd_account_circle)
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .colorRes(R.color.md_blue_100)
+                .backgroundColor(-1);
     }
 
     /**
@@ -337,7 +338,7 @@ public class ThemeIcons {
     public static Drawable getMenuDownIcon() {
         if (menuDownIcon == null) {
             // Built lazily with the current iconColor and cleared by refresh.
-            menuDownIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_menu_down).f(R.dimen.drawer_account_header_dropdown).a(iconColor);
+            menuDownIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_menu_down).sizeRes(R.dimen.drawer_account_header_dropdown).color(iconColor);
         }
         return menuDownIcon;
     }
@@ -350,7 +351,7 @@ public class ThemeIcons {
     public static Drawable getCheckIcon() {
         if (checkIcon == null) {
             // Built lazily with the current accentColor and cleared by refresh.
-            checkIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_check).f(R.dimen.icon_small).a(accentColor);
+            checkIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_check).sizeRes(R.dimen.icon_small).color(accentColor);
         }
         return checkIcon;
     }
@@ -363,7 +364,7 @@ public class ThemeIcons {
     public static Drawable getHelpCircleIcon() {
         if (helpCircleIcon == null) {
             // Uses a fixed half-transparent white that does not depend on the theme colors.
-            helpCircleIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_help_circle).f(R.dimen.icon_big).a(Color.parseColor("#80ffffff"));
+            helpCircleIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_help_circle).sizeRes(R.dimen.icon_big).color(Color.parseColor("#80ffffff"));
         }
         return helpCircleIcon;
     }
@@ -395,7 +396,7 @@ public class ThemeIcons {
         if (heartIcon == null) {
             // Built lazily with the current accentColor. refresh clears it and the next call
             // rebuilds it.
-            heartIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_heart_outline).f(R.dimen.icon_super_small).a(accentColor);
+            heartIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_heart_outline).sizeRes(R.dimen.icon_super_small).color(accentColor);
         }
         return heartIcon;
     }
@@ -409,7 +410,7 @@ public class ThemeIcons {
         if (commentIcon == null) {
             // Built lazily with the current accentColor. refresh clears it and the next call
             // rebuilds it.
-            commentIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_comment_text_outline).f(R.dimen.icon_super_small).a(accentColor);
+            commentIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_comment_text_outline).sizeRes(R.dimen.icon_super_small).color(accentColor);
         }
         return commentIcon;
     }
@@ -423,7 +424,7 @@ public class ThemeIcons {
         if (downloadIcon == null) {
             // Built lazily with the current accentColor. refresh clears it and the next call
             // rebuilds it.
-            downloadIcon = new com.mikepenz.a.a_2(context, CommunityMaterial.Icon.cmd_cloud_download).f(R.dimen.icon_super_small).a(accentColor);
+            downloadIcon = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_cloud_download).sizeRes(R.dimen.icon_super_small).color(accentColor);
         }
         return downloadIcon;
     }

@@ -18,7 +18,10 @@ import android.widget.TextView;
 import com.obmelio.sep.ConfigHolder;
 import com.obmelio.sep.R;
 import com.obmelio.util.Logger;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,23 +53,23 @@ public class UiUtils {
         return Math.round((context.getResources().getDisplayMetrics().xdpi / 160.0f) * i);
     }
 
-    public static i createAdView(Context context) {
-        final i v = new i(context);
+    public static NativeExpressAdView createAdView(Context context) {
+        final NativeExpressAdView v = new NativeExpressAdView(context);
         v.setAdUnitId(ConfigHolder.getConfig().getAdUnitId());
-        v.setAdSize(new com.google.android.gms.ads.d_2(-1, 140));
-        v.setBackgroundColor(ThemeIcons.getColor(14));
-        v.setAdListener(new com.google.android.gms.ads.a_2() {
+        v.setAdSize(new AdSize(AdSize.FULL_WIDTH, 140));
+        v.setBackgroundColor(ThemeIcons.resolveAttrColor(14));
+        v.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 v.setVisibility(View.GONE);
             }
         });
-        v.a(new com.google.android.gms.ads.c_2.a_2().a());
+        v.loadAd(new AdRequest.Builder().build());
         return v;
     }
 
@@ -114,11 +117,11 @@ public class UiUtils {
     }
 
     public static String encodeBase64(byte[] input) {
-        org.a.a.c_2 b64 = new org.a.a.c_2(null);
-        b64.a(input, 0, input.length);
-        b64.b();
-        String str = b64.a();
-        b64.c();
+        org.mozilla.universalchardet.UniversalDetector b64 = new org.mozilla.universalchardet.UniversalDetector(null);
+        b64.handleData(input, 0, input.length);
+        b64.dataEnd();
+        String str = b64.getDetectedCharset();
+        b64.reset();
         return str;
     }
 
@@ -126,20 +129,20 @@ public class UiUtils {
         File f = new File(ThemeIcons.getTmpDictionaryPath());
         try {
             if (f.exists())
-                org.apache.a.a.a_2.b(f);
+                org.apache.commons.io.FileUtils.deleteDirectory(f);
         } catch (IOException e) {
             Logger.logThrowable(e);
         }
     }
 
     public static void requestWriteStoragePermission(Activity act) {
-        android.support.v4.b.a_2.a(act,
+        android.support.v4.app.ActivityCompat.requestPermissions(act,
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}
                 ,
                 113);
     }
 
-    public static void hideKeyboard(android.support.v7.app.e_2 act) {
+    public static void hideKeyboard(android.support.v7.app.AppCompatActivity act) {
         InputMethodManager imm = (InputMethodManager) act.getSystemService(Activity.INPUT_METHOD_SERVICE);
         //Find the currently focused view, so we can grab the correct window token from it.
         View view = act.getCurrentFocus();
@@ -152,10 +155,10 @@ public class UiUtils {
 
     public static void showSnackbar(View contentView, String message) {
         if (contentView != null) {
-            Snackbar sb = Snackbar.a(contentView, message, -1);
-            TextView tv = (TextView) sb.a().findViewById(R.id.snackbar_text);
+            Snackbar sb = Snackbar.make(contentView, message, -1);
+            TextView tv = (TextView) sb.getView().findViewById(R.id.snackbar_text);
             tv.setTextColor(Color.WHITE);
-            sb.b();
+            sb.show();
         }
     }
 
@@ -241,7 +244,7 @@ public class UiUtils {
     }
 
     public static void requestReadStoragePermission(Activity act) {
-        android.support.v4.b.a_2.a(act,
+        android.support.v4.app.ActivityCompat.requestPermissions(act,
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE"}
                 ,
                 112);
@@ -258,7 +261,7 @@ public class UiUtils {
     }
 
     public static boolean hasWriteStoragePermission(Context context) {
-        return android.support.v4.content.b_2.b(
+        return android.support.v4.content.ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }

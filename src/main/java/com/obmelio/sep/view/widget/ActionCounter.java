@@ -46,10 +46,11 @@ public class ActionCounter extends FrameLayout {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap adds one. setProgress caps the value at 100, and the new value is not
-                // written back to AppPreferences here.
+                // Each tap adds one. setProgress caps the value at 100, and the new value is
+                // written back to AppPreferences.
                 percent = percent + 1;
                 setProgress(percent);
+                AppPreferences.setActionCounter(ActionCounter.this.percent);
                 SettingsStore.showToast(getContext(), String.format(getResources().getString(R.string.percent_to_start_ad), percent));
             }
         });

@@ -18,9 +18,20 @@ public class ActionCounter_ViewBinding<T extends ActionCounter> implements Unbin
     public ActionCounter_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.imageOne = butterknife.internal.Utils.a(view,
+        target.imageOne = butterknife.internal.Utils.findRequiredViewAsType(view,
                 R.id.img_account_counter_one, "field 'imageOne'", ImageView.class);
-        target.imageTwo = butterknife.internal.Utils.a(view,
+        target.imageTwo = butterknife.internal.Utils.findRequiredViewAsType(view,
                 R.id.img_account_counter_two, "field 'imageTwo'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.imageOne = null;
+        target.imageTwo = null;
+
+        this.target = null;
     }
 }

@@ -16,7 +16,7 @@ import com.obmelio.sep.R;
 
 public class CustomTextButton extends FrameLayout {
 
-    @BindView(R.id.txt_custom_button)
+    @BindView(R.id.txt_custom_text_button)
     TextView txtText;
 
 

@@ -18,6 +18,16 @@ public class CustomTextButton_ViewBinding<T extends CustomTextButton> implements
   public CustomTextButton_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.txtText = Utils.a(source, R.id.txt_custom_text_button, "field 'txtText'", TextView.class);
+    target.txtText = Utils.findRequiredViewAsType(source, R.id.txt_custom_text_button, "field 'txtText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.txtText = null;
+
+    this.target = null;
   }
 }

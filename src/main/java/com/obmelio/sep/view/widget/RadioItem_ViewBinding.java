@@ -15,7 +15,18 @@ public class RadioItem_ViewBinding<T extends RadioItem> implements Unbinder {
   public RadioItem_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.radioButton = Utils.a(source, R.id.raiobutton_radio_list_item, "field 'radioButton'", AppCompatRadioButton.class);
-    target.textView = Utils.a(source, R.id.text_radio_list_item, "field 'textView'", TextView.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, R.id.raiobutton_radio_list_item, "field 'radioButton'", AppCompatRadioButton.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text_radio_list_item, "field 'textView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.radioButton = null;
+    target.textView = null;
+
+    this.target = null;
   }
 }

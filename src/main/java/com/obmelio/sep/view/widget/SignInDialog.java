@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.obmelio.sep.R;
 import com.obmelio.sep.contract.LoginView;
 import com.obmelio.sep.view.activity.MainActivity;
+import com.obmelio.sep.view.util.SettingsStore;
 import com.obmelio.sep.view.util.ThemeIcons;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -84,7 +85,7 @@ public class SignInDialog extends FrameLayout implements LoginView {
         groupConfirmPassword.setVisibility(View.GONE);
         // getMainActivity casts the context, so this view must be built with a MainActivity
         // context or a ClassCastException follows.
-        getMainActivity().getProgressComponent().attach(this);
+        getMainActivity().getProgressComponent().inject(this);
         btnGoogle.setBorderBackgroundColor(ContextCompat.getColor(getContext(), R.color.google_plus));
         btnFacebook.setBorderBackgroundColor(ContextCompat.getColor(getContext(), R.color.com_facebook_blue));
         btnTwitter.setBorderBackgroundColor(ContextCompat.getColor(getContext(), R.color.tw__blue_default));
@@ -92,13 +93,13 @@ public class SignInDialog extends FrameLayout implements LoginView {
         int iconSize = getResources().getDimensionPixelSize(R.dimen.icon_normal);
 
         IconicsDrawable googleIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_google_plus)
-                .b(android.R.color.white).g(iconSize);
+                .colorRes(android.R.color.white).sizePx(iconSize);
 
         IconicsDrawable twitterIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_twitter)
-                .b(android.R.color.white).g(iconSize);
+                .colorRes(android.R.color.white).sizePx(iconSize);
 
         IconicsDrawable facebookIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_facebook)
-                .b(android.R.color.white).g(iconSize);
+                .colorRes(android.R.color.white).sizePx(iconSize);
 
 
         btnOk.setText(R.string.ok);
@@ -114,8 +115,8 @@ public class SignInDialog extends FrameLayout implements LoginView {
     private void setBackgroundEdittext(EditText... editTexts) {
 
         for (EditText editText : editTexts) {
-            Drawable drawable = DrawableCompat.f(editText.getBackground());
-            DrawableCompat.a(drawable,
+            Drawable drawable = DrawableCompat.wrap(editText.getBackground());
+            DrawableCompat.setTint(drawable,
                     ContextCompat.getColor(getContext(), android.R.color.white));
             editText.setBackground(drawable);
         }
@@ -145,6 +146,7 @@ public class SignInDialog extends FrameLayout implements LoginView {
     @Override
     public void showMessage(String message) {
 
+        SettingsStore.showToast(getContext(), message);
     }
 
     @Override

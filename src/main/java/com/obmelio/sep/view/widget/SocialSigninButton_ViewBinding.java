@@ -22,4 +22,15 @@ public class SocialSigninButton_ViewBinding<T extends SocialSigninButton> implem
     target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon_social_sigin_button, "field 'imgIcon'", ImageView.class);
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title_social_signin_button, "field 'txtTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imgIcon = null;
+    target.txtTitle = null;
+
+    this.target = null;
+  }
 }

@@ -22,7 +22,7 @@ public class BglReader {
         FileInputStream fis = new FileInputStream(bglFile);
         byte[] sig = new byte[6];
         int bytesRead = fis.read(sig);
-        if ((bytesRead < 6) || (sig[0] == (byte) 0x12 && sig[1] == (byte) 0x34 && sig[2] == (byte) 0x00 && (sig[4] == (byte) 0x01 || sig[4] == (byte) 0x02))) {
+        if ((bytesRead < 6) || !(sig[0] == (byte) 0x12 && sig[1] == (byte) 0x34 && sig[2] == (byte) 0x00 && (sig[3] == (byte) 0x01 || sig[3] == (byte) 0x02))) {
             fis.close();
             throw new IOException("Invalid file: no BGL signature: " + bglFile);
         }
@@ -105,7 +105,7 @@ public class BglReader {
         if (!tmpDir.exists()) {
             tmpDir.mkdirs();
         } else {
-            org.apache.a.a.a_2.b(tmpDir);
+            org.apache.commons.io.FileUtils.cleanDirectory(tmpDir);
         }
         String unzippedPath = tmpDir.getAbsolutePath() + File.separator + bglFile.getName() + ".unzipped";
         File unzipped = new File(unzippedPath);

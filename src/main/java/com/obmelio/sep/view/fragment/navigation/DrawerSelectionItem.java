@@ -42,7 +42,7 @@ public class DrawerSelectionItem extends FrameLayout{
     }
 
     public void applyDefaultBackground() {
-        setBackgroundColor(ThemeIcons.getColor(10));
+        setBackgroundColor(ThemeIcons.resolveAttrColor(10));
     }
 
     /**

@@ -26,4 +26,17 @@ public class DrawerSelectionItem_ViewBinding<T extends DrawerSelectionItem> impl
         target.note = Utils.findRequiredViewAsType(source, R.id.txt_item_drawer_selection_note, "field 'note'", TextView.class);
         target.view = Utils.findRequiredView(source, R.id.view_drawer_item_icon_container, "field 'view'");
     }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.image = null;
+    target.textView = null;
+    target.note = null;
+    target.view = null;
+
+    this.target = null;
+  }
 }

@@ -85,8 +85,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Latest);
         item.setTitle(getResources().getString(R.string.navigation_all));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_home)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getThemeColor(4)));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.resolveAttrColor(4)));
         item.setSection(NavigationSection.SECTION_ONE);
         res.add(item);
 
@@ -94,8 +94,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Favorites);
         item.setTitle(getResources().getString(R.string.navigation_favorites));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_heart)
-                .f(R.dimen.drawer_item_height_big)
-                .b(R.color.md_blue_300));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .colorRes(R.color.md_blue_300));
         item.setSection(NavigationSection.SECTION_ONE);
         res.add(item);
 
@@ -103,8 +103,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Downloaded);
         item.setTitle(getResources().getString(R.string.navigation_downloaded));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_download)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getSuccessColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getSuccessColor()));
         item.setSection(NavigationSection.SECTION_ONE);
         res.add(item);
 
@@ -112,8 +112,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Memo);
         item.setTitle(getResources().getString(R.string.navigation_vocabulary));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_alphabetical)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getSuccessColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getSuccessColor()));
         item.setSection(NavigationSection.SECTION_ONE);
         res.add(item);
 
@@ -121,8 +121,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Chat);
         item.setTitle(getResources().getString(R.string.navigation_chat));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_message_text)
-                .f(R.dimen.drawer_item_height_big)
-                .b(R.color.md_pink_500));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .colorRes(R.color.md_pink_500));
         item.setSection(NavigationSection.SECTION_ONE);
         res.add(item);
 
@@ -130,8 +130,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Settings);
         item.setTitle(getResources().getString(R.string.navigation_settings));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_wrench)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getIconAltColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getIconAltColor()));
         item.setSection(NavigationSection.SECTION_TWO);
         res.add(item);
 
@@ -139,8 +139,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.HeadsetControl);
         item.setTitle(getResources().getString(R.string.navigation_headset_button_control));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_headphones_settings)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getIconAltColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getIconAltColor()));
         item.setSection(NavigationSection.SECTION_TWO);
         res.add(item);
 
@@ -148,8 +148,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Donate);
         item.setTitle(getResources().getString(R.string.navigation_donate));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_cash_usd)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getIconAltColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getIconAltColor()));
         item.setSection(NavigationSection.SECTION_TWO);
         res.add(item);
 
@@ -157,8 +157,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Share);
         item.setTitle(getResources().getString(R.string.navigation_share));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_share)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getIconAltColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getIconAltColor()));
         item.setSection(NavigationSection.SECTION_TWO);
         res.add(item);
 
@@ -166,8 +166,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Rate);
         item.setTitle(getResources().getString(R.string.navigation_vote));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_google_play)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getIconAltColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getIconAltColor()));
         item.setSection(NavigationSection.SECTION_TWO);
         res.add(item);
 
@@ -175,8 +175,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.FanPage);
         item.setTitle(getResources().getString(R.string.navigation_fanpage));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_facebook)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getIconAltColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getIconAltColor()));
         item.setSection(NavigationSection.SECTION_TWO);
         res.add(item);
 
@@ -184,8 +184,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.About);
         item.setTitle(getResources().getString(R.string.navigation_about));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_information)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getIconAltColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getIconAltColor()));
         item.setSection(NavigationSection.SECTION_TWO);
         res.add(item);
 
@@ -193,8 +193,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setItemType(NavigationItem.Promotion);
         item.setTitle(getResources().getString(R.string.promotion_code_title));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_gift)
-                .f(R.dimen.drawer_item_height_big)
-                .a(ThemeIcons.getIconAltColor()));
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .color(ThemeIcons.getIconAltColor()));
         item.setSection(NavigationSection.SECTION_TWO);
         res.add(item);
 
@@ -212,11 +212,11 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         ButterKnife.bind(this, view);
         setShowAccountManagerState(false);
         imgSwitch.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_account_box_outline)
-                .f(R.dimen.icon_big)
-                .b(android.R.color.white));
+                .sizeRes(R.dimen.icon_big)
+                .colorRes(android.R.color.white));
         // presenter is dereferenced on the next line, so it must already be non-null when the
         // constructor reaches this point.
-        getMainActivity().getProgressComponent().setView(this);
+        getMainActivity().getProgressComponent().inject(this);
         presenter.setView(this);
         presenter.load();
     }
@@ -229,7 +229,7 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
     /**
      * Resets the header tap counter, so the five-tap sequence on the header image starts over.
      */
-    @OnClick
+    @OnClick(R.id.img_drawer_account_header_switcher)
     void onSwitchClick() {
         switchClickCount = 0;
         presenter.refresh();
@@ -318,11 +318,11 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
     public void setupDrawer(DrawerLayout drawerLayout, Toolbar toolbar) {
         this.drawerView = this;
         this.drawerLayout = drawerLayout;
-        this.drawerLayout.setStatusBarBackgroundColor(ThemeIcons.getThemeColor(4));
+        this.drawerLayout.setStatusBarBackgroundColor(ThemeIcons.resolveAttrColor(4));
         drawerToggle = new ActionBarDrawerToggle(getMainActivity(), this.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 getMainActivity().invalidateOptionsMenu();
                 // Reset to -1 so notifyNavigationCallback stays silent unless a row is picked
                 // after this point.
@@ -330,8 +330,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 // The list pane is restored before notifying, so the drawer does not keep showing
                 // the account manager.
                 if (isAccountManagerShown()) {
@@ -351,8 +351,8 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
                 drawerToggle.syncState();
             }
         });
-        this.drawerToggle.b(R.drawable.common_full_open_on_phone);
-        this.drawerLayout.a(drawerToggle);
+        this.drawerToggle.setHomeAsUpIndicator(R.drawable.common_full_open_on_phone);
+        this.drawerLayout.addDrawerListener(drawerToggle);
     }
 
     /**
@@ -370,17 +370,17 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
      * drawerLayout and drawerView must both be set, which setupDrawer does.
      */
     public void openDrawer() {
-        drawerLayout.h(drawerView);
+        drawerLayout.openDrawer(drawerView);
     }
 
     public void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
 

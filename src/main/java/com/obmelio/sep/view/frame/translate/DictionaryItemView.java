@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obmelio.sep.R;
-import com.obmelio.sep.view.util.ThemeColors;
-import com.obmelio.sep.view.util.ViewUtils;
+import com.obmelio.sep.view.util.ThemeIcons;
+import com.obmelio.sep.view.util.UiUtils;
 import com.obmelio.sep.view.e.a.BglWordEntry;
 import com.obmelio.sep.view.widget.CustomImageButton;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
@@ -54,25 +54,25 @@ public class DictionaryItemView extends LinearLayout {
         nameView = new TextView(getContext());
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_small));
         nameView.setTypeface(null, Typeface.BOLD);
-        nameView.setTextColor(ThemeColors.getIconAltColor());
+        nameView.setTextColor(ThemeIcons.getIconAltColor());
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Vertical margins are a third of the horizontal ones with integer division, e.g. 31 px
         // gives 10 px. nameView and statusView share these params.
-        layoutParams.leftMargin = layoutParams.rightMargin = ViewUtils.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.translator_frame_margin_a));
+        layoutParams.leftMargin = layoutParams.rightMargin = UiUtils.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.translator_frame_margin_a));
         layoutParams.topMargin = layoutParams.bottomMargin = layoutParams.leftMargin / 3;
         nameView.setLayoutParams(layoutParams);
         statusView = new TextView(getContext());
         statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_small));
         statusView.setLayoutParams(layoutParams);
-        nameView.setTextColor(ThemeColors.getIconAltColor());
+        nameView.setTextColor(ThemeIcons.getIconAltColor());
         content.addView(nameView);
         content.addView(statusView);
         addView(content);
         deleteButton = new CustomImageButton(getContext());
-        int btnSize = ViewUtils.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.image_button_normal));
+        int btnSize = UiUtils.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.image_button_normal));
         cfg = new LayoutParams(btnSize, btnSize);
         deleteButton.setLayoutParams(cfg);
-        deleteButton.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_delete).f(R.dimen.icon_small).a(ThemeColors.getIconColor()));
+        deleteButton.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_delete).sizeRes(R.dimen.icon_small).color(ThemeIcons.getIconColor()));
         addView(deleteButton);
 
         deleteButton.setOnClickListener(new OnClickListener() {
@@ -132,7 +132,7 @@ public class DictionaryItemView extends LinearLayout {
         if (!importing) {
             // Only successfully imported dictionaries can be enabled; enabled ones cannot be deleted
             if (dict.getStarred()) {
-                statusView.setTextColor(ThemeColors.getIconAltColor());
+                statusView.setTextColor(ThemeIcons.getIconAltColor());
                 statusView.setVisibility(GONE);
                 checkBox.setEnabled(true);
                 statusView.setText("");

@@ -14,7 +14,7 @@ public class LanguagesItemFrame_ViewBinding<T extends LanguagesItemFrame> implem
     this.target = target;
 
     // Looks up the view by id and type, and assigns it to the target's field.
-    target.txtText = butterknife.internal.Utils.a(source, R.id.txt_languages_item, "field 'txtText'", TextView.class);
+    target.txtText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_languages_item, "field 'txtText'", TextView.class);
   }
 
   @Override

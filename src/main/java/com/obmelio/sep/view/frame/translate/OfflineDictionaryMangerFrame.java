@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.View;
@@ -43,15 +44,15 @@ import java.util.TimerTask;
  * starred is skipped by the import queue, so starring marks a row as done or failed.
  */
 public class OfflineDictionaryMangerFrame extends FrameLayout implements DictionaryItemView.Listener {
-    @BindView
+    @BindView(R.id.btn_add_dictionary_offline_dictionary)
     CustomTextButton btnAddDictionary;
-    @BindView
+    @BindView(R.id.txt_message_offline_dictionary_manager)
     TextView txtMessage;
-    @BindView
+    @BindView(R.id.view_container_dictionary_offline_dictionary_manage)
     LinearLayout containerDictionaryItem;
-    @BindView
+    @BindView(R.id.btn_help_import_offline_dictionary_manager)
     CustomImageButton btnHelpImport;
-    @BindView
+    @BindView(R.id.txt_help_import_offline_dictionary_manager)
     TextView txtHelpImport;
     private ImportTask importTask;
     private boolean importPending;
@@ -214,8 +215,8 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
                 BrowserOptions options = new BrowserOptions();
                 options.sortOrder = 1;
                 options.filterMode = 0;
-                options.rootDir = new File("/sdcard");
-                options.startDir = new File("/sdcard");
+                options.rootDir = Environment.getExternalStorageDirectory();
+                options.startDir = Environment.getExternalStorageDirectory();
                 options.extensions = new String[]{"bgl", "BGL"};
                 FileChooserDialog fileChooserDialog = new FileChooserDialog(getContext(), options);
                 fileChooserDialog.setTitle("Select a dictionary");
@@ -394,9 +395,9 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
                         public void run() {
                             currentItem.reload();
                             loadNextDictionary();
+                            listener.onFinished();
                         }
                     });
-                    listener.onFinished();
                 }
             });
             // On a parse error the row is shown as failed and starred, so loadNextDictionary skips

@@ -45,4 +45,23 @@ public class OfflineDictionaryMangerFrame_ViewBinding<T extends OfflineDictionar
         });
         target.txtHelpImport = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.txt_help_import_offline_dictionary_manager, "field 'txtHelpImport'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.btnAddDictionary = null;
+        target.txtMessage = null;
+        target.containerDictionaryItem = null;
+        target.btnHelpImport = null;
+        target.txtHelpImport = null;
+
+        importButton.setOnClickListener(null);
+        importButton = null;
+        helpButton.setOnClickListener(null);
+        helpButton = null;
+
+        this.target = null;
+    }
 }

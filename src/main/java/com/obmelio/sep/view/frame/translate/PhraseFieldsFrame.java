@@ -45,7 +45,7 @@ public class PhraseFieldsFrame extends FlowLayout {
         try {
             UiUtils.adjustChildCount(this, newCount, new UiUtils.ViewGroupCallback() {
                 @Override
-                public void addChild(ViewGroup parent) {
+                public void apply(ViewGroup parent) {
                     GlosbeSoundItem item = new GlosbeSoundItem(getContext());
                     parent.addView(item);
                     if (parent.getChildCount() < glosses.size() - 1) {//right padding separates the item from the next one
@@ -75,9 +75,10 @@ public class PhraseFieldsFrame extends FlowLayout {
     }
 
     public void setPhrase(Index index, SparseBooleanArray itemStates) {
-        // A null index hides the whole frame. A missing glossary binds an empty list with no item
-        // states.
+        // A null index hides the whole frame, and the next non-null index shows it again. A
+        // missing glossary binds an empty list with no item states.
         if (index != null) {
+            this.setVisibility(VISIBLE);
             // A null or empty heading hides the phrase row.
             if (index.getHeading() != null && !index.getHeading().equals("")) {
                 phraseView.setVisibility(VISIBLE);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class SelectLanguageFrame extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.recycler_view_select_language_dialog)
     RecyclerView recyclerView;
     private String selectedCode;
 

@@ -20,4 +20,14 @@ public class SelectLanguageFrame_ViewBinding<T extends SelectLanguageFrame> impl
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_select_language_dialog, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.recyclerView = null;
+
+        this.target = null;
+    }
 }

@@ -47,25 +47,25 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
      * These bound fields must stay non-private because TranslateFrame_ViewBinding assigns them
      * directly.
      */
-    @BindView
+    @BindView(R.id.txt_title_translator_fragment_dialog)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.btn_about_dictionary_dialog)
     CustomImageButton btnAbout;
-    @BindView
+    @BindView(R.id.btn_close_dictionary_dialog)
     CustomTextButton btnClose;
-    @BindView
+    @BindView(R.id.container_translator_translate_frame)
     FrameLayout containerTranslatorFrame;
-    @BindView
+    @BindView(R.id.flowlayout_translator_frame)
     FlowLayout flowLayout;
-    @BindView
+    @BindView(R.id.view_settings_group_translate_frame)
     LinearLayout translatorSettings;
-    @BindView
+    @BindView(R.id.btn_choose_from_translate_frame)
     CustomTextButton btnFrom;
-    @BindView
+    @BindView(R.id.btn_choose_to_translate_frame)
     CustomTextButton btnTo;
-    @BindView
+    @BindView(R.id.btn_swap_translate_frame)
     CustomImageButton btnSwap;
-    @BindView
+    @BindView(R.id.view_header_translate_frame)
     LinearLayout viewHeader;
     @Inject
     TranslatePresenter presenter;
@@ -94,10 +94,10 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
         // MainActivity, or it throws ClassCastException.
         View view = inflate(getContext(), R.layout.translate_frame, null);
         ButterKnife.bind(this, view);
-        ((MainActivity) getContext()).getAnalyticsComponent().inject(this);
+        ((MainActivity) getContext()).getSyncComponent().injectTranslateFrame(this);
         btnClose.setText(getResources().getString(R.string.close).toUpperCase());
         btnAbout.setImage(ThemeIcons.getHelpIcon());
-        btnSwap.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_swap_horizontal).f(R.dimen.icon_big).a(ThemeIcons.getIconColor()));
+        btnSwap.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_swap_horizontal).sizeRes(R.dimen.icon_big).color(ThemeIcons.getIconColor()));
         int margin = getResources().getDimensionPixelSize(R.dimen.translator_frame_margin_a);
         // The index order matters. Each button's tag is its index, and the cases 0, 1, 2 in
         // selectTab and the child positions in flowLayout rely on it.
@@ -214,12 +214,12 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
                 }
 
                 new MaterialDialog.Builder(getContext())
-                        .d(ThemeIcons.getIconColor())
-                        .a(DisplayDefaults.theme)
-                        .a("Require")
-                        .b(R.string.require_google_translate)
-                        .c(R.string.ok)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .positiveColor(ThemeIcons.getIconColor())
+                        .theme(DisplayDefaults.theme)
+                        .title("Require")
+                        .content(R.string.require_google_translate)
+                        .positiveText(R.string.ok)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 try {
@@ -230,7 +230,7 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
                                 dialog.dismiss();
                             }
                         })
-                        .e();
+                        .show();
             }
         } else {
             SettingsStore.showToast(getContext(), R.string.require_restart);
@@ -318,13 +318,13 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
     private void showLanguageDialog(int type) {
         SelectLanguageFrame content = new SelectLanguageFrame(getContext());
         new MaterialDialog.Builder(getContext())
-                .a("Select languages")
+                .title("Select languages")
                 .customView(content, false)
-                .g(R.string.cancel)
-                .c(R.string.ok)
-                .d(ThemeIcons.getIconColor())
-                .f(ThemeIcons.getIconColor())
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.cancel)
+                .positiveText(R.string.ok)
+                .positiveColor(ThemeIcons.getIconColor())
+                .negativeColor(ThemeIcons.getIconColor())
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Child 0 is the first frame added, which is the online-dictionary frame.
@@ -346,7 +346,7 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
                         }
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
@@ -367,8 +367,8 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
 
                     }
                 })
-                .a(DisplayDefaults.theme)
-                .e();
+                .theme(DisplayDefaults.theme)
+                .show();
     }
 
     @OnClick

@@ -86,4 +86,34 @@ public class TranslateFrame_ViewBinding<T extends TranslateFrame> implements Unb
         });
         target.viewHeader = Utils.findRequiredViewAsType(source, R.id.view_header_translate_frame, "field 'viewHeader'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.txtTitle = null;
+        target.btnAbout = null;
+        target.btnClose = null;
+        target.containerTranslatorFrame = null;
+        target.flowLayout = null;
+        target.translatorSettings = null;
+        target.btnFrom = null;
+        target.btnTo = null;
+        target.btnSwap = null;
+        target.viewHeader = null;
+
+        aboutView.setOnClickListener(null);
+        aboutView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        fromView.setOnClickListener(null);
+        fromView = null;
+        toView.setOnClickListener(null);
+        toView = null;
+        swapView.setOnClickListener(null);
+        swapView = null;
+
+        this.target = null;
+    }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.z;
+import okhttp3.Request;
 
 import com.obmelio.sep.AndroidApplication;
 import com.obmelio.sep.AppPreferences;
@@ -136,7 +136,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
     @Override
     protected void search(String text, String sourceText) {
         // Permission is requested before the empty check, so even an empty search asks for it.
-        UiUtils.requestWriteStoragePermission((android.support.v7.app.e_2) getContext());
+        UiUtils.requestWriteStoragePermission((android.support.v7.app.AppCompatActivity) getContext());
         if (text == null || text.equals("")) {
             showEmpty();
             return;
@@ -147,7 +147,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
 
         // An existing review is only loaded when write permission is already granted.
         if (UiUtils.hasWriteStoragePermission(getContext()))
-            presenter.loadReview(currentText);
+            presenter.loadReview(text);
 
         loadingIndicatorView.setVisibility(VISIBLE);
         txtMessage.setVisibility(GONE);
@@ -173,9 +173,9 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
                 // doInBackground casts its parameters to String[]
                 new TranslationTask().execute(new String[]{rawResult});
             }
-        }, new z.a_2()
-                .a(url)
-                .a());
+        }, new Request.Builder()
+                .url(url)
+                .build());
     }
 
     /**
@@ -186,8 +186,8 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
     public void setLoading(boolean loading) {
         adapter.setSaved(loading);
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (recyclerView.c(i) instanceof GlosbePhraseHolder) {
-                ((GlosbePhraseHolder) recyclerView.c(i)).view.setIsSaved(loading);
+            if (recyclerView.findViewHolderForAdapterPosition(i) instanceof GlosbePhraseHolder) {
+                ((GlosbePhraseHolder) recyclerView.findViewHolderForAdapterPosition(i)).view.setIsSaved(loading);
                 break;
             }
         }
@@ -236,7 +236,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
             for (int i = 0; i < array.length(); i++) {
                 Text author = new Text(idCounter++);
                 JSONObject value = array.getJSONObject(i);
-                author.setAuthor(value.getInt("author"));
+                author.setLength(value.getInt("author"));
                 author.setText(value.getString("T"));
                 authors.add(author);
             }
@@ -288,9 +288,9 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
                 for (int i = 0; i < declensions.size(); i++) {
                     Unit unit = new Unit(-1);
                     Text text = declensions.get(i);
-                    unit.setValue(text.getText());
+                    unit.setText(text.getText());
                     // The declension number is taken from each element's "author" value.
-                    unit.setNumber(text.getAuthor());
+                    unit.setLength(text.getLength());
                     units.add(unit);
                 }
                 index.setUnits(units);
@@ -336,7 +336,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
                         // more when "second" is present. For example, two examples that both have
                         // "second" use 6 ids.
                         Span span = new Span(idCounter++);
-                        span.setAuthor(example.getInt("author"));
+                        span.setLength(example.getInt("author"));
                         span.setStart(new Title(example.getString("first"), idCounter++));
                         // isNull is true for an absent key and for JSON null; in both cases the
                         // end is left unset.
@@ -486,7 +486,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
             loadingIndicatorView.setVisibility(GONE);
             adapter.setItems(items, data.getAnswers());
             adapter.notifyDataSetChanged();
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         } else {
             showErrorMessage();
         }
@@ -509,11 +509,12 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
     @OnClick(R.id.btn_save_translator_glosbe)
     void onSaveClick() {
         String heading = null;
-        // Without write permission this requests it and marks the save as pending. The collection
-        // and submit below still run in this call.
+        // Without write permission this requests it and marks the save as pending; saveIfPending
+        // repeats the save once the permission is granted.
         if (!UiUtils.hasWriteStoragePermission(getContext())) {
             UiUtils.requestWriteStoragePermission((Activity) getContext());
             pendingSave = true;
+            return;
         }
 
         String caption = null;
@@ -536,7 +537,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
                 if (texts != null) {
                     for (int j = 0; j < texts.size(); j++) {
                         Text t = texts.get(j);
-                        if (adapter.isSelected(t.getId())) {
+                        if (adapter.isSelected(t.getValue())) {
                             translations.add(t.getText());
                         }
                     }
@@ -544,25 +545,25 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
             } else if (item instanceof Group) {
                 Group g = (Group) item;
                 if (g.getCaption() != null) {
-                    if (adapter.isSelected(g.getCaption().getId())) {
+                    if (adapter.isSelected(g.getCaption().getValue())) {
                         meanings.add(g.getCaption().getText());
                     }
                 }
                 ArrayList<Caption> captions = g.getItems();
                 if (captions != null) {
                     for (int j = 0; j < captions.size(); j++) {
-                        if (adapter.isSelected(captions.get(j).getId())) {
+                        if (adapter.isSelected(captions.get(j).getValue())) {
                             meanings.add(captions.get(j).getText());
                         }
                     }
                 }
             } else if (item instanceof Span) {
                 Span span = (Span) item;
-                if (adapter.isSelected(span.getStart().getId())) {
+                if (adapter.isSelected(span.getStart().getValue())) {
                     usages.add(span.getStart().getText());
                 }
                 if (span.getEnd() != null) {
-                    if (adapter.isSelected(span.getEnd().getId())) {
+                    if (adapter.isSelected(span.getEnd().getValue())) {
                         usages.add(span.getEnd().getText());
                     }
                 }
@@ -601,7 +602,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
     @Override
     protected View getMainView() {
         View root = inflate(getContext(), R.layout.translator_glosbe, null);
-        ((MainActivity) getContext()).getAnalyticsComponent().inject(TranslatorGlosbeFrame.this);
+        ((MainActivity) getContext()).getSyncComponent().injectGlosbeFrame(TranslatorGlosbeFrame.this);
         // Must run before any bound view is touched.
         ButterKnife.bind(TranslatorGlosbeFrame.this, root);
         adapter = new TranslateAdapter(getContext());

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.obmelio.sep.R;
 import com.obmelio.sep.AppPreferences;
-import com.obmelio.sep.view.util.ViewUtils;
+import com.obmelio.sep.view.util.UiUtils;
 import com.obmelio.sep.view.store.DictDatabase;
 import com.obmelio.sep.view.store.WordEntry;
 import com.obmelio.sep.view.e.a.BglEntry;
@@ -31,11 +31,11 @@ import java.util.Collections;
  */
 public class TranslatorOfflineFrame extends TranslateFrameBase implements
         OfflineDictionaryMangerFrame.OnFinishListener, DictionaryLoadTask.Callback {
-    @BindView
+    @BindView(R.id.avloading_translator_offline)
     View loadingIndicator;
-    @BindView
+    @BindView(R.id.container_translate_translator_offline)
     LinearLayout containerTranslate;
-    @BindView
+    @BindView(R.id.txt_message_translator_offline)
     TextView txtMessage;
 
     /**
@@ -85,7 +85,7 @@ public class TranslatorOfflineFrame extends TranslateFrameBase implements
     protected void search(String text, String lang) {
         // Asked on every call, even for empty text, because the dictionaries live on external
         // storage.
-        ViewUtils.requestWriteStoragePermission((AppCompatActivity) getContext());
+        UiUtils.requestWriteStoragePermission((AppCompatActivity) getContext());
         if (text == null || text.equals("")) {
             showEmpty();
             return;
@@ -116,7 +116,7 @@ public class TranslatorOfflineFrame extends TranslateFrameBase implements
             for (int i = 0; i < dictionaries.size(); i++) {
                 if (dictionaries.get(i).getPlayable()) {
                     searchTask = new SearchTask();
-                    searchTask.execute(new String[]{currentText});
+                    searchTask.execute(new String[]{text});
                     flag = true;
                     break;
                 }
@@ -165,7 +165,7 @@ public class TranslatorOfflineFrame extends TranslateFrameBase implements
 
         private void addResultView(String html) {
             TextView txtResult = new JellyBeanSpanFixTextView(getContext());
-            txtResult.setText(ViewUtils.fromHtml(html));
+            txtResult.setText(UiUtils.fromHtml(html));
             results.add(txtResult);
         }
 
@@ -292,7 +292,10 @@ public class TranslatorOfflineFrame extends TranslateFrameBase implements
     }
 
     public void refreshManager() {
-        offlineManager.resumePendingImport();
+        // The manager is looked up on first show; before that no import can be pending.
+        if (offlineManager != null) {
+            offlineManager.resumePendingImport();
+        }
     }
 
     /**

@@ -20,8 +20,8 @@ public class TranslatorOfflineFrame_ViewBinding<T extends TranslatorOfflineFrame
     this.target = target;
 
     target.loadingIndicator = Utils.findRequiredView(source, R.id.avloading_translator_offline, "field 'loadingIndicator'");
-    target.txtMessage = Utils.a(source, R.id.txt_message_translator_offline, "field 'txtMessage'", TextView.class);
-    target.containerTranslate = Utils.a(source, R.id.container_translate_translator_offline, "field 'containerTranslate'", LinearLayout.class);
+    target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message_translator_offline, "field 'txtMessage'", TextView.class);
+    target.containerTranslate = Utils.findRequiredViewAsType(source, R.id.container_translate_translator_offline, "field 'containerTranslate'", LinearLayout.class);
   }
 
   @Override

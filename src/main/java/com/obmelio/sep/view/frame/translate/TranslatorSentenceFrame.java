@@ -10,22 +10,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import http.FormParams;
-import http.HttpRequest;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obmelio.sep.R;
 import com.obmelio.sep.ConfigHolder;
 import com.obmelio.sep.AppPreferences;
-import com.obmelio.sep.view.util.DialogThemes;
+import com.obmelio.sep.view.util.DisplayDefaults;
 import com.obmelio.sep.view.util.HttpFetcher;
-import com.obmelio.sep.view.util.ThemeColors;
-import com.obmelio.sep.view.util.ViewUtils;
+import com.obmelio.sep.view.util.ThemeIcons;
+import com.obmelio.sep.view.util.UiUtils;
 import com.obmelio.sep.view.widget.CustomImageButton;
 import com.obmelio.sep.view.widget.CustomTextButton;
 import com.obmelio.util.Logger;
-import com.obmelio.util.NetworkUtils;
+import com.obmelio.sep.NetworkUtils;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 
@@ -40,19 +40,19 @@ import java.net.URLEncoder;
  * shown on btnFrom/btnTo.
  */
 public class TranslatorSentenceFrame extends TranslateFrameBase {
-    @BindView
+    @BindView(R.id.btn_go_translator_sentence)
     CustomTextButton btnGo;
-    @BindView
+    @BindView(R.id.btn_swap_translator_sentence)
     CustomImageButton btnSwap;
-    @BindView
+    @BindView(R.id.btn_choose_from_translator_sentence)
     CustomTextButton btnFrom;
-    @BindView
+    @BindView(R.id.btn_choose_to_translator_sentence)
     CustomTextButton btnTo;
-    @BindView
+    @BindView(R.id.edt_from_translator_sentence)
     EditText edtFrom;
-    @BindView
+    @BindView(R.id.edt_to_translator_sentence)
     EditText edtTo;
-    @BindView
+    @BindView(R.id.avloading_translator_sentence)
     ProgressBar loadingIndicator;
 
     /**
@@ -102,13 +102,13 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
     private void showLanguageDialog(final int index) {
         final SelectLanguageFrame languageFrame = new SelectLanguageFrame(getContext());
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.a("Select languages")
+        builder.title("Select languages")
                 .customView(languageFrame, false)
-                .g(R.string.cancel)
-                .c(R.string.ok)
-                .d(ThemeColors.getIconColor())
-                .f(ThemeColors.getIconColor())
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.cancel)
+                .positiveText(R.string.ok)
+                .positiveColor(ThemeIcons.getIconColor())
+                .negativeColor(ThemeIcons.getIconColor())
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         String selected = languageFrame.getSelectedCode();
@@ -123,7 +123,7 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
                         }
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
@@ -147,8 +147,8 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
                     public void onDismiss(DialogInterface dialog) {
                     }
                 })
-                .a(DialogThemes.theme)
-                .e();
+                .theme(DisplayDefaults.theme)
+                .show();
     }
 
     /**
@@ -156,15 +156,15 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
      * carrying that token as a Bearer header. Only the target language is sent.
      */
     private void requestTranslation() {
-        ViewUtils.requestWriteStoragePermission((AppCompatActivity) getContext());
+        UiUtils.requestWriteStoragePermission((AppCompatActivity) getContext());
         loadingIndicator.setVisibility(VISIBLE);
         edtTo.setText("");
-        FormParams body = new FormParams.Builder().add("scope", "http://api.microsofttranslator.com")
+        FormBody body = new FormBody.Builder().add("scope", "http://api.microsofttranslator.com")
                 .add("grant_type", "client_credentials")
                 .add("client_secret", ConfigHolder.getConfig().getClientSecret())
                 .add("client_id", ConfigHolder.getConfig().getClientId()).build();
 
-        HttpRequest request = new HttpRequest.Builder().url("https://datamarket.accesscontrol.windows.net/v2/OAuth2-13").post(body).build();
+        Request request = new Request.Builder().url("https://datamarket.accesscontrol.windows.net/v2/OAuth2-13").post(body).build();
         HttpFetcher.fetch(new HttpFetcher.FetchListener() {
             @Override
             public void onError() {
@@ -180,7 +180,7 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
                         String url = String.format("https://api.microsofttranslator.com/V2/Http.svc/Translate?to=%s&text=%s",
                                 AppPreferences.getSentenceTo(),
                                 URLEncoder.encode(edtFrom.getText().toString(), "UTF-8"));
-                        HttpRequest request = new HttpRequest.Builder().url(url).header("Authorization", "Bearer " + token).build();
+                        Request request = new Request.Builder().url(url).header("Authorization", "Bearer " + token).build();
                         HttpFetcher.fetch(new HttpFetcher.FetchListener() {
                             @Override
                             public void onError() {
@@ -191,7 +191,7 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
                             public void onResult(String result) {
                                 // The reply is rendered as HTML so markup in it is not shown
                                 // literally.
-                                edtTo.setText(ViewUtils.fromHtml(result));
+                                edtTo.setText(UiUtils.fromHtml(result));
                                 loadingIndicator.setVisibility(GONE);
                             }
                         }, request);
@@ -233,7 +233,7 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
 
         // Night theme only: both text fields get a darkened background.
         if (AppPreferences.getThemeId() == R.style.AppTheme_Night) {
-            int background = ViewUtils.darken(ThemeColors.resolveAttrColor(13));
+            int background = UiUtils.darken(ThemeIcons.resolveAttrColor(13));
             edtFrom.setBackgroundColor(background);
             edtTo.setBackgroundColor(background);
         }
@@ -241,7 +241,7 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
         btnFrom.setText(AppPreferences.getSentenceFrom());
         btnTo.setText(AppPreferences.getSentenceTo());
 
-        btnSwap.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_swap_horizontal).f(R.dimen.icon_big).a(ThemeColors.getIconColor()));
+        btnSwap.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_swap_horizontal).sizeRes(R.dimen.icon_big).color(ThemeIcons.getIconColor()));
         btnGo.setText("GO");
 
         loadingIndicator.setVisibility(GONE);

@@ -27,13 +27,13 @@ public class TranslatorSentenceFrame_ViewBinding<T extends TranslatorSentenceFra
   public TranslatorSentenceFrame_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.edtFrom = Utils.a(source, R.id.edt_from_translator_sentence, "field 'edtFrom'", EditText.class);
-    target.edtTo = Utils.a(source, R.id.edt_to_translator_sentence, "field 'edtTo'", EditText.class);
+    target.edtFrom = Utils.findRequiredViewAsType(source, R.id.edt_from_translator_sentence, "field 'edtFrom'", EditText.class);
+    target.edtTo = Utils.findRequiredViewAsType(source, R.id.edt_to_translator_sentence, "field 'edtTo'", EditText.class);
     View view;
     // One view supplies both a field and a click handler, so its id is looked up once and reused
     // for both.
     view = Utils.findRequiredView(source, R.id.btn_choose_from_translator_sentence, "field 'btnFrom' and method 'onFromClick'");
-    target.btnFrom = Utils.b(view, R.id.btn_choose_from_translator_sentence, "field 'btnFrom'", CustomTextButton.class);
+    target.btnFrom = Utils.castView(view, R.id.btn_choose_from_translator_sentence, "field 'btnFrom'", CustomTextButton.class);
     fromClickView = view;
     // ButterKnife's debouncing listener drops a click that arrives before the previous one has
     // been handled. A quick double tap therefore fires once.
@@ -44,7 +44,7 @@ public class TranslatorSentenceFrame_ViewBinding<T extends TranslatorSentenceFra
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_choose_to_translator_sentence, "field 'btnTo' and method 'onToClick'");
-    target.btnTo = Utils.b(view, R.id.btn_choose_to_translator_sentence, "field 'btnTo'", CustomTextButton.class);
+    target.btnTo = Utils.castView(view, R.id.btn_choose_to_translator_sentence, "field 'btnTo'", CustomTextButton.class);
     toClickView = view;
     toClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class TranslatorSentenceFrame_ViewBinding<T extends TranslatorSentenceFra
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_swap_translator_sentence, "field 'btnSwap' and method 'onSwapClick'");
-    target.btnSwap = Utils.b(view, R.id.btn_swap_translator_sentence, "field 'btnSwap'", CustomImageButton.class);
+    target.btnSwap = Utils.castView(view, R.id.btn_swap_translator_sentence, "field 'btnSwap'", CustomImageButton.class);
     swapClickView = view;
     swapClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class TranslatorSentenceFrame_ViewBinding<T extends TranslatorSentenceFra
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_go_translator_sentence, "field 'btnGo' and method 'onGoClick'");
-    target.btnGo = Utils.b(view, R.id.btn_go_translator_sentence, "field 'btnGo'", CustomTextButton.class);
+    target.btnGo = Utils.castView(view, R.id.btn_go_translator_sentence, "field 'btnGo'", CustomTextButton.class);
     goClickView = view;
     goClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class TranslatorSentenceFrame_ViewBinding<T extends TranslatorSentenceFra
         target.onGoClick();
       }
     });
-    target.loadingIndicator = Utils.a(source, R.id.avloading_translator_sentence, "field 'loadingIndicator'", ProgressBar.class);
+    target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.avloading_translator_sentence, "field 'loadingIndicator'", ProgressBar.class);
   }
 
   @Override

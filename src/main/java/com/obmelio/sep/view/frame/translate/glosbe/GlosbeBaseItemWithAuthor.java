@@ -42,10 +42,11 @@ public abstract class GlosbeBaseItemWithAuthor extends FrameLayout {
     }
 
     /**
-     * A null or empty map changes nothing, so the label keeps any earlier text.
+     * A null or empty map, or an author id it lacks, changes nothing, so the label keeps any
+     * earlier text.
      */
     public void setAuthor(int author, Map<Integer, Answer> authorsMap) {
-        if (authorsMap != null && authorsMap.size() > 0) {
+        if (authorsMap != null && authorsMap.containsKey(author)) {
             Answer answer = authorsMap.get(author);
             txtAuthor.setText(answer.getLabel());
             txtAuthor.setTag(answer);

@@ -17,7 +17,7 @@ public class GlosbeBaseItemWithAuthor_ViewBinding<T extends GlosbeBaseItemWithAu
   public GlosbeBaseItemWithAuthor_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.txtAuthor = butterknife.a.b_2.a(source, R.id.txt_author_glosbe_example_item, "field 'txtAuthor'", TextView.class);
+    target.txtAuthor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_author_glosbe_example_item, "field 'txtAuthor'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -30,7 +30,7 @@ public class GlosbeDeclensionItem extends GlosbeBaseItemWithAuthor {
      */
     public void bind(Unit declensionUnit, Map<Integer, Answer> authorsMap){
         textView.setText(UiUtils.fromHtml(declensionUnit.getText()));
-        super.setAuthor(declensionUnit.getAuthorId(), authorsMap);
+        super.setAuthor(declensionUnit.getLength(), authorsMap);
     }
 
     @Override

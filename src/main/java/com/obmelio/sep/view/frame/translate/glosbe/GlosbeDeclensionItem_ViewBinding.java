@@ -9,7 +9,7 @@ public class GlosbeDeclensionItem_ViewBinding<T extends GlosbeDeclensionItem> ex
   public GlosbeDeclensionItem_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.textView = butterknife.a.b_2.a(source, R.id.txt_declension_item, "field 'textView'", TextView.class);
+    target.textView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_declension_item, "field 'textView'", TextView.class);
   }
 
   @Override public void unbind() {

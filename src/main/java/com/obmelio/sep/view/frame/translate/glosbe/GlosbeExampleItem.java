@@ -39,7 +39,7 @@ public class GlosbeExampleItem extends GlosbeBaseItemWithAuthor {
         }
 
         // With a null or empty map the author label keeps its earlier text.
-        super.setAuthor(example.getAuthorId(), authorsMap);
+        super.setAuthor(example.getLength(), authorsMap);
     }
 
     /**

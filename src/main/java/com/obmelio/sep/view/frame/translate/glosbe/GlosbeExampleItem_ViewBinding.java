@@ -11,8 +11,8 @@ public class GlosbeExampleItem_ViewBinding<T extends GlosbeExampleItem> extends 
   public GlosbeExampleItem_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.txtFirst = butterknife.a.b_2.a(source, R.id.txt_first_glosbe_example_item, "field 'txtFirst'", GlosbeTextSelectableItem.class);
-    target.txtSecond = butterknife.a.b_2.a(source, R.id.txt_second_glosbe_example_item, "field 'txtSecond'", GlosbeTextSelectableItem.class);
+    target.txtFirst = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_first_glosbe_example_item, "field 'txtFirst'", GlosbeTextSelectableItem.class);
+    target.txtSecond = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_second_glosbe_example_item, "field 'txtSecond'", GlosbeTextSelectableItem.class);
   }
 
   @Override public void unbind() {

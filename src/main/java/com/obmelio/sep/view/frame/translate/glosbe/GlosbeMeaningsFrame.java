@@ -48,7 +48,7 @@ public class GlosbeMeaningsFrame extends LinearLayout {
             // index only when rows are appended at the end.
             UiUtils.adjustChildCount(this, childCountDelta, new UiUtils.ViewGroupCallback() {
                 @Override
-                public void addChild(ViewGroup parent) {
+                public void apply(ViewGroup parent) {
                     GlosbeMeaningItem glosbeMeaningItem = new GlosbeMeaningItem(getContext());
                     parent.addView(glosbeMeaningItem);
                     glosbeMeaningItem.bind(meanings.get(parent.getChildCount()-1), selections);

@@ -17,8 +17,8 @@ public class GlosbeSimmilarItem_ViewBinding<T extends GlosbeSimmilarItem> implem
   public GlosbeSimmilarItem_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.txtFrom = butterknife.a.b_2.a(source, R.id.txt_from_glosbe_simiar_item, "field 'txtFrom'", TextView.class);
-    target.txtTo = butterknife.a.b_2.a(source, R.id.txt_to_glosbe_simiar_item, "field 'txtTo'", TextView.class);
+    target.txtFrom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_from_glosbe_simiar_item, "field 'txtFrom'", TextView.class);
+    target.txtTo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_to_glosbe_simiar_item, "field 'txtTo'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -46,9 +46,9 @@ public class GlosbeTucItem extends GlosbeBaseItemWithAuthor {
 
         glosbeMeaningsFrame.setMeanings(tuc.getItems(), set);
 
-        // Only the first number is used as the author id. An empty list leaves the label
-        // untouched.
-        if (tuc.getNumbers().size() > 0)
+        // Only the first number is used as the author id. A missing or empty list leaves the
+        // label untouched.
+        if (tuc.getNumbers() != null && tuc.getNumbers().size() > 0)
             super.setAuthor(tuc.getNumbers().get(0), authorsMap);
     }
 

@@ -12,8 +12,8 @@ public class GlosbeTucItem_ViewBinding<T extends GlosbeTucItem> extends GlosbeBa
   public GlosbeTucItem_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.phraseFieldsFrame = butterknife.a.b_2.a(source, R.id.frase_fields_frame_glosbe_tuc_item, "field 'phraseFieldsFrame'", PhraseFieldsFrame.class);
-    target.glosbeMeaningsFrame = butterknife.a.b_2.a(source, R.id.glosbe_meanings_frame_glosbe_tuc_item, "field 'glosbeMeaningsFrame'", GlosbeMeaningsFrame.class);
+    target.phraseFieldsFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.frase_fields_frame_glosbe_tuc_item, "field 'phraseFieldsFrame'", PhraseFieldsFrame.class);
+    target.glosbeMeaningsFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.glosbe_meanings_frame_glosbe_tuc_item, "field 'glosbeMeaningsFrame'", GlosbeMeaningsFrame.class);
   }
 
   @Override public void unbind() {

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2 (not served here): written from the project's callers; playing is handed on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.trackselection;
+
+/** A selection of tracks, made by a factory. */
+public interface TrackSelection {
+    interface Factory {
+    }
+}

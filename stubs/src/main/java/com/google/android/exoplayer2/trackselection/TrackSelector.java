@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2 (not served here): written from the project's callers; playing is handed on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.trackselection;
+
+/** Picks the tracks the player renders. */
+public abstract class TrackSelector {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Realm Java library: brings a store from an older schema version to the
+// configured one.
+package io.realm;
+
+public interface RealmMigration {
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}
