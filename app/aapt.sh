@@ -5,9 +5,12 @@
 set -euo pipefail
 main=$1 libs=$2 out=$3
 mkdir -p "$out/generated-sources/r" "$out/test-config/com/android/tools"
+# assets: the libraries' and the app's own (the app's win)
+rm -rf "$out/assets" && cp -r "$libs/aar-assets" "$out/assets"
+[ -d "$main/assets" ] && cp -r "$main/assets/." "$out/assets/"
 res=(); while read -r d; do res+=(-S "$d"); done <"$libs/aar-res.txt"
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -S "$main/res" "${res[@]}" \
-  $( [ -d "$main/assets" ] && echo -A "$main/assets" ) \
+  -A "$out/assets" \
   --extra-packages "$(paste -sd: "$libs/aar-packages.txt")" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"

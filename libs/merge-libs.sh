@@ -20,9 +20,12 @@ for f in "$out"/deps/*; do
     *) continue ;;
   esac
   for j in "${jars[@]}"; do
-    [ -f "$j" ] && (cd "$out/merge" && unzip -qo "$j" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF')
+    [ -f "$j" ] && (cd "$out/merge" && unzip -qo "$j" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null)
   done
 done
+# the AARs' assets (the icon fonts among them), merged for aapt's -A
+rm -rf "$out/aar-assets" && mkdir -p "$out/aar-assets"
+for a in "$out"/aar/*/assets; do [ -d "$a" ] && cp -r "$a/." "$out/aar-assets/"; done
 rm -f "$out/android-libs.jar"
 (cd "$out/merge" && zip -qr "$out/android-libs.jar" .)
 # androidx.test:monitor's classes, which Robolectric needs on the test class path only

@@ -245,7 +245,7 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
         // last one.
         for (int i = 0; i < loadedKeys.size(); i++) {
             currentQuery = lessonsRef().child(loadedKeys.get(i));
-            currentQuery.addValueEventListener(singleListener);
+            currentQuery.addListenerForSingleValueEvent(singleListener);
         }
     }
 

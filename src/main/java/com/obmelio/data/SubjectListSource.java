@@ -165,8 +165,9 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
     }
 
     private void loadFilteredKeys() {
-        // The list is created once and kept across calls.
+        // The list is created once and emptied on each later call.
         if (matchingKeys == null) matchingKeys = new ArrayList<>();
+        else matchingKeys.clear();
 
         final Map<String, CategoryState> subjectStates = DataCache.getCategoryStates();
 
@@ -211,7 +212,7 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
         // last key's reference.
         for (int i = 0; i < matchingKeys.size(); i++) {
             currentQuery = subjectsRef().child(matchingKeys.get(i));
-            currentQuery.addValueEventListener(subjectListener);
+            currentQuery.addListenerForSingleValueEvent(subjectListener);
         }
     }
 

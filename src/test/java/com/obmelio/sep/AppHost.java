@@ -1,0 +1,164 @@
+package com.obmelio.sep;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obmelio.sep.view.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app as its host would: the Firebase stand-in's starting data, the playback service bound to
+ * the activity, and MainActivity through its real start. Also waits for the app's background work.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** The sample database shipped in stubs/, found from the working directory. */
+    public static File sampleDatabase() {
+        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File file = new File(dir, "stubs/sample-db.json");
+            if (file.isFile()) {
+                return file;
+            }
+        }
+        throw new IllegalStateException("stubs/sample-db.json not found");
+    }
+
+    /** The Firebase stand-in starts from this JSON (read when the Application is created). */
+    public static void useDatabase(String json) {
+        try {
+            File file = File.createTempFile("db", ".json");
+            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+            System.setProperty("firebase.database.json", file.getPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void useSampleDatabase() {
+        System.setProperty("firebase.database.json", sampleDatabase().getPath());
+    }
+
+    /** Binds the service the way the system would, then starts MainActivity and waits for the main screen. */
+    public static ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        start(controller);
+        return controller;
+    }
+
+    public static <T extends Activity> T start(Class<T> activityClass) {
+        return start(Robolectric.buildActivity(activityClass)).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(ActivityController<T> controller) {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationService service = Robolectric.buildService(ApplicationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ApplicationService.class),
+                service.onBind(new Intent(app, ApplicationService.class)));
+        controller.setup();
+        idle();
+        return controller;
+    }
+
+    /** Starts as a returning user, past the first-run intro. */
+    public static MainActivity startMain() {
+        AppPreferences.setEnableShowIntro(false);
+        MainActivity activity = start().get();
+        await(() -> activity.findViewById(R.id.main_frame_container) != null);
+        return activity;
+    }
+
+    /** Opens the drawer, taps the row with this title and lets the drawer close, as a user would. */
+    public static void pick(MainActivity activity, String title) {
+        com.obmelio.sep.view.fragment.navigation.NavigationDrawerFrame drawer =
+                (com.obmelio.sep.view.fragment.navigation.NavigationDrawerFrame) activity.findViewById(R.id.fragment_drawer);
+        drawer.openDrawer();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View row = drawer;
+        for (View view : all(drawer)) {
+            if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+                row = view;
+            }
+        }
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    private static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background use cases post their results to it). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the shown views under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

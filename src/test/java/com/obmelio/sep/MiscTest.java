@@ -1,0 +1,244 @@
+package com.obmelio.sep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.vending.billing.InAppBillingService;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.obmelio.sep.view.activity.MainActivity;
+import com.obmelio.sep.view.activity.MediaDurationGetter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Remove ads with the store stand-in, promotion codes, ads, the media-duration tool and push messages. */
+@RunWith(RobolectricTestRunner.class)
+public class MiscTest {
+    private Application app;
+    private final InAppBillingService store = new InAppBillingService();
+
+    @Before
+    public void setUp() {
+        AppHost.useSampleDatabase();
+        app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", "InAppBillingService"), store);
+    }
+
+    @Test
+    public void donateListsTheProductsAndAnUnpaidPurchaseKeepsAds() {
+        MainActivity activity = AppHost.startMain();
+        AppHost.pick(activity, "Remove ads");
+        AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        List<String> items = new ArrayList<>();
+        for (CharSequence item : dialog.getItems()) {
+            items.add(item.toString());
+        }
+        assertEquals(List.of("Donate $0.99", "Donate $1.99", "Donate $3.99", "Donate $4.99"), items);
+        SettingsTest.clickText(dialog.getRecyclerView(), "Donate $1.99");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.idle();
+        assertFalse(AppPreferences.isDisableAds());
+        assertTrue(counterItemVisible(activity));
+    }
+
+    @Test
+    public void anOwnedPurchaseTurnsAdsOff() {
+        store.ownPurchase(app.getPackageName(), "remove_ads_2");
+        MainActivity activity = AppHost.startMain();
+        AppHost.pick(activity, "Remove ads");
+        AppHost.await(AppPreferences::isDisableAds);
+        assertFalse(counterItemVisible(activity));
+    }
+
+    @Test
+    public void aListedPromotionCodeDisablesAdsAndOthersAreIncorrect() throws Exception {
+        File storage = Files.createTempDirectory("storage").toFile();
+        new File(storage, "promo").mkdirs();
+        Files.write(new File(storage, "promo/sample-promo.png").toPath(), "spring24\nwelcome\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.storage.dir", storage.getPath());
+        MainActivity activity = AppHost.startMain();
+        AppHost.pick(activity, "Promotion code");
+        AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+
+        dialog.getInputEditText().setText("autumn");
+        assertEquals(activity.getString(R.string.promotion_code_incorrect), dialog.getContentView().getText().toString());
+        assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
+
+        dialog.getInputEditText().setText(" Spring24 ");
+        assertEquals(activity.getString(R.string.promotion_code_correct), dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(AppPreferences.isDisableAds());
+    }
+
+    @Test
+    public void anInterstitialShowsEveryHundredPointsWhileAdsAreOn() {
+        MainActivity activity = AppHost.startMain();
+        int[] shown = watchInterstitial(activity);
+        AppPreferences.setActionCounter(97);
+        activity.addProgressSmall();
+        assertEquals(0, shown[0]);
+        activity.addProgressSmall();
+        assertEquals(1, shown[0]);
+        assertEquals(0, AppPreferences.getActionCounter());
+
+        AppPreferences.setDisableAds(true);
+        AppPreferences.setActionCounter(99);
+        activity.addProgressSmall();
+        assertEquals(1, shown[0]);
+    }
+
+    @Test
+    public void adRowsShowOnlyWhileAdsAreOnAndTheNetworkIsUp() {
+        MainActivity activity = AppHost.startMain();
+        AppHost.await(() -> adView(activity.getWindow().getDecorView()) != null);
+        assertEquals(ConfigHolder.getConfig().getAdUnitId(), adView(activity.getWindow().getDecorView()).getAdUnitId());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(ConnectivityManager.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity offline = AppHost.startMain();
+        AppHost.idle();
+        assertNull(adView(offline.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theHiddenMediaToolMeasuresAndWritesDurations() throws Exception {
+        File audio = new File("/tmp/sep-sample/audio.wav");
+        audio.getParentFile().mkdirs();
+        Files.write(audio.toPath(), new byte[]{'R', 'I', 'F', 'F', 0, 0, 0, 0, 'W', 'A', 'V', 'E'});
+        String url = "file:///tmp/sep-sample/audio.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4321, 0));
+        MainActivity activity = AppHost.startMain();
+        AppHost.await(() -> activity.findViewById(R.id.img_drawer_header_background).hasOnClickListeners());
+        for (int i = 0; i < 6; i++) {
+            activity.findViewById(R.id.img_drawer_header_background).performClick();
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaDurationGetter.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(MediaDurationGetter.class, intent).setup();
+
+        String key = "ZmlsZTovLy90bXAvc2VwLXNhbXBsZS9hdWRpby53YXY=";
+        Object[] duration = new Object[1];
+        AppHost.await(() -> {
+            FirebaseDatabase.getInstance().getReference("mediadurations").child(key).child("duration")
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot snapshot) {
+                            duration[0] = snapshot.getValue();
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError error) {
+                        }
+                    });
+            AppHost.idle();
+            return duration[0] != null && ((Number) duration[0]).longValue() == 4321;
+        });
+    }
+
+    @Test
+    public void aPushMessageReachesTheRegisteredService() {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveService(push, 0);
+        assertNotNull(info);
+        assertEquals(MyFirebaseMessagingService.class.getName(), info.serviceInfo.name);
+        push.putExtra("from", "/topics/lessons");
+        push.putExtra("gcm.notification.body", "A new lesson is out");
+        push.putExtra("lesson", "lesson6");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        assertTrue(logged("Message Notification Body: A new lesson is out"));
+        assertTrue(logged("lesson=lesson6"));
+
+        Intent refresh = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName());
+        assertEquals(MyFirebaseInstanceIDService.class.getName(), app.getPackageManager().resolveService(refresh, 0).serviceInfo.name);
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, refresh).create().startCommand(0, 1);
+        assertTrue(logged(com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken()));
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean counterItemVisible(MainActivity activity) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_actionbar);
+        return toolbar.getMenu().findItem(R.id.menu_action_counter).isVisible();
+    }
+
+    /** Counts the interstitials shown, keeping the app's own listener. */
+    private static int[] watchInterstitial(MainActivity activity) {
+        InterstitialAd ad = ReflectionHelpers.getField(activity, "interstitialAd");
+        AdListener appListener = ReflectionHelpers.getField(ad, "adListener");
+        int[] shown = new int[1];
+        ad.setAdListener(new AdListener() {
+            @Override
+            public void onAdOpened() {
+                shown[0]++;
+            }
+
+            @Override
+            public void onAdClosed() {
+                appListener.onAdClosed();
+            }
+        });
+        return shown;
+    }
+
+    private static NativeExpressAdView adView(View view) {
+        if (view instanceof NativeExpressAdView && view.isShown()) {
+            return (NativeExpressAdView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NativeExpressAdView found = adView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
