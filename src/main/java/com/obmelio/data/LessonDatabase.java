@@ -2,6 +2,7 @@ package com.obmelio.data;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
@@ -98,10 +99,9 @@ public class LessonDatabase extends SQLiteOpenHelper {
             // NULL instead of keeping the previous lesson's value.
             insertLessonStatement.clearBindings();
             insertLessonStatement.bindString(1, key);
-            // A null program or category time makes bindString throw; the catch logs it and
-            // returns false.
-            insertLessonStatement.bindString(2, value.getProgram_time());
-            insertLessonStatement.bindString(3, value.getCategory_time());
+            // A null program or category time is stored as NULL.
+            DatabaseUtils.bindObjectToProgram(insertLessonStatement, 2, value.getProgram_time());
+            DatabaseUtils.bindObjectToProgram(insertLessonStatement, 3, value.getCategory_time());
 
             if (value.getSubject_time() != null)
                 insertLessonStatement.bindString(4, value.getSubject_time());
@@ -129,8 +129,8 @@ public class LessonDatabase extends SQLiteOpenHelper {
             db.beginTransaction();
             insertSubjectStatement.clearBindings();
             insertSubjectStatement.bindString(1, key);
-            insertSubjectStatement.bindString(2, value.getProgram_time());
-            insertSubjectStatement.bindString(3, value.getCategory_time());
+            DatabaseUtils.bindObjectToProgram(insertSubjectStatement, 2, value.getProgram_time());
+            DatabaseUtils.bindObjectToProgram(insertSubjectStatement, 3, value.getCategory_time());
             insertSubjectStatement.bindLong(4, value.isOpened() ? 1 : 0);
             insertSubjectStatement.bindLong(5, value.isDownloaded() ? 1 : 0);
             insertSubjectStatement.bindLong(6, value.isFavorited() ? 1 : 0);

@@ -235,10 +235,11 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
             if (loadedKeys.size() == pageSize)
                 break;
         }
-        // No keys, or a last key equal to childKey, means nothing new; an empty Episode is emitted
-        // and no reads start.
+        // No keys, or a last key equal to childKey, means nothing new; the marker key is read, so
+        // an empty Episode reaches the subscriber like any other result.
         if (loadedKeys.size() == 0 || loadedKeys.get(loadedKeys.size() - 1).equals(childKey)) {
-            emitter.onNext(new Episode());
+            currentQuery = lessonsRef().child("0+e");
+            currentQuery.addListenerForSingleValueEvent(singleListener);
             return;
         }
         // Each key gets its own read through singleListener; currentQuery ends up holding only the
@@ -282,8 +283,10 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
                 case category:
                     program_time = category_time;
                     break;
-                // Subject filters use the numeric path with a start of 0.
+                // Subject pages continue from the subject key and this item's time in seconds.
                 case subject:
+                    program_time = filterValue + "_" + time / 1000;
+                    break;
                 default:
                     program_time = null;
                     break;

@@ -47,7 +47,7 @@ public final class AppHost {
     /** The Firebase stand-in starts from this JSON (read when the Application is created). */
     public static void useDatabase(String json) {
         try {
-            File file = File.createTempFile("db", ".json");
+            File file = File.createTempFile("database", ".json");
             Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
             System.setProperty("firebase.database.json", file.getPath());
         } catch (IOException e) {
@@ -90,12 +90,12 @@ public final class AppHost {
 
     /** Opens the drawer, taps the row with this title and lets the drawer close, as a user would. */
     public static void pick(MainActivity activity, String title) {
-        com.obmelio.sep.view.fragment.navigation.NavigationDrawerFrame drawer =
-                (com.obmelio.sep.view.fragment.navigation.NavigationDrawerFrame) activity.findViewById(R.id.fragment_drawer);
-        drawer.openDrawer();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        View row = drawer;
-        for (View view : all(drawer)) {
+        android.support.v4.widget.DrawerLayout layout = (android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        View drawer = activity.findViewById(R.id.fragment_drawer);
+        layout.openDrawer(drawer, false);
+        idle();
+        View row = null;
+        for (View view : all(drawer.findViewById(R.id.drawer_selections_container))) {
             if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
                 row = view;
             }
@@ -104,7 +104,8 @@ public final class AppHost {
             row = (View) row.getParent();
         }
         row.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        layout.closeDrawer(drawer, false);
+        idle();
     }
 
     private static List<View> all(View root) {
@@ -116,6 +117,21 @@ public final class AppHost {
             }
         }
         return views;
+    }
+
+    /** Signs up by e-mail through the account pane's "Sign in / Sign up" dialog and waits for the account. */
+    public static void signUp(MainActivity activity, String email, String password) {
+        View pane = activity.getNavigationDrawer().getAccountManagerFrame();
+        ((ViewGroup) pane.findViewById(R.id.view_button_container_account_manager)).getChildAt(0).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txt_create_account_signin_signup).performClick();
+        idle();
+        ((android.widget.EditText) dialog.findViewById(R.id.edt_email_signin_siginup)).setText(email);
+        ((android.widget.EditText) dialog.findViewById(R.id.edt_password_signin_signup)).setText(password);
+        ((android.widget.EditText) dialog.findViewById(R.id.edt_confirm_password_signin_signup)).setText(password);
+        dialog.findViewById(R.id.btn_ok_signin_signup).performClick();
+        await(() -> activity.getPendingCallback() != null && email.equals(activity.getPendingCallback().getPostcode()));
     }
 
     public static void idle() {

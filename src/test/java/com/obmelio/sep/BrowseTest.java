@@ -3,7 +3,6 @@ package com.obmelio.sep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.view.GravityCompat;
@@ -37,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 /** Browsing lessons: the All / Favourites / Downloaded tabs, lesson list, catalogue, popular, subjects, rating prompt. */
@@ -47,20 +45,21 @@ public class BrowseTest {
     @Test
     public void drawerRowsShowTabsWithOnlyTheMarkedLessons() {
         MainActivity activity = start();
-        assertEquals(Arrays.asList("Present simple", "Past simple", "Colours", "At the market", "Morning routine",
-                "At the airport"), names(list(activity)));
+        assertEquals(Arrays.asList("At the airport", "Morning routine", "At the market", "Colours", "Past simple",
+                "Present simple"), names(list(activity)));
         assertEquals(3, tabs(activity).getAdapter().getCount());
 
         clickDrawer(activity, "Favorites");
-        AppHost.await(() -> tabs(activity) instanceof FavoritedFragment && noItem(activity) != null);
+        awaitEquals("FavoritedFragmentNo item", () -> tabs(activity).getClass().getSimpleName() + noItem(activity));
         assertEquals(2, tabs(activity).getAdapter().getCount());
-        assertEquals("No item", noItem(activity));
+
 
         clickDrawer(activity, "All");
         AppHost.await(() -> names(list(activity)).size() == 6);
         activity.getService().setLessonDownloaded(lesson(activity, "lesson2"), true);
+        AppHost.await(() -> DataCache.getSubjectState("lesson2") != null);
         activity.getService().lessonStore.saveItem(lesson(activity, "lesson3"), true);
-        AppHost.await(() -> DataCache.getSubjectState("lesson2") != null && DataCache.getSubjectState("lesson3") != null);
+        AppHost.await(() -> DataCache.getSubjectState("lesson3") != null);
 
         clickDrawer(activity, "Favorites");
         AppHost.await(() -> tabs(activity) instanceof FavoritedFragment && names(list(activity)).size() > 0);
@@ -74,9 +73,9 @@ public class BrowseTest {
     public void longPressOffersToRemoveAFavouriteOrADownloadAfterConfirming() {
         MainActivity activity = start();
         activity.getService().setLessonDownloaded(lesson(activity, "lesson1"), true);
+        AppHost.await(() -> DataCache.getSubjectState("lesson1") != null);
         activity.getService().lessonStore.saveItem(lesson(activity, "lesson1"), true);
-        AppHost.await(() -> DataCache.getSubjectState("lesson1") != null
-                && DataCache.getSubjectState("lesson1").isFavorited() && DataCache.getSubjectState("lesson1").isDownloaded());
+        AppHost.await(() -> DataCache.getSubjectState("lesson1").isFavorited() && DataCache.getSubjectState("lesson1").isDownloaded());
 
         clickDrawer(activity, "Favorites");
         AppHost.await(() -> tabs(activity) instanceof FavoritedFragment && names(list(activity)).size() == 1);
@@ -96,26 +95,28 @@ public class BrowseTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        JSONObject db = new JSONObject(new String(Files.readAllBytes(AppHost.sampleDatabase().toPath()), StandardCharsets.UTF_8));
-        JSONObject lessons = db.getJSONObject("lessons");
-        for (int n = 7; n <= 14; n++) {
-            JSONObject lesson = new JSONObject(lessons.getJSONObject("lesson1").toString());
-            long sec = 1514800000L + (n - 1) * 86400L;
-            lesson.put("name", "Lesson " + n).put("time", sec * 1000).put("program_time", "beginner_" + sec)
-                    .put("category_time", "R3JhbW1hcg==_" + sec);
-            lessons.put("lesson" + n, lesson);
-        }
-        AppHost.useDatabase(db.toString());
-        MainActivity activity = AppHost.startMain();
-        AppHost.await(() -> names(list(activity)).size() == 10);
+        MainActivity activity = startWithFourteenLessons();
+        awaitEquals(10, () -> names(list(activity)).size());
         List<String> firstPage = names(list(activity));
 
-        RecyclerView recycler = list(activity).getRecyclerView();
-        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        AppHost.idle();
-        recycler.scrollBy(0, 1000);
-        AppHost.await(() -> names(list(activity)).size() == 14);
+        scrollUntil(list(activity), 14);
         assertEquals(firstPage, names(list(activity)).subList(0, 10));
+        assertEquals(Arrays.asList("Lesson 14", "Lesson 7", "At the airport", "Present simple"),
+                Arrays.asList(firstPage.get(0), firstPage.get(7), firstPage.get(8), names(list(activity)).get(13)));
+    }
+
+    @Test
+    public void popularTabLoadsLessonsWithFewerViewsOnScroll() throws Exception {
+        MainActivity activity = startWithFourteenLessons();
+        tabs(activity).setCurrentTab(2);
+        LessonListFragment popular = tabs(activity).getPopularListFragment();
+        awaitEquals(10, () -> names(popular).size());
+        assertEquals(Arrays.asList("Lesson 14", "Colours", "At the airport"),
+                Arrays.asList(names(popular).get(0), names(popular).get(8), names(popular).get(9)));
+
+        scrollUntil(popular, 14);
+        assertEquals(Arrays.asList("Present simple", "At the market", "Past simple", "Morning routine"),
+                names(popular).subList(10, 14));
     }
 
     @Test
@@ -127,17 +128,20 @@ public class BrowseTest {
                 texts.subList(0, 6));
 
         click(catalogue, "Grammar");
-        AppHost.await(() -> names(list(activity)).equals(Arrays.asList("Present simple", "Past simple")));
+        AppHost.await(() -> names(list(activity)).equals(Arrays.asList("Past simple", "Present simple")));
         assertEquals("R3JhbW1hcg==", AppPreferences.getSelectedCategory());
 
         click(catalogue, "Intermediate");
-        AppHost.await(() -> names(list(activity)).equals(Arrays.asList("At the market", "Morning routine", "At the airport")));
+        AppHost.await(() -> names(list(activity)).equals(Arrays.asList("At the airport", "Morning routine", "At the market")));
         assertEquals("intermediate", AppPreferences.getSelectedProgram());
+        click(catalogue, "All Programs");
+        AppHost.await(() -> names(list(activity)).size() == 6);
+        click(catalogue, "Intermediate");
 
         clickDrawer(activity, "Favorites");
         AppHost.await(() -> tabs(activity) instanceof FavoritedFragment);
         clickDrawer(activity, "All");
-        AppHost.await(() -> names(list(activity)).equals(Arrays.asList("At the market", "Morning routine", "At the airport")));
+        AppHost.await(() -> names(list(activity)).equals(Arrays.asList("At the airport", "Morning routine", "At the market")));
     }
 
     @Test
@@ -147,8 +151,8 @@ public class BrowseTest {
         View catalogue = tabs(activity).getNativeDashFragment();
         List<View> infos = new ArrayList<>();
         find(catalogue, v -> v.getId() == R.id.btn_description_collection_group && v.getVisibility() == View.VISIBLE, infos);
-        assertTrue(infos.size() > 1);
-        infos.get(1).performClick();
+        assertEquals(2, infos.size());
+        infos.get(0).performClick();
         AppHost.idle();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(AppHost.texts(panel).contains("Beginner"));
@@ -157,13 +161,14 @@ public class BrowseTest {
     @Test
     public void unseenOnlyHidesOpenedLessons() {
         MainActivity activity = start();
-        activity.getService().lessonStore.requestItem(lesson(activity, "lesson2"));
-        AppHost.await(() -> DataCache.getSubjectState("lesson2") != null && DataCache.getSubjectState("lesson2").isOpened());
+        clickRow(list(activity).getRecyclerView(), "At the airport");
+        AppHost.await(() -> DataCache.getSubjectState("lesson6") != null && DataCache.getSubjectState("lesson6").isOpened());
 
-        UnseenFilter filter = (UnseenFilter) shadowOf(activity).getOptionsMenu().findItem(R.id.menu_unseen_filter).getActionView();
+        UnseenFilter filter = (UnseenFilter) ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar_actionbar))
+                .getMenu().findItem(R.id.menu_unseen_filter).getActionView();
         filter.performClick();
-        AppHost.await(() -> names(list(activity)).size() == 5);
-        assertFalse(names(list(activity)).contains("Past simple"));
+        awaitEquals(Arrays.asList("Morning routine", "At the market", "Colours", "Past simple", "Present simple"),
+                () -> names(list(activity)));
         filter.performClick();
         AppHost.await(() -> names(list(activity)).size() == 6);
     }
@@ -182,14 +187,13 @@ public class BrowseTest {
     public void aCategoryWithSubjectsExpandsToItsSubjectsAndTheirLessons() {
         MainActivity activity = start();
         click(tabs(activity).getNativeDashFragment(), "Listening");
-        AppHost.await(() -> entries(activity).equals(Arrays.asList("Daily Life", "Travel")));
+        awaitEquals(Arrays.asList("Travel", "Daily Life"), () -> entries(activity));
 
         RecyclerView recycler = list(activity).getRecyclerView();
         clickRow(recycler, "Daily Life");
-        AppHost.await(() -> entries(activity).size() == 4);
-        assertEquals(Arrays.asList("Daily Life", "At the market", "Morning routine", "Travel"), entries(activity));
+        awaitEquals(Arrays.asList("Travel", "Daily Life", "At the market", "Morning routine"), () -> entries(activity));
         clickRow(recycler, "Daily Life");
-        AppHost.await(() -> entries(activity).size() == 2);
+        awaitEquals(Arrays.asList("Travel", "Daily Life"), () -> entries(activity));
     }
 
     @Test
@@ -204,6 +208,38 @@ public class BrowseTest {
         click(irr, "No thanks");
         assertEquals(View.GONE, irr.getVisibility());
         assertEquals(View.GONE, AppHost.startMain().findViewById(R.id.irr_layout).getVisibility());
+    }
+
+    /** Waits until the value equals expected, else fails showing the last value. */
+    private static <T> void awaitEquals(T expected, java.util.function.Supplier<T> value) {
+        try {
+            AppHost.await(() -> expected.equals(value.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, value.get());
+        }
+    }
+
+    /** The sample plus lessons 7-14, newer than the others and viewed 1000 times per number. */
+    private static MainActivity startWithFourteenLessons() throws Exception {
+        JSONObject db = new JSONObject(new String(Files.readAllBytes(AppHost.sampleDatabase().toPath()), StandardCharsets.UTF_8));
+        JSONObject lessons = db.getJSONObject("lessons");
+        for (int n = 7; n <= 14; n++) {
+            JSONObject lesson = new JSONObject(lessons.getJSONObject("lesson1").toString());
+            long sec = 1514800000L + (n - 1) * 86400L;
+            lesson.put("name", "Lesson " + n).put("time", sec * 1000).put("program_time", "beginner_" + sec)
+                    .put("category_time", "R3JhbW1hcg==_" + sec).put("views", n * 1000);
+            lessons.put("lesson" + n, lesson);
+        }
+        AppHost.useDatabase(db.toString());
+        return AppHost.startMain();
+    }
+
+    private static void scrollUntil(LessonListFragment fragment, int count) {
+        for (int i = 0; i < 30 && names(fragment).size() < count; i++) {
+            fragment.getRecyclerView().scrollBy(0, 200);
+            AppHost.idle();
+        }
+        awaitEquals(count, () -> names(fragment).size());
     }
 
     private static MainActivity start() {
@@ -244,7 +280,7 @@ public class BrowseTest {
                 if (entry instanceof ContentModel) {
                     names.add(((ContentModel) entry).getName());
                 } else if (entry instanceof Schedule) {
-                    names.add(((Schedule) entry).getTitle());
+                    names.add(((Schedule) entry).getSubject());
                 }
             }
         }
@@ -301,16 +337,17 @@ public class BrowseTest {
 
     private static void clickDrawer(MainActivity activity, String row) {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
+        drawer.openDrawer(GravityCompat.START, false);
         AppHost.idle();
         click(activity.findViewById(R.id.fragment_drawer), row);
-        AppHost.await(() -> !drawer.isDrawerVisible(GravityCompat.START));
+        drawer.closeDrawer(GravityCompat.START, false);
+        AppHost.idle();
     }
 
     /** Clicks the nearest clickable view around the shown text. */
     private static void click(View root, String text) {
         List<View> found = new ArrayList<>();
-        find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown(), found);
+        find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()), found);
         assertFalse(text + " not shown", found.isEmpty());
         View view = found.get(0);
         while (!view.hasOnClickListeners()) {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -12,15 +16,19 @@ import com.obmelio.b.usecase.FilterType;
 import com.obmelio.b.usecase.ItemKind;
 import com.obmelio.b.usecase.SortOrder;
 import com.obmelio.data.LessonDatabase;
+import com.obmelio.data2.EntityRepository;
 import com.obmelio.data2.SessionStore;
 import com.obmelio.data2.SettingsStore;
 import com.obmelio.data2.SyncSource;
 import com.obmelio.domain.Category;
+import com.obmelio.domain.Entity;
 import com.obmelio.domain.Episode;
 import com.obmelio.domain.Lesson;
 import com.obmelio.domain.Media;
 import com.obmelio.domain.Programme;
 import com.obmelio.domain.Progress;
+import com.obmelio.exception.NoUserException;
+import com.obmelio.exception.OperationFailedException;
 import com.obmelio.model.SubjectProgress;
 import com.obmelio.sep.di.component.AppComponent;
 import com.obmelio.util.DataCache;
@@ -31,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -162,6 +172,39 @@ public class DataTest {
         assertTrue(stored.get("other").isFavorited());
     }
 
+    @Test
+    public void accountSignUpSignInCredentialsProfileAndRealmCache() throws Exception {
+        EntityRepository account = app.getAuthenticator();
+        assertTrue(error(account.getEntity()) instanceof NoUserException);
+        first(account.getEntityByLabelPair("ann@example.org", "secret1"));
+        assertEquals("Ann", first(account.getLabel("Ann")));
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String photo = first(account.getTitle(image.getPath()));
+        assertEquals(1000, BitmapFactory.decodeFile(Uri.parse(photo).getPath()).getWidth());
+        assertTrue(first(account.isReady()));
+        assertTrue(error(account.getEntity()) instanceof NoUserException);
+
+        assertTrue(error(account.getEntityByPair("ann@example.org", "wrong1")) instanceof OperationFailedException);
+        Entity ann = first(account.getEntityByPair("ann@example.org", "secret1"));
+        assertEquals("Ann", ann.getName());
+        assertEquals(photo, ann.getPhotoUrl());
+        assertEquals("Ann", value("authors/" + ann.getId() + "/name"));
+        assertEquals(ann.getId(), first(account.getEntity()).getId());
+
+        Entity facebook = first(account.getEntityById("fb-token"));
+        assertEquals(facebook.getId(), first(account.getEntityById("fb-token")).getId());
+        assertTrue(facebook.getId() != null && !facebook.getId().equals(first(account.getEntityByName("google-token")).getId()));
+        assertEquals(first(account.getEntityByNamePair("tw-token", "tw-secret")).getId(), first(account.getEntity()).getId());
+
+        assertEquals("Ann G", first(account.getEntityByKeys("g1", "Ann G", "ann@example.org", "http://img/ann.png")).getName());
+        assertEquals("http://img/ann.png", first(account.getCount()).getPhotoUrl());
+        assertTrue(first(account.isLoaded()));
+        assertEquals(0, items(account.getCount()).size());
+    }
+
     private List<Episode> page(Episode after, FilterType type, ItemKind kind, String value, int count) {
         SessionStore source = app.getNetworkClient();
         List<Episode> items = new ArrayList<>();
@@ -196,6 +239,20 @@ public class DataTest {
         AppHost.await(() -> !items.isEmpty() || !errors.isEmpty());
         if (!errors.isEmpty()) throw new AssertionError(errors.get(0));
         return items.get(0);
+    }
+
+    static <T> List<T> items(Observable<T> source) {
+        List<T> items = new ArrayList<>();
+        source.subscribe(items::add, e -> { });
+        AppHost.idle();
+        return items;
+    }
+
+    static Throwable error(Observable<?> source) {
+        List<Throwable> errors = new ArrayList<>();
+        source.subscribe(item -> { }, errors::add);
+        AppHost.await(() -> !errors.isEmpty());
+        return errors.get(0);
     }
 
     static Object value(String path) {

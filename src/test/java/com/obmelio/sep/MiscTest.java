@@ -38,10 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -76,6 +78,7 @@ public class MiscTest {
         SettingsTest.clickText(dialog.getRecyclerView(), "Donate $1.99");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         AppHost.idle();
+        assertTrue(logged("Payment not completed"));
         assertFalse(AppPreferences.isDisableAds());
         assertTrue(counterItemVisible(activity));
     }
@@ -111,6 +114,21 @@ public class MiscTest {
     }
 
     @Test
+    public void aMissingCodeListOrNoNetworkShowsAnErrorInstead() throws Exception {
+        System.setProperty("firebase.storage.dir", Files.createTempDirectory("storage").toString());
+        MainActivity activity = AppHost.startMain();
+        AppHost.pick(activity, "Promotion code");
+        AppHost.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppHost.pick(activity, "Remove ads");
+        AppHost.await(() -> activity.getString(R.string.error_no_connection).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppPreferences.isDisableAds());
+    }
+
+    @Test
     public void anInterstitialShowsEveryHundredPointsWhileAdsAreOn() {
         MainActivity activity = AppHost.startMain();
         int[] shown = watchInterstitial(activity);
@@ -133,7 +151,7 @@ public class MiscTest {
         AppHost.await(() -> adView(activity.getWindow().getDecorView()) != null);
         assertEquals(ConfigHolder.getConfig().getAdUnitId(), adView(activity.getWindow().getDecorView()).getAdUnitId());
 
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(ConnectivityManager.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity offline = AppHost.startMain();
         AppHost.idle();
@@ -141,12 +159,14 @@ public class MiscTest {
     }
 
     @Test
-    public void theHiddenMediaToolMeasuresAndWritesDurations() throws Exception {
+    public void theHiddenMediaToolMeasuresEachMediaAndMarksUnreadableOnes() throws Exception {
+        String json = new String(Files.readAllBytes(AppHost.sampleDatabase().toPath()), StandardCharsets.UTF_8);
+        AppHost.useDatabase(json.replace("\"duration\": 3000", "\"duration\": 0"));
         File audio = new File("/tmp/sep-sample/audio.wav");
         audio.getParentFile().mkdirs();
         Files.write(audio.toPath(), new byte[]{'R', 'I', 'F', 'F', 0, 0, 0, 0, 'W', 'A', 'V', 'E'});
-        String url = "file:///tmp/sep-sample/audio.wav";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4321, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///tmp/sep-sample/audio.wav"), new ShadowMediaPlayer.MediaInfo(4321, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("file:///tmp/sep-sample/audio2.wav"), new IOException("unreadable"));
         MainActivity activity = AppHost.startMain();
         AppHost.await(() -> activity.findViewById(R.id.img_drawer_header_background).hasOnClickListeners());
         for (int i = 0; i < 6; i++) {
@@ -156,23 +176,25 @@ public class MiscTest {
         assertEquals(MediaDurationGetter.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(MediaDurationGetter.class, intent).setup();
 
-        String key = "ZmlsZTovLy90bXAvc2VwLXNhbXBsZS9hdWRpby53YXY=";
-        Object[] duration = new Object[1];
-        AppHost.await(() -> {
-            FirebaseDatabase.getInstance().getReference("mediadurations").child(key).child("duration")
-                    .addListenerForSingleValueEvent(new ValueEventListener() {
-                        @Override
-                        public void onDataChange(DataSnapshot snapshot) {
-                            duration[0] = snapshot.getValue();
-                        }
+        AppHost.await(() -> duration("ZmlsZTovLy90bXAvc2VwLXNhbXBsZS9hdWRpby53YXY=") == 4321
+                && duration("ZmlsZTovLy90bXAvc2VwLXNhbXBsZS9hdWRpbzIud2F2") == 2);
+    }
 
-                        @Override
-                        public void onCancelled(DatabaseError error) {
-                        }
-                    });
-            AppHost.idle();
-            return duration[0] != null && ((Number) duration[0]).longValue() == 4321;
-        });
+    private static long duration(String key) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference("mediadurations").child(key).child("duration")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        value[0] = snapshot.getValue();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        AppHost.idle();
+        return value[0] == null ? -1 : ((Number) value[0]).longValue();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.preference.PreferenceFragment;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.obmelio.sep.view.activity.AboutActivity;
 import com.obmelio.sep.view.activity.MainActivity;
 import com.obmelio.sep.view.activity.SettingsActivity;
@@ -54,13 +56,7 @@ public class SettingsTest {
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
         AppHost.idle();
         PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(R.id.preferences_content);
-        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == fragment.findPreference("linespacing")) {
-                list.performItemClick(null, i, list.getAdapter().getItemId(i));
-            }
-        }
-        AppHost.idle();
+        clickPreference(fragment, "linespacing");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         clickText(dialog.getRecyclerView(), "Double");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -119,11 +115,43 @@ public class SettingsTest {
     }
 
     @Test
-    public void aChangedKeyBeforeAnySettingsScreenIsKept() {
-        SettingsActivity.addChangedKey(SettingsActivity.SettingKey.dnsIcon);
-        assertTrue(SettingsActivity.getChangedKeys().contains(SettingsActivity.SettingKey.dnsIcon));
+    public void aColourPickedInSettingsColoursTheTranscript() {
+        AppHost.pick(activity, "Settings");
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        AppHost.idle();
+        PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(R.id.preferences_content);
+        clickPreference(fragment, "transcriptbackgroundcolornormal");
+        ColorChooserDialog chooser = (ColorChooserDialog) settings.get().getSupportFragmentManager().findFragmentByTag("[MD_COLOR_CHOOSER]");
+        assertEquals("transcriptbackgroundcolornormal." + mode(), chooser.tag());
+        settings.get().onColorSelection(chooser, Color.RED);
+        settings.pause().stop().destroy();
         main.pause().resume();
+        assertEquals(Color.RED, (int) ReflectionHelpers.getField(activity.findViewById(R.id.dragview), "backgroundColor"));
+    }
+
+    @Test
+    public void keysChangedBeforeTheMainScreenIsReadyAreTakenWithoutFailing() {
+        main.pause().stop();
+        SettingsActivity.addChangedKey(SettingsActivity.SettingKey.transcript);
+        SettingsActivity.addChangedKey(SettingsActivity.SettingKey.dnsIcon);
+        MainActivity again = AppHost.start().get();
+        AppHost.await(() -> again.findViewById(R.id.main_frame_container) != null);
         assertTrue(SettingsActivity.getChangedKeys().isEmpty());
+    }
+
+    private static String mode() {
+        return AppPreferences.getThemeId() == R.style.AppTheme_Day ? "daymode" : "nightmode";
+    }
+
+    private static void clickPreference(PreferenceFragment fragment, String key) {
+        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == fragment.findPreference(key)) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+            }
+        }
+        AppHost.idle();
     }
 
     private void assertShared(Intent chooser) {

@@ -152,10 +152,11 @@ public class MessagePresenter {
 
     /**
      * A positive firstKey is passed on as firstKey - 1, e.g. 1000 gives 999. Zero or a negative
-     * value skips that step.
+     * value skips that step. An older page is listened to beside the newest one, which keeps
+     * bringing new messages; only a reload of the newest page replaces the listener.
      */
     public void loadMessages(long firstKey) {
-		if (listener != null && childListener != null) {
+		if (firstKey <= 0L && listener != null && childListener != null) {
 			listener.removeEventListener(childListener);
 		}
         if (firstKey > 0L) {

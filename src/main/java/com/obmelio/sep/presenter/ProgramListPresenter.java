@@ -67,7 +67,7 @@ public class ProgramListPresenter {
                 listProgram.add(program.getName());
                 if (view != null) {
                     view.setListProgramIsDNS(listProgram);
-                    view.showItem(program.getName(), programMapper.toModel(program));
+                    view.showItem(program.getKey(), programMapper.toModel(program));
                 }
             }
         }
@@ -86,7 +86,7 @@ public class ProgramListPresenter {
         public void onLessonsLoaded(List<Category> output) {
             for (int i = 0; i < output.size(); i++) {
                 final Category lesson = output.get(i);
-                view.showItem(lesson.getName(), lessonMapper.toModel(lesson));
+                view.showItem(lesson.getKey(), lessonMapper.toModel(lesson));
             }
         }
 

@@ -255,7 +255,6 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
     private SlidingUpPanelLayout slidingLayout;
     private MemoLearnFrame memoLearnFrame;
     private CommentFrame commentFrame;
-    private final String googleClientId = "GOOGLE_WEB_CLIENT_ID_PLACEHOLDER.apps.googleusercontent.com";
     StartupPresenter presenter;
     private Handler googleHandler;
     private ObjectShareFrame shareFrame;
@@ -715,7 +714,7 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
 
     private void connectGoogleClient() {
         if (googleApiClient == null || !googleApiClient.isConnected()) {
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().requestId().requestIdToken(googleClientId).build();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().requestId().requestIdToken(getString(R.string.default_web_client_id)).build();
             try {
                 googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
@@ -1486,7 +1485,8 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
                 SettingsActivity.SettingKey item = (SettingsActivity.SettingKey) SettingsActivity.getChangedKeys().get(i);
                 switch (item) {
                     case transcript:
-                        dragView.refreshLesson();
+                        if (dragView != null)
+                            dragView.refreshLesson();
                         break;
 
                     case dnsIcon:

@@ -74,16 +74,16 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    // Inserts a lesson under its category, ordered by the time part of "category_x_time"
+    // Inserts a lesson under its category, ordered by the time part of "category_time"
     @Override
     public int indexOf(ContentModel item) {
         int index = -1;
         if (item.getSubject_time() != null) {
-            // The format needs at least three parts and a numeric third part, or this throws. For
-            // example, "c1_x_30" gives category "c1" and time 30.
+            // The format is "<subject key>_<time>", as everywhere else subject_time is read. For
+            // example, "c1_30" gives category "c1" and time 30.
             String[] parts = item.getSubject_time().split("_");
             String categoryKey = parts[0];
-            int time = Integer.valueOf(parts[2]);
+            int time = Integer.valueOf(parts[1]);
             int keyIndex = indexOfKey2(categoryKey);
 
             if (keyIndex >= 0 && keyIndex < entries.size()) {
@@ -102,7 +102,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             notifyInserted(index);
                             break;
                         } else {
-                            int compareTime = Integer.valueOf(((ContentModel) entries.get(index)).getSubject_time().split("_")[2]);
+                            int compareTime = Integer.valueOf(((ContentModel) entries.get(index)).getSubject_time().split("_")[1]);
                             if (time < compareTime) {
                                 entries.add(index, item);
                                 notifyInserted(index);

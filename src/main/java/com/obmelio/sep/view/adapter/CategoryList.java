@@ -14,17 +14,16 @@ class CategoryList<ItemType extends Schedule> {
     }
 
 
-    // Inserts after the item's previous sibling when known, otherwise appends
+    // Inserts before the item's previous sibling when known, otherwise appends
     public int add(Schedule item) {
         int position;
         if (item.getPreviousChildKey() != null) {
-            // The item goes right after its sibling. An unknown sibling key falls back to
-            // appending.
+            // The item takes the sibling's index, which puts it before that sibling: children come
+            // in ascending order and the list shows them last first. An unknown sibling key falls
+            // back to appending.
             position = indexOfKey(item.getPreviousChildKey());
             if (position < 0) {
                 position = items.size();
-            } else {
-                position++;
             }
         } else {
             position = items.size();

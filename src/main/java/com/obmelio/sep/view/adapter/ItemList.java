@@ -18,11 +18,15 @@ class ItemList<C extends ContentModel> {
     }
 
     /**
-     * Inserts the item after its previous sibling, or at the end when there is none.
+     * Inserts the item before its previous sibling, or at the end when there is none.
      * Returns the insert position, or -1 when the item is already next to that sibling.
      */
     public int add(ContentModel item, boolean checkNeighbors) {
         int index;
+        // A key already listed (a page read again after skipping an opened lesson) is not added twice.
+        if (indexOfKey(item.getKey()) >= 0) {
+            return -1;
+        }
         if (item.getPreviousChildKey() != null) {
             // A previous key that is not found falls back to appending at the end.
             index = indexOfKey(item.getPreviousChildKey());
@@ -30,20 +34,18 @@ class ItemList<C extends ContentModel> {
                 index = items.size();
 
             } else {
-                // Example: items [a, b, c] and a new d whose previous key is b. index 1 becomes 2.
-                // If items[2] is already d, -1 is returned; otherwise the list becomes [a, b, d,
-                // c]. With checkNeighbors, duplicates are looked for at index-1 and index+1
-                // instead.
+                // Children come in ascending order and the list shows them last first, so the item
+                // takes its sibling's index. Example: items [c, b, a] and a new d whose previous
+                // key is b: if the row before b is already d, -1 is returned; otherwise the list
+                // becomes [c, d, b, a]. With checkNeighbors, duplicates are looked for at index-1 and
+                // index+1 instead.
                 if (!checkNeighbors) {
-                    index++;
-                    if (index < items.size() && items.get(index).getKey().equals(item.getKey())) {
+                    if (index > 0 && items.get(index - 1).getKey().equals(item.getKey())) {
                         return -1;
                     }
                 } else if ((index > 0 && items.get(index - 1).getKey().equals(item.getKey())) ||
                         (index + 1 < items.size() && items.get(index + 1).getKey().equals(item.getKey()))) {
                     return -1;
-                } else {
-                    index++;
                 }
             }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Firebase Auth library: users are kept in memory for the running app.
 // E-mail accounts are made by createUserWithEmailAndPassword and checked on sign-in; a provider
-// credential's token names its user, who is made at the first sign-in with it.
+// credential's token names its user, who is made at the first sign-in with it, named and pictured by the
+// provider's profile, which stands in system properties firebase.auth.<provider id>.name / .photo.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -102,6 +103,10 @@ public class FirebaseAuth {
             if (user == null) {
                 user = new FirebaseUser(newUid(), null,
                         new FirebaseUser.ProviderInfo(credential.provider, credential.token, null));
+                String photo = System.getProperty("firebase.auth." + credential.provider + ".photo");
+                user.updateProfile(new UserProfileChangeRequest.Builder()
+                        .setDisplayName(System.getProperty("firebase.auth." + credential.provider + ".name"))
+                        .setPhotoUri(photo == null ? null : android.net.Uri.parse(photo)).build());
                 providerUsers.put(key, user);
             }
             return signedIn(user);

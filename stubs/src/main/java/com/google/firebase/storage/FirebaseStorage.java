@@ -59,6 +59,6 @@ public class FirebaseStorage {
         int slash = rest.indexOf('/');
         String bucket = slash < 0 ? rest : rest.substring(0, slash);
         String path = slash < 0 ? "" : rest.substring(slash + 1);
-        return new StorageReference(this, bucket, "").child(path);
+        return path.isEmpty() ? new StorageReference(this, bucket, "") : new StorageReference(this, bucket, "").child(path);
     }
 }

@@ -163,7 +163,7 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
             }
         });
         loadTask.setContext(getContext());
-        loadTask.execute();
+        loadTask.execute(new Void[0]);
     }
 
     @Override

@@ -141,6 +141,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
             showEmpty();
             return;
         }
+        currentText = text;
 
         // Every non-empty search phrase ends up on the clipboard.
         copyToClipboard(text);
