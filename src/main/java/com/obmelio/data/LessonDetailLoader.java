@@ -30,7 +30,7 @@ public class LessonDetailLoader extends BaseRepository implements StatusSource {
             AppConfig config = dataSnapshot.getValue(AppConfig.class);
             Lesson lesson = repository.map(config);
             // Re-read with a synced reference until all fields are present (or always when forced), at most 10 times
-            if ((forceRefresh || lesson.getShareUrl() == null || lesson.getIntroText() == null || lesson.getApiKey() == null) && attempts < 10) {
+            if ((forceRefresh || lesson == null || lesson.getShareUrl() == null || lesson.getIntroText() == null || lesson.getApiKey() == null) && attempts < 10) {
                 // Example: with forceRefresh set, every read retries until attempts reaches 10, so
                 // the listener reads 11 times before emitting.
                 attempts++;

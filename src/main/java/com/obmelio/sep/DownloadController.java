@@ -109,11 +109,10 @@ public class DownloadController {
 			request.allowScanningByMediaScanner();
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			FileUtils.ensureMediaDirectory();
-			// The file goes to SEP/media/ in public external storage, named fn plus the extension
-			// taken from sourceUrl.
-			request.setDestinationInExternalPublicDir(
-					"SEP" + File.separator + "media" + File.separator,
-					fileName + TextUtils2.getFileExtension(sourceUrl));
+			// The file goes to SEP/media/ in external storage, named fn plus the extension taken
+			// from sourceUrl (a public dir that is not a standard one is refused from Android 10 on).
+			request.setDestinationUri(Uri.fromFile(new File(FileUtils.getMediaDirectory(),
+					fileName + TextUtils2.getFileExtension(sourceUrl))));
 			downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 			downloadId = downloadManager.enqueue(request);
 		}

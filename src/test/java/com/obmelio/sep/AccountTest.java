@@ -242,6 +242,26 @@ public class AccountTest {
     }
 
     @Test
+    public void withoutANetworkSignOutKeepsTheAccount() {
+        start();
+        AppHost.signUp(activity, "cy@example.org", "secret1");
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(pane().findViewById(R.id.txt_signout_item_account));
+        AppHost.idle();
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertTrue(paneTexts().contains("cy@example.org"));
+        click(pane().findViewById(R.id.txt_social_name));
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("Cy");
+        click(input.getActionButton(DialogAction.POSITIVE));
+        AppHost.await(() -> pane().findViewById(R.id.circle_progress_account_information).getVisibility() == View.GONE);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
+        assertFalse(paneTexts().contains("Cy"));
+    }
+
+    @Test
     public void nightModeRecreatesWithTheNightTheme() {
         start();
         CheckBox night = pane().findViewById(R.id.checkbox_enable_night_mode_account_manager);

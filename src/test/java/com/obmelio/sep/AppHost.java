@@ -72,6 +72,8 @@ public final class AppHost {
 
     private static <T extends Activity> ActivityController<T> start(ActivityController<T> controller) {
         Application app = RuntimeEnvironment.getApplication();
+        // A new process: ButterKnife's click debounce starts open (a previous test may have left it shut).
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ApplicationService service = Robolectric.buildService(ApplicationService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ApplicationService.class),
                 service.onBind(new Intent(app, ApplicationService.class)));

@@ -53,7 +53,6 @@ public class BrowseTest {
         awaitEquals("FavoritedFragmentNo item", () -> tabs(activity).getClass().getSimpleName() + noItem(activity));
         assertEquals(2, tabs(activity).getAdapter().getCount());
 
-
         clickDrawer(activity, "All");
         AppHost.await(() -> names(list(activity)).size() == 6);
         activity.getService().setLessonDownloaded(lesson(activity, "lesson2"), true);

@@ -147,6 +147,7 @@ public class DataTest {
 
     @Test
     public void subjectPagesContinuePastTheFirstPage() {
+        // the next page of a subject continues below the last item's subject_time, as program and category pages do
         StringBuilder lessons = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
             long sec = 1514800000L + i * 86400L;
@@ -161,6 +162,7 @@ public class DataTest {
 
     @Test
     public void aLessonWithoutCategoryIsStoredAndLaterWritesPersist() {
+        // a null time is stored as NULL; it no longer fails and leaves objectstates.db's transaction open
         AppHost.useDatabase("{\"lessons\":{\"solo\":{\"name\":\"Solo\",\"time\":1514800000000,\"program_time\":\"P_1514800000\"},"
                 + "\"other\":{\"name\":\"Other\",\"time\":1514900000000,\"program_time\":\"P_1514900000\",\"category_time\":\"Qw==_1514900000\"}}}");
         List<Episode> lessons = page(null, FilterType.all, ItemKind.program, "P", 2);

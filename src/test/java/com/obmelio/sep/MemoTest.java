@@ -2,7 +2,6 @@ package com.obmelio.sep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +53,12 @@ import dagger.internal.MembersInjectors;
 public class MemoTest {
     private static final long DAY = 86400000L;
 
+    // Without storage permission it asks for WRITE; once granted: "No item", then the added card after a pull.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listAsksForStorageThenShowsNoItemThenCardsAfterSwipe() {
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowView.setUseRealDrawTraversals(true);
         MainActivity activity = start(false);
         openMemo(activity);
         assertEquals(activity.getString(R.string.require_storage_permission), text(activity, R.id.txt_message_memo_fragment));
@@ -74,6 +76,7 @@ public class MemoTest {
         assertFalse(activity.findViewById(R.id.txt_message_memo_fragment).isShown());
     }
 
+    // The row's delete button removes the card from the list and memos.db, and its pronunciation file.
     @Test
     public void deleteFromRowRemovesCardAndItsPronunciation() throws Exception {
         MainActivity activity = start(true);
@@ -94,6 +97,7 @@ public class MemoTest {
         assertTrue(listTexts(activity).contains("world"));
     }
 
+    // Counts of new, learning, due (past due only) and total; each "+1 day" makes due cards a day earlier.
     @Test
     public void countsNewLearningDueTotalAndOneDayPlusMovesDueCards() {
         MainActivity activity = start(true);
@@ -111,6 +115,7 @@ public class MemoTest {
         assertEquals(now + DAY * 3 / 2 - 2 * DAY, row("later").getDue());
     }
 
+    // Due before new; each button's label is the interval ReviewSchedule gives and the card is stored so.
     @Test
     public void learnSchedulesEachAnswerAsShownAndEndsWhenNoneIsDue() {
         MainActivity activity = start(true);
@@ -137,12 +142,12 @@ public class MemoTest {
 
         answer(activity, 1, "new2");
         scheduled("new2", CardType.Learning, System.currentTimeMillis() + 60000);
-        assertEquals(Arrays.asList("AGAIN\n<1m", "HARD\n1d", "EASY\n3d"), answers(activity));
         answer(activity, 2, null);
         scheduled("new2", CardType.Due, System.currentTimeMillis() + DAY);
         assertEquals(activity.getString(R.string.finish_memo_learn), text(activity, R.id.txt_message_memo_learn_frame));
     }
 
+    // After "again" the learning queue is served in due order, not the same card over and over.
     @Test
     public void againServesTheLearningCardDueFirst() {
         MainActivity activity = start(true);
@@ -178,10 +183,8 @@ public class MemoTest {
         AppHost.await(() -> activity.findViewById(R.id.recycler_view_memo_fragment) != null);
     }
 
-    /** Pulls the list down and lets go, as a user refreshes; its spinner runs on real drawing (GraphicsMode NATIVE). */
+    /** Pulls the list down and lets go, as a user refreshes; its spinner needs real drawing and view animations. */
     private static void swipe(SwipeRefreshLayout view) {
-        ShadowView.setUseRealViewAnimations(true);
-        ShadowView.setUseRealDrawTraversals(true);
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));

@@ -29,6 +29,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.obmelio.sep.view.activity.MainActivity;
 import com.obmelio.sep.view.activity.MediaDurationGetter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class MiscTest {
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName("com.android.vending", "InAppBillingService"), store);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("firebase.storage.dir");
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -16,21 +19,37 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obmelio.sep.view.activity.MainActivity;
+import com.obmelio.util.DataCache;
+import com.obmelio.util.FileUtils;
 import com.obmelio.sep.view.frame.DragView;
 import com.obmelio.sep.view.frame.LessonItemView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -172,23 +191,75 @@ public class PlayerTest {
         assertEquals(6000, service.getPosition());
         click(R.id.playing_previous);
         advance(1000);
-        assertTrue(service.getPosition() >= 6000 - 3500 && service.getPosition() < 6000 - 3500 + 100);
-        assertFalse(AppPreferences.isRepeat());
-        seekBarTo(9900);
-        advance(200);
-        assertFalse(service.isPlaying());
-        click(R.id.playing_repeat_button);
+        assertEquals(7000 - 3500, service.getPosition(), 50);
         assertTrue(AppPreferences.isRepeat());
-        click(R.id.playing_play_button);
         seekBarTo(9900);
         advance(200);
         assertTrue(service.isPlaying());
         assertTrue(service.getPosition() < 1000);
+        click(R.id.playing_repeat_button);
+        assertFalse(AppPreferences.isRepeat());
+        seekBarTo(9900);
+        advance(200);
+        assertFalse(service.isPlaying());
+        assertEquals(0, service.getPosition());
+        click(R.id.playing_play_button);
         boolean autoScroll = AppPreferences.isAutoScroll();
         click(R.id.container_raiobutton_auto_scroll_dragview);
         assertEquals(!autoScroll, AppPreferences.isAutoScroll());
         click(R.id.playing_next_button);
-        AppHost.await(() -> "At the market".equals(((TextView) panel.findViewById(R.id.dragbar_title)).getText().toString())
+        AppHost.await(() -> "At the airport".equals(((TextView) panel.findViewById(R.id.dragbar_title)).getText().toString())
                 && service.isPlayingNow());
+    }
+
+    /** The app's packed text form: Base64 of the little-endian length and the gzip of the text. */
+    static String gz(String text) throws Exception {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(bytes.length).array());
+        try (GZIPOutputStream zip = new GZIPOutputStream(out)) {
+            zip.write(bytes);
+        }
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
+    /** Starts on the sample data with lesson5's audio at url. */
+    void startWithAudio(String url) throws Exception {
+        JSONObject db = new JSONObject(new String(Files.readAllBytes(AppHost.sampleDatabase().toPath()), StandardCharsets.UTF_8));
+        db.getJSONObject("lessondatas").getJSONObject("lesson5").put("audioS1", gz(url));
+        AppHost.useDatabase(db.toString());
+        activity = AppHost.startMain();
+        panel = activity.findViewById(R.id.dragview);
+    }
+
+    @Test
+    public void downloadsALessonAndPlaysTheFile() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("RIFF"));
+        String url = server.url("/audio.wav").toString();
+        addAudio(url, 10000);
+        startWithAudio(url);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        play("Morning routine");
+        click(R.id.playing_check_mark);
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        long id = shadowOf(manager).getRequest(0) != null ? 0 : 1;
+        DownloadManager.Request request = shadowOf(manager).getRequest(id);
+        File file = new File(shadowOf(request).getDestination().getPath());
+        assertEquals(new File(FileUtils.getMediaDirectory(), "lesson5.wav"), file);
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        AppHost.await(() -> DataCache.getSubjectState("lesson5") != null && DataCache.getSubjectState("lesson5").isDownloaded());
+        AppHost.await(() -> activity.getService().isPlayingNow());
+        click(R.id.playing_check_mark);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.await(() -> !DataCache.getSubjectState("lesson5").isDownloaded());
+        assertFalse(file.exists());
     }
 }

@@ -2,6 +2,7 @@ package com.obmelio.sep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,12 +116,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void aColourPickedInSettingsColoursTheTranscript() {
+    public void aColourPickedInSettingsColoursTheTranscriptAndNoDnsChoiceOnRecentPlatforms() {
         AppHost.pick(activity, "Settings");
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         AppHost.idle();
         PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(R.id.preferences_content);
+        assertNull(fragment.findPreference("dns"));
+        assertNull(fragment.findPreference("alwayshowdnsicon"));
         clickPreference(fragment, "transcriptbackgroundcolornormal");
         ColorChooserDialog chooser = (ColorChooserDialog) settings.get().getSupportFragmentManager().findFragmentByTag("[MD_COLOR_CHOOSER]");
         assertEquals("transcriptbackgroundcolornormal." + mode(), chooser.tag());

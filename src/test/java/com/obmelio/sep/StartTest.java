@@ -7,13 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.database.FirebaseDatabase;
@@ -36,6 +41,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -80,6 +86,35 @@ public class StartTest {
         retry.performClick();
         AppHost.await(() -> activity.findViewById(R.id.main_frame_container) != null);
         AppHost.await(() -> lessons(activity).equals(LESSONS));
+    }
+
+    @Test
+    public void offlineOnTheFirstRunTheConnectErrorRetriesOnceOnline() {
+        AppHost.useSampleDatabase();
+        AppPreferences.setEnableShowIntro(false);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = AppHost.start().get();
+        AppHost.await(() -> AppHost.texts(activity.getWindow().getDecorView())
+                .equals(Arrays.asList(activity.getString(R.string.error_no_connection_initialize), "Try again")));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        activity.findViewById(R.id.btn_try_again_loading_screen).performClick();
+        AppHost.await(() -> activity.findViewById(R.id.main_frame_container) != null);
+        AppHost.await(() -> lessons(activity).equals(LESSONS));
+    }
+
+    @Test
+    public void aReturningUserWithoutTheConfigAlsoGetsTheErrorScreen() throws Exception {
+        JSONObject db = sample();
+        db.remove("m");
+        AppHost.useDatabase(db.toString());
+        AppPreferences.setMetaInitialized(true);
+        AppPreferences.setEnableShowIntro(false);
+        MainActivity activity = AppHost.start().get();
+        AppHost.await(() -> AppHost.texts(activity.getWindow().getDecorView())
+                .equals(Arrays.asList(activity.getString(R.string.error_generic), "Try again")));
     }
 
     @Test
@@ -150,18 +185,34 @@ public class StartTest {
         AppHost.await(() -> lessons(activity).equals(LESSONS));
         Toolbar toolbar = activity.findViewById(R.id.toolbar_actionbar);
         UnseenFilter filter = (UnseenFilter) toolbar.getMenu().findItem(R.id.menu_unseen_filter).getActionView();
-        filter.performClick();
+        CheckBox box = (CheckBox) filter.getChildAt(0);
+        ContentModel first = items(activity).get(0);
+        tap(box);
         assertTrue(AppPreferences.isUnseenOnly());
-        assertTrue(lessons(activity).isEmpty());
-        AppHost.await(() -> lessons(activity).equals(LESSONS));
-        filter.performClick();
+        assertTrue(box.isChecked());
+        AppHost.await(() -> lessons(activity).equals(LESSONS) && items(activity).get(0) != first);
+        tap(filter.getChildAt(1));
         assertFalse(AppPreferences.isUnseenOnly());
+        assertFalse(box.isChecked());
 
         MenuItem counter = toolbar.getMenu().findItem(R.id.menu_action_counter);
         assertTrue(counter.isVisible());
         AppPreferences.setDisableAds(true);
         activity.refreshLessonList();
         assertFalse(counter.isVisible());
+    }
+
+    /** A finger's tap on the view, delivered from the window as the system does. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idle();
     }
 
     private static JSONObject sample() throws Exception {
@@ -195,13 +246,21 @@ public class StartTest {
     /** The names of the lessons in the All tab's list, in list order. */
     private static List<String> lessons(MainActivity activity) {
         List<String> names = new ArrayList<>();
+        for (ContentModel item : items(activity)) {
+            names.add(item.getName());
+        }
+        return names;
+    }
+
+    private static List<ContentModel> items(MainActivity activity) {
+        List<ContentModel> items = new ArrayList<>();
         RecyclerView.Adapter adapter = activity.getFragmentContainer().getMainListFragment().getRecyclerView().getAdapter();
         for (int i = 0; adapter instanceof ItemListAdapter && i < adapter.getItemCount(); i++) {
             ContentModel item = ((ItemListAdapter) adapter).getItem(i);
             if (item != null && item.getKey() != null) {
-                names.add(item.getName());
+                items.add(item);
             }
         }
-        return names;
+        return items;
     }
 }

@@ -2,7 +2,6 @@ package com.obmelio.sep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,11 +26,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obmelio.data.MemoDatabase;
 import com.obmelio.sep.view.activity.MainActivity;
 import com.obmelio.sep.view.adapter.LanguageAdapter;
+import com.obmelio.sep.view.e.a.BglEntry;
+import com.obmelio.sep.view.e.a.BglReader;
+import com.obmelio.sep.view.e.a.BglText;
 import com.obmelio.sep.view.frame.translate.DictionaryItemView;
+import com.obmelio.sep.view.store.DictDatabase;
+import com.obmelio.sep.view.store.WordEntry;
 import com.obmelio.sep.view.frame.translate.glosbe.GlosbeSoundItem;
 import com.obmelio.sep.view.util.PronunciationStore;
 import com.obmelio.sep.view.widget.CustomTextButton;
-import com.obmelio.sep.view.frame.translate.TranslateFrame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
@@ -160,9 +165,10 @@ public class TranslateTest {
         assertEquals("/dictionary?from=" + AppPreferences.getGlosbeFrom() + "&dest=" + AppPreferences.getGlosbeTo()
                 + "&phrase=house&format=json", request.getPath());
         List<String> texts = AppHost.texts(popup);
-        System.out.println(texts);
-        assertTrue(texts.containsAll(Arrays.asList("house", "{en} a building to live in", "My house is big.",
-                "Ma maison est grande.", "Sample source", "Examples")));
+        assertTrue(texts.containsAll(Arrays.asList("house", "part of speech: noun\npronunciation: IPA: haus",
+                "{en} a building to live in", "My house is big.", "Ma maison est grande.", "Sample source", "Examples")));
+        assertEquals(server.url("/audio/house.mp3").toString(),
+                shown(popup, GlosbeSoundItem.class).get(0).getMainView().getTag());
 
         go(popup, "home");
         AppHost.await(() -> AppHost.texts(popup).contains(activity.getString(R.string.dns_error_no_expected)));
@@ -339,12 +345,11 @@ public class TranslateTest {
         files.performItemClick(null, position, position);
         click(chooser.getActionButton(DialogAction.POSITIVE));
         File dict = new File(Environment.getExternalStorageDirectory(), "SEP/dict/Sample dict.sdict");
-        AppHost.await(dict::exists);
-        AppHost.await(() -> AppHost.texts(popup).contains("Sample dict"));
+        settle();
+        assertTrue(dict.exists());
+        assertTrue(AppHost.texts(popup).contains("Sample dict"));
 
         go(popup, "house");
-        for (int i = 0; i < 30; i++) { AppHost.idle(); Thread.sleep(100); }
-        System.out.println("DBG " + AppHost.texts(popup));
         AppHost.await(() -> AppHost.texts(popup).contains("house\na building"));
         List<String> texts = AppHost.texts(popup);
         int exact = texts.indexOf("house\na building");
@@ -355,9 +360,11 @@ public class TranslateTest {
         CheckBox enabled = (CheckBox) shown(popup, DictionaryItemView.class).get(0).getChildAt(0);
         assertTrue(enabled.isChecked());
         click(enabled);
+        settle();
         go(popup, "garden");
         AppHost.await(() -> AppHost.texts(popup).contains(activity.getString(R.string.no_dictionary_found)));
         click(enabled);
+        settle();
         go(popup, "garden");
         AppHost.await(() -> AppHost.texts(popup).contains("garden\na yard"));
 
@@ -366,6 +373,74 @@ public class TranslateTest {
         click(row.getChildAt(2));
         assertFalse(dict.exists());
         assertTrue(shown(popup, DictionaryItemView.class).isEmpty());
+    }
+
+    @Test
+    public void offlineSearchPutsTheExactMatchFirstAndKeepsAtMostTwentyOthers() {
+        new File(Environment.getExternalStorageDirectory(), "SEP/dict").mkdirs();
+        DictDatabase db = new DictDatabase(RuntimeEnvironment.getApplication(), "cap");
+        db.beginImport();
+        for (int i = 0; i < 25; i++) {
+            db.insertEntry(new BglText(entryData("house " + i, "d" + i)));
+        }
+        db.insertEntry(new BglText(entryData("house", "exact")));
+        db.insertEntry(new BglText(entryData("zzlhouse house", "hidden")));
+        db.endImport();
+        List<WordEntry> hits = db.search("house", 20);
+        assertEquals(21, hits.size());
+        assertEquals("house", hits.get(0).getHeadword());
+        assertEquals("house 0", hits.get(1).getHeadword());
+        assertEquals("exact", new BglEntry(hits.get(0).getContent(), null).definition);
+    }
+
+    @Test
+    public void theReaderTakesOnlyFilesWithTheBabylonSignature() throws Exception {
+        File good = new File(Environment.getExternalStorageDirectory(), "good.bgl");
+        writeBgl(good, property(1, "Good"), entry("a", "b"));
+        byte[] bytes = Files.readAllBytes(good.toPath());
+        bytes[3] = 0x02;
+        Files.write(good.toPath(), bytes);
+        List<String> headwords = new ArrayList<>();
+        BglReader reader = new BglReader();
+        reader.setListener(new BglReader.BglReaderListener() {
+            public void onCleared() {
+            }
+
+            public void onEntryCount(int entries) {
+            }
+
+            public void onText(BglText text) {
+                headwords.add(text.text);
+            }
+
+            public void onHeadword(String headword) {
+                headwords.add("title " + headword);
+            }
+
+            public void onAlternate(String alternate) {
+            }
+        });
+        reader.open(good);
+        assertEquals(Arrays.asList("title Good", "a"), headwords);
+
+        bytes[1] = 0x35;
+        File bad = new File(Environment.getExternalStorageDirectory(), "bad.bgl");
+        Files.write(bad.toPath(), bytes);
+        try {
+            reader.open(bad);
+            throw new AssertionError("a file without the signature was read");
+        } catch (IOException expected) {
+            assertEquals(2, headwords.size());
+        }
+    }
+
+    /** Waits for the background tasks queued so far (they run one after another) and what they post back. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            AppHost.await(() -> done.getCount() == 0);
+        }
     }
 
     /** The tab button with this title. */
@@ -396,6 +471,10 @@ public class TranslateTest {
     }
 
     private static byte[] entry(String headword, String definition) {
+        return block(1, entryData(headword, definition));
+    }
+
+    private static byte[] entryData(String headword, String definition) {
         byte[] word = headword.getBytes(StandardCharsets.UTF_8);
         byte[] text = definition.getBytes(StandardCharsets.UTF_8);
         byte[] data = new byte[1 + word.length + 2 + text.length];
@@ -403,7 +482,7 @@ public class TranslateTest {
         System.arraycopy(word, 0, data, 1, word.length);
         data[word.length + 2] = (byte) text.length;
         System.arraycopy(text, 0, data, word.length + 3, text.length);
-        return block(1, data);
+        return data;
     }
 
     /** The .bgl header (signature, gzip offset 6), then the gzip'd blocks and the end block. */

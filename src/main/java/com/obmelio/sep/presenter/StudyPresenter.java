@@ -77,10 +77,10 @@ public class StudyPresenter {
             String text1 = UiUtils.formatDays(proc1.getInterval());
             ReviewSchedule proc3 = new ReviewSchedule(card, 3);
             // Intervals are compared as numbers before formatting. For example, intervals 4, 4 and
-            // 6 for grades 1, 3 and 4 leave duration2 null and show duration3 and duration4.
+            // 6 for grades 1, 3 and 5 leave duration2 null and show duration3 and duration4.
             duration2 = proc1.getInterval() == proc3.getInterval() ? null : text1;
             String text3 = UiUtils.formatDays(proc3.getInterval());
-            ReviewSchedule proc4 = new ReviewSchedule(card, 4);
+            ReviewSchedule proc4 = new ReviewSchedule(card, 5);
             duration3 = proc3.getInterval() != proc4.getInterval() ? text3 : null;
             duration4 = UiUtils.formatDays(proc4.getInterval());
             duration1 = "<10m";
@@ -218,6 +218,7 @@ public class StudyPresenter {
         } else if (currentCard.getReadCount() == CardType.Learning.getID()) {
             currentCard.setCommentCount(0);
             currentCard.setUpdatedAt(now() + TimeUnit.MILLISECONDS.convert(1, TimeUnit.MINUTES));
+            sortByDueTime(learningCards);
             cardSaver.execute(new SaveCallback(), CheckAccessUseCase.Params.of(cardMapper.toDto(currentCard)));
         } else if (currentCard.getReadCount() == CardType.Due.getID()) {
             currentCard.setReadCount(CardType.Learning.getID());
@@ -292,7 +293,7 @@ public class StudyPresenter {
 
     /**
      * Grade 5 schedule. New cards become due with page count 3, learning cards with page count 2;
-     * those two branches leave updatedAt unchanged.
+     * their due time is the schedule's.
      */
     public void answerHard() {
 
@@ -301,6 +302,7 @@ public class StudyPresenter {
             ReviewSchedule proc = new ReviewSchedule(currentCard, 5);
             currentCard.setRating(proc.getEaseFactor());
             currentCard.setPageCount(3);
+            currentCard.setUpdatedAt(proc.getDueTime());
             currentCard.setPublishedAt(now());
             currentCard.setCommentCount(1);
             newCards.remove(currentCard);
@@ -311,6 +313,7 @@ public class StudyPresenter {
             currentCard.setRating(proc.getEaseFactor());
             currentCard.setPublishedAt(now());
             currentCard.setPageCount(2);
+            currentCard.setUpdatedAt(proc.getDueTime());
             currentCard.setCommentCount(proc.getRepetitions());
             learningCards.remove(currentCard);
             cardSaver.execute(new SaveCallback(), CheckAccessUseCase.Params.of(cardMapper.toDto(currentCard)));

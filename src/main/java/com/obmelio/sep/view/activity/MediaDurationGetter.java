@@ -92,6 +92,7 @@ public class MediaDurationGetter extends AppCompatActivity implements MediaPlaye
 				player.prepareAsync();
 			} catch (IOException e) {
 				Logger.logThrowable(e);
+				onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			}
 			break;
 		}
