@@ -24,6 +24,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obmelio.sep.view.activity.MainActivity;
 import com.obmelio.util.DataCache;
 import com.obmelio.util.FileUtils;
+import com.obmelio.util.FirebaseProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.obmelio.sep.view.frame.DragView;
 import com.obmelio.sep.view.frame.LessonItemView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -261,5 +265,32 @@ public class PlayerTest {
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         AppHost.await(() -> !DataCache.getSubjectState("lesson5").isDownloaded());
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aLessonThatCannotPlayShowsTheErrorIsReportedAndPlaysAfterRetry() throws Exception {
+        String url = "file:///tmp/sep-sample/missing.wav";
+        startWithAudio(url);
+        Predicate<View> row = v -> v instanceof LessonItemView && AppHost.texts(v).contains("Morning routine");
+        AppHost.await(() -> all(activity.getWindow().getDecorView(), row).size() > 0);
+        find(activity.getWindow().getDecorView(), row).performClick();
+        AppHost.await(() -> AppHost.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.media_error)));
+        assertFalse(activity.getService().isPlayingNow());
+        Object[] report = new Object[1];
+        FirebaseProvider.getDatabase().getReference("reports").child("lesson5").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                report[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        AppHost.await(() -> report[0] != null);
+        addAudio(url, 10000);
+        click(R.id.playing_play_button);
+        advance(100);
+        AppHost.await(() -> activity.getService().isPlayingNow());
     }
 }

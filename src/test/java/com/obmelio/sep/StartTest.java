@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -48,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,8 +98,9 @@ public class StartTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity activity = AppHost.start().get();
-        AppHost.await(() -> AppHost.texts(activity.getWindow().getDecorView())
-                .equals(Arrays.asList(activity.getString(R.string.error_no_connection_initialize), "Try again")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        awaitEquals(Arrays.asList(activity.getString(R.string.error_no_connection_initialize), "Try again"),
+                () -> AppHost.texts(activity.getWindow().getDecorView()));
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         activity.findViewById(R.id.btn_try_again_loading_screen).performClick();
@@ -113,8 +116,8 @@ public class StartTest {
         AppPreferences.setMetaInitialized(true);
         AppPreferences.setEnableShowIntro(false);
         MainActivity activity = AppHost.start().get();
-        AppHost.await(() -> AppHost.texts(activity.getWindow().getDecorView())
-                .equals(Arrays.asList(activity.getString(R.string.error_generic), "Try again")));
+        awaitEquals(Arrays.asList(activity.getString(R.string.error_generic), "Try again"),
+                () -> AppHost.texts(activity.getWindow().getDecorView()));
     }
 
     @Test
@@ -195,11 +198,25 @@ public class StartTest {
         assertFalse(AppPreferences.isUnseenOnly());
         assertFalse(box.isChecked());
 
+        AppHost.pick(activity, "Favorites");
+        assertFalse(toolbar.getMenu().findItem(R.id.menu_unseen_filter).isVisible());
+        AppHost.pick(activity, "All");
+        assertTrue(toolbar.getMenu().findItem(R.id.menu_unseen_filter).isVisible());
+
         MenuItem counter = toolbar.getMenu().findItem(R.id.menu_action_counter);
         assertTrue(counter.isVisible());
         AppPreferences.setDisableAds(true);
         activity.refreshLessonList();
         assertFalse(counter.isVisible());
+    }
+
+    /** Waits until the value equals expected, else fails showing the last value. */
+    private static <T> void awaitEquals(T expected, java.util.function.Supplier<T> value) {
+        try {
+            AppHost.await(() -> expected.equals(value.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, value.get());
+        }
     }
 
     /** A finger's tap on the view, delivered from the window as the system does. */
