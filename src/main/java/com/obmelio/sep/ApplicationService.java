@@ -625,7 +625,9 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
 
     public void addToPlaylist(String categoryKey, int position) {
         // Appends at the end; duplicates are kept, and order comes from the position sort in
-        // playAdjacent.
+        // playAdjacent. Rows at or below the new one move down a place, as they do in the list.
+        for (PlaylistItem item : playlist)
+            if (item.position >= position) item.position++;
         playlist.add(playlist.size(), new PlaylistItem(categoryKey, position));
 
     }

@@ -30,7 +30,13 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.obmelio.sep.view.frame.DragView;
 import com.obmelio.sep.view.frame.LessonItemView;
+import com.obmelio.sep.view.frame.SubjectItemFrame;
+import com.obmelio.sep.view.widget.CardItemView;
+import com.obmelio.sep.view.widget.CustomImageButton;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import io.branch.referral.Branch;
+import io.branch.referral.network.BranchRemoteInterface;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -77,12 +83,19 @@ public class PlayerTest {
         addAudio(AUDIO, 10000);
     }
 
+    /** A new process: the app's in-memory cache of lesson and category states starts empty. */
+    static void newProcess() {
+        DataCache.setSubjectStates(null);
+        DataCache.setCategoryStates(null);
+    }
+
     static void addAudio(String uri, int durationMs) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(uri)),
                 new ShadowMediaPlayer.MediaInfo(durationMs, 50));
     }
 
     MainActivity start() {
+        newProcess();
         AppHost.useSampleDatabase();
         activity = AppHost.startMain();
         panel = activity.findViewById(R.id.dragview);
@@ -212,7 +225,7 @@ public class PlayerTest {
         click(R.id.container_raiobutton_auto_scroll_dragview);
         assertEquals(!autoScroll, AppPreferences.isAutoScroll());
         click(R.id.playing_next_button);
-        AppHost.await(() -> "At the airport".equals(((TextView) panel.findViewById(R.id.dragbar_title)).getText().toString())
+        AppHost.await(() -> "At the market".equals(((TextView) panel.findViewById(R.id.dragbar_title)).getText().toString())
                 && service.isPlayingNow());
     }
 
@@ -229,6 +242,7 @@ public class PlayerTest {
 
     /** Starts on the sample data with lesson5's audio at url. */
     void startWithAudio(String url) throws Exception {
+        newProcess();
         JSONObject db = new JSONObject(new String(Files.readAllBytes(AppHost.sampleDatabase().toPath()), StandardCharsets.UTF_8));
         db.getJSONObject("lessondatas").getJSONObject("lesson5").put("audioS1", gz(url));
         AppHost.useDatabase(db.toString());
@@ -246,6 +260,7 @@ public class PlayerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         play("Morning routine");
+        long downloads = count("lesson5", "downloads");
         click(R.id.playing_check_mark);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
@@ -259,6 +274,7 @@ public class PlayerTest {
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         AppHost.await(() -> DataCache.getSubjectState("lesson5") != null && DataCache.getSubjectState("lesson5").isDownloaded());
+        assertEquals(downloads + 1, count("lesson5", "downloads"));
         AppHost.await(() -> activity.getService().isPlayingNow());
         click(R.id.playing_check_mark);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -292,5 +308,163 @@ public class PlayerTest {
         click(R.id.playing_play_button);
         advance(100);
         AppHost.await(() -> activity.getService().isPlayingNow());
+    }
+
+    /** The lesson's counter under lessons/<key> in the Firebase stand-in. */
+    static long count(String key, String counter) {
+        Object[] value = {null};
+        FirebaseProvider.getDatabase().getReference("lessons").child(key).child(counter).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        AppHost.await(() -> value[0] != null);
+        return ((Number) value[0]).longValue();
+    }
+
+    @Test
+    public void favouriteFromThePanelAndViewsAndFavouritesAreCounted() {
+        start();
+        long views = count("lesson5", "views");
+        long favourites = count("lesson5", "favorites");
+        play("Morning routine");
+        AppHost.await(() -> count("lesson5", "views") == views + 1);
+        slidePanel(SlidingUpPanelLayout.PanelState.EXPANDED);
+        click(R.id.dragbar_play_button);
+        AppHost.await(() -> DataCache.getSubjectState("lesson5").isFavorited());
+        assertEquals(favourites + 1, count("lesson5", "favorites"));
+        click(R.id.dragbar_play_button);
+        AppHost.await(() -> !DataCache.getSubjectState("lesson5").isFavorited());
+        assertEquals(favourites, count("lesson5", "favorites"));
+    }
+
+    /** The lesson rows shown in the All tab's list. */
+    List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (View row : all(activity.getFragmentContainer().getMainListFragment().getRecyclerView(), v -> v instanceof LessonItemView && v.isShown())) {
+            rows.addAll(AppHost.texts(row));
+        }
+        return rows;
+    }
+
+    @Test
+    public void descriptionPanelShowsALessonSeriesSubjectAndProgram() {
+        start();
+        View frame = activity.findViewById(R.id.object_description_frame_activity_main);
+        View decor = activity.getWindow().getDecorView();
+        play("Morning routine");
+        click(R.id.dragbar_help_button);
+        AppHost.await(() -> frame.getVisibility() == View.VISIBLE && AppHost.texts(frame).containsAll(
+                Arrays.asList("Morning routine", "Morning routine: a short sample lesson.", "PLAY")));
+        View tile = find(decor, v -> v instanceof CardItemView && AppHost.texts(v).contains("Grammar"));
+        find(tile, v -> v instanceof CustomImageButton).performClick();
+        AppHost.await(() -> AppHost.texts(frame).containsAll(Arrays.asList("Grammar", "Sentence building", "SELECT")));
+        all(decor, v -> v.getId() == R.id.btn_description_collection_group && v.isShown()).get(1).performClick();
+        AppHost.await(() -> AppHost.texts(frame).containsAll(Arrays.asList("Intermediate", "Next steps", "SELECT")));
+        frame.findViewById(R.id.btn_play_object_description).performClick();
+        AppHost.await(() -> rows().contains("At the market") && !rows().contains("Present simple") && !rows().contains("Colours"));
+        assertEquals(View.GONE, frame.getVisibility());
+        View listening = find(find(decor, v -> v instanceof CardItemView && AppHost.texts(v).contains("Listening")),
+                v -> v instanceof TextView && "Listening".equals(((TextView) v).getText().toString()));
+        while (!listening.hasOnClickListeners()) {
+            listening = (View) listening.getParent();
+        }
+        listening.performClick();
+        Predicate<View> series = v -> v instanceof SubjectItemFrame && AppHost.texts(v).contains("Daily Life");
+        AppHost.await(() -> all(decor, series).size() > 0);
+        find(decor, series).performLongClick();
+        AppHost.await(() -> frame.getVisibility() == View.VISIBLE && AppHost.texts(frame).containsAll(Arrays.asList("Daily Life", "SELECT")));
+    }
+
+    /** Branch's link server behind the library's own network hook: install / open answer with the params once released, url with urlCode. */
+    static java.util.concurrent.CountDownLatch sessionAnswer;
+    static int urlCode;
+
+    static void branchServer(String referringParams) {
+        sessionAnswer = new java.util.concurrent.CountDownLatch(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        Branch branch = Branch.getAutoInstance(RuntimeEnvironment.getApplication(), "key_test_sample");
+        branch.resetUserSession();
+        // The library clears this when an activity of its first Application starts; this JVM keeps that Branch across tests.
+        org.robolectric.util.ReflectionHelpers.setField(branch, "isInitReportedThroughCallBack", false);
+        branch.setBranchRemoteInterface(new BranchRemoteInterface() {
+            @Override
+            public BranchResponse doRestfulGet(String url) {
+                return new BranchResponse("{}", 200);
+            }
+
+            @Override
+            public BranchResponse doRestfulPost(String url, JSONObject payload) {
+                if (url.endsWith("/url")) {
+                    return new BranchResponse("{\"url\":\"https://link.test/abc\"}", urlCode);
+                }
+                try {
+                    sessionAnswer.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                    return new BranchResponse(new JSONObject().put("session_id", "1").put("identity_id", "2")
+                            .put("device_fingerprint_id", "3").put("link", "https://link.test/u").put("data", referringParams).toString(), 200);
+                } catch (org.json.JSONException | InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+    }
+
+    /** Runs the main looper's clock on, as Branch waits on timers before it talks to its server. */
+    static void awaitBranch(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            advance(200);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void shareCardGivesTheBranchLinkOrItsFallbackAndSendsTheText() {
+        branchServer("{}");
+        sessionAnswer.countDown();
+        start();
+        play("Morning routine");
+        click(R.id.dragbar_help_button);
+        View frame = activity.findViewById(R.id.object_description_frame_activity_main);
+        AppHost.await(() -> AppHost.texts(frame).contains("SHARE"));
+        urlCode = 200;
+        frame.findViewById(R.id.btn_share_object_description).performClick();
+        AppHost.idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TextView text = (TextView) dialog.findViewById(R.id.edt_object_share);
+        awaitBranch(() -> text.getText().toString().equals("Listening, Daily Life, Morning routine https://link.test/abc"));
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        urlCode = 500;
+        frame.findViewById(R.id.btn_share_object_description).performClick();
+        AppHost.idle();
+        MaterialDialog fallback = (MaterialDialog) ShadowDialog.getLatestDialog();
+        awaitBranch(() -> text.getText().toString().startsWith("Listening, Daily Life, Morning routine https://link.test/u?channel=facebook&feature=sharing"));
+        fallback.findViewById(R.id.radio_pure_link_object_share).performClick();
+        assertEquals("Listening, Daily Life, Morning routine http://localhost:8089/lessons/lesson5", text.getText().toString());
+        fallback.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(text.getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aSharedLinkOpensItsCategory() {
+        branchServer("{\"key\":\"R3JhbW1hcg==\",\"objectType\":2,\"hassubject\":0}");
+        start();
+        AppHost.await(() -> rows().contains("Colours"));
+        sessionAnswer.countDown();
+        awaitBranch(() -> "R3JhbW1hcg==".equals(AppPreferences.getSelectedCategory()));
+        AppHost.await(() -> rows().contains("Past simple") && rows().contains("Present simple") && !rows().contains("Colours"));
     }
 }

@@ -283,9 +283,8 @@ public class ObjectShareFrame extends FrameLayout implements View.OnClickListene
             linkBuilder.generateShortUrl(getContext(), linkProperties, new Branch.BranchLinkCreateListener() {
                 @Override
                 public void onLinkCreate(String url, BranchError error) {
-                    // On error the callback never runs, so the text field keeps its previous
-                    // content.
-                    if (error == null) {
+                    // On error the library may still give its long link, which is used instead.
+                    if (url != null) {
                         callback.onLinkCreated(url);
                     }
                 }
