@@ -126,14 +126,6 @@ public class DatabaseReference extends Query {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
-    public DatabaseReference getParent() {
-        return path.isEmpty() ? null : new DatabaseReference(database, path.subList(0, path.size() - 1));
-    }
-
-    public DatabaseReference getRoot() {
-        return new DatabaseReference(database, Collections.<String>emptyList());
-    }
-
     public FirebaseDatabase getDatabase() {
         return database;
     }

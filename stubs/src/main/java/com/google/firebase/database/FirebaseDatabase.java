@@ -26,10 +26,6 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    public static FirebaseDatabase getInstance(FirebaseApp app) {
-        return getInstance();
-    }
-
     /** The tree of the running app, read from the starting file when the app is new. */
     synchronized Repo repo() {
         FirebaseApp current = FirebaseApp.getInstance();
@@ -55,15 +51,5 @@ public class FirebaseDatabase {
 
     /** The data lives in process for the app's lifetime either way, so this changes nothing. */
     public void setPersistenceEnabled(boolean isEnabled) {
-    }
-
-    public void goOnline() {
-    }
-
-    public void goOffline() {
-    }
-
-    public FirebaseApp getApp() {
-        return FirebaseApp.getInstance();
     }
 }

@@ -62,18 +62,6 @@ public class Query {
         return new Query(database, path, s);
     }
 
-    public Query orderByValue() {
-        QuerySpec s = withOrder("orderByValue");
-        s.orderBy = QuerySpec.ORDER_VALUE;
-        return new Query(database, path, s);
-    }
-
-    public Query orderByPriority() {
-        QuerySpec s = withOrder("orderByPriority");
-        s.orderBy = QuerySpec.ORDER_PRIORITY;
-        return new Query(database, path, s);
-    }
-
     private QuerySpec withOrder(String call) {
         if (spec.orderBy != QuerySpec.ORDER_DEFAULT) {
             throw new IllegalArgumentException("You can't combine multiple orderBy calls! (" + call + ")");
