@@ -105,7 +105,7 @@ public class PlayerTest {
     /** Taps the list row of the lesson named name and waits for the service to play it. */
     void play(String name) {
         Predicate<View> row = v -> v instanceof LessonItemView && AppHost.texts(v).contains(name);
-        try { AppHost.await(() -> all(activity.getWindow().getDecorView(), row).size() > 0); } catch (AssertionError e) { System.out.println("DECOR " + AppHost.texts(activity.getWindow().getDecorView())); throw e; }
+        AppHost.await(() -> all(activity.getWindow().getDecorView(), row).size() > 0);
         find(activity.getWindow().getDecorView(), row).performClick();
         AppHost.await(() -> activity.getService().isPlayingNow());
     }
