@@ -69,86 +69,20 @@ public class Query {
         return spec.copy();
     }
 
-    public Query startAt(String value) {
-        return startAt(value, null);
-    }
-
-    public Query startAt(double value) {
-        return startAt(value, null);
-    }
-
-    public Query startAt(boolean value) {
-        return startAt(value, null);
-    }
-
-    public Query startAt(String value, String key) {
-        return start(value, key);
-    }
-
-    public Query startAt(double value, String key) {
-        return start(value, key);
-    }
-
-    public Query startAt(boolean value, String key) {
-        return start(value, key);
-    }
-
     public Query endAt(String value) {
-        return endAt(value, null);
+        return end(value, null);
     }
 
     public Query endAt(double value) {
-        return endAt(value, null);
-    }
-
-    public Query endAt(boolean value) {
-        return endAt(value, null);
-    }
-
-    public Query endAt(String value, String key) {
-        return end(value, key);
+        return end(value, null);
     }
 
     public Query endAt(double value, String key) {
         return end(value, key);
     }
 
-    public Query endAt(boolean value, String key) {
-        return end(value, key);
-    }
-
     public Query equalTo(String value) {
-        return equalTo(value, null);
-    }
-
-    public Query equalTo(double value) {
-        return equalTo(value, null);
-    }
-
-    public Query equalTo(boolean value) {
-        return equalTo(value, null);
-    }
-
-    public Query equalTo(String value, String key) {
-        return equal(value, key);
-    }
-
-    public Query equalTo(double value, String key) {
-        return equal(value, key);
-    }
-
-    public Query equalTo(boolean value, String key) {
-        return equal(value, key);
-    }
-
-    private Query start(Object value, String key) {
-        if (spec.hasStart) throw new IllegalArgumentException("Can't call startAt() or equalTo() multiple times");
-        checkBound(value, key);
-        QuerySpec s = spec.copy();
-        s.hasStart = true;
-        s.startValue = value;
-        s.startKey = key;
-        return new Query(database, path, s);
+        return equal(value, null);
     }
 
     private Query end(Object value, String key) {
