@@ -369,6 +369,7 @@ public class TranslateTest {
         AppHost.await(() -> AppHost.texts(popup).contains("garden\na yard"));
 
         click(enabled);
+        settle();
         DictionaryItemView row = shown(popup, DictionaryItemView.class).get(0);
         click(row.getChildAt(2));
         assertFalse(dict.exists());
