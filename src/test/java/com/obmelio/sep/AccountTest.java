@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,6 +24,7 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -179,19 +182,12 @@ public class AccountTest {
     @Test
     public void facebookSignInShowsTheAccount() throws Exception {
         System.setProperty("firebase.auth.facebook.com.name", "Fay Facebook");
-        FacebookSdk.setApplicationId("1234");
-        FacebookSdk.setAutoInitEnabled(false);
-        FacebookSdk.setExecutor(command -> { });
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        ActivityInfo info = new ActivityInfo();
-        info.name = "com.facebook.FacebookActivity";
-        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
         start();
         click(openSignIn().findViewById(R.id.btn_facebook_signin_signup));
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
         Object request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken("fb-token", "1234", "42", Collections.singleton("public_profile"), null, null,
+        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "42", Collections.singleton("public_profile"), null, null,
                 null, new Date(System.currentTimeMillis() + 3600000), null, null);
         Class<?> result = Class.forName("com.facebook.login.LoginClient$Result");
         Method tokenResult = result.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
@@ -264,11 +260,37 @@ public class AccountTest {
     @Test
     public void nightModeRecreatesWithTheNightTheme() {
         start();
+        assertTrue(paneTexts().contains("Night mode"));
         CheckBox night = pane().findViewById(R.id.checkbox_enable_night_mode_account_manager);
         assertFalse(night.isChecked());
         click(night);
         assertEquals(R.style.AppTheme_Night, AppPreferences.getThemeId());
         assertEquals(com.afollestad.materialdialogs.Theme.DARK, com.obmelio.sep.view.util.DisplayDefaults.theme);
+    }
+
+    // The description panel, the translator, comments and memo popups, the drawer and its account pane are opaque in the theme's background.
+    @Test
+    public void panelsOverTheMainScreenAndTheDrawerTakeTheThemesBackgroundByDayAndNight() {
+        for (int theme : new int[]{R.style.AppTheme_Day, R.style.AppTheme_Night}) {
+            AppPreferences.setThemeId(theme);
+            start();
+            AppHost.await(() -> ChatTest.find(activity.getWindow().getDecorView()) != null);
+            ChatTest.find(activity.getWindow().getDecorView()).performLongClick();
+            click(activity.findViewById(R.id.dragbar_translate_button));
+            activity.getCommentFrame().expand();
+            activity.getMemoLearnFrame().expand();
+            TypedValue background = new TypedValue();
+            activity.getTheme().resolveAttribute(R.attr.appWindowBackground, background, true);
+            for (View panel : new View[]{((ViewGroup) activity.findViewById(R.id.object_description_frame_activity_main)).getChildAt(0),
+                    activity.findViewById(R.id.frame_translator_activity_main).findViewById(R.id.container_popup_sliding_frame),
+                    activity.getCommentFrame().findViewById(R.id.container_popup_sliding_frame),
+                    activity.getMemoLearnFrame().findViewById(R.id.container_popup_sliding_frame),
+                    activity.findViewById(R.id.fragment_drawer), pane()}) {
+                int color = ((ColorDrawable) panel.getBackground()).getColor();
+                assertEquals(background.data, color);
+                assertEquals(0xFF, Color.alpha(color));
+            }
+        }
     }
 
     @Test

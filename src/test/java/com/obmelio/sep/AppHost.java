@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.vending.billing.InAppBillingService;
 import com.obmelio.sep.view.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -26,8 +30,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the app as its host would: the Firebase stand-in's starting data, the playback service bound to
- * the activity, and MainActivity through its real start. Also waits for the app's background work.
+ * Starts the app as its host would: the Firebase stand-in's starting data, the playback service and the
+ * store's billing stand-in bound, and MainActivity through its real start. Also waits for the app's background work.
  */
 public final class AppHost {
     private AppHost() {
@@ -59,7 +63,19 @@ public final class AppHost {
         System.setProperty("firebase.database.json", sampleDatabase().getPath());
     }
 
-    /** Binds the service the way the system would, then starts MainActivity and waits for the main screen. */
+    private static Application storeApp;
+    private static InAppBillingService store;
+
+    /** The store's billing stand-in that this test's application binds (a new one for each test). */
+    public static InAppBillingService store() {
+        if (storeApp != RuntimeEnvironment.getApplication()) {
+            storeApp = RuntimeEnvironment.getApplication();
+            store = new InAppBillingService();
+        }
+        return store;
+    }
+
+    /** Binds the services the way the system would, then starts MainActivity and waits for the main screen. */
     public static ActivityController<MainActivity> start() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         start(controller);
@@ -74,9 +90,20 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         // A new process: ButterKnife's click debounce starts open (a previous test may have left it shut).
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // The system creates the manifest's content providers (the Facebook SDK's initialiser) as the process starts.
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         ApplicationService service = Robolectric.buildService(ApplicationService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ApplicationService.class),
                 service.onBind(new Intent(app, ApplicationService.class)));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", InAppBillingService.class.getName()), store());
         controller.setup();
         idle();
         return controller;
@@ -84,8 +111,13 @@ public final class AppHost {
 
     /** Starts as a returning user, past the first-run intro. */
     public static MainActivity startMain() {
+        return startMain(null);
+    }
+
+    /** The same, with the intent that the system resolved to MainActivity (null: the launcher's). */
+    public static MainActivity startMain(Intent intent) {
         AppPreferences.setEnableShowIntro(false);
-        MainActivity activity = start().get();
+        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class, intent)).get();
         await(() -> activity.findViewById(R.id.main_frame_container) != null);
         return activity;
     }

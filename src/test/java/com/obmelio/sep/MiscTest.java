@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -18,7 +17,6 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.android.vending.billing.InAppBillingService;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -54,15 +52,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest {
     private Application app;
-    private final InAppBillingService store = new InAppBillingService();
 
     @Before
     public void setUp() {
         AppHost.useSampleDatabase();
         app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", "InAppBillingService"), store);
     }
 
     @After
@@ -90,12 +84,13 @@ public class MiscTest {
     }
 
     @Test
-    public void anOwnedPurchaseTurnsAdsOff() {
-        store.ownPurchase(app.getPackageName(), "remove_ads_2");
+    public void anOwnedPurchaseWithoutTheStoresSignatureKeepsAds() {
+        AppHost.store().ownPurchase(app.getPackageName(), "remove_ads_2");
         MainActivity activity = AppHost.startMain();
         AppHost.pick(activity, "Remove ads");
-        AppHost.await(AppPreferences::isDisableAds);
-        assertFalse(counterItemVisible(activity));
+        AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertFalse(AppPreferences.isDisableAds());
+        assertTrue(counterItemVisible(activity));
     }
 
     @Test

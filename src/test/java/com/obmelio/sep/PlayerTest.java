@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -95,9 +96,13 @@ public class PlayerTest {
     }
 
     MainActivity start() {
+        return start(null);
+    }
+
+    MainActivity start(Intent intent) {
         newProcess();
         AppHost.useSampleDatabase();
-        activity = AppHost.startMain();
+        activity = AppHost.startMain(intent);
         panel = activity.findViewById(R.id.dragview);
         return activity;
     }
@@ -401,12 +406,12 @@ public class PlayerTest {
             @Override
             public BranchResponse doRestfulPost(String url, JSONObject payload) {
                 if (url.endsWith("/url")) {
-                    return new BranchResponse("{\"url\":\"https://link.test/abc\"}", urlCode);
+                    return new BranchResponse("{\"url\":\"https://sample.app.link/abc\"}", urlCode);
                 }
                 try {
                     sessionAnswer.await(20, java.util.concurrent.TimeUnit.SECONDS);
                     return new BranchResponse(new JSONObject().put("session_id", "1").put("identity_id", "2")
-                            .put("device_fingerprint_id", "3").put("link", "https://link.test/u").put("data", referringParams).toString(), 200);
+                            .put("device_fingerprint_id", "3").put("link", "https://sample.app.link/u").put("data", referringParams).toString(), 200);
                 } catch (org.json.JSONException | InterruptedException e) {
                     throw new AssertionError(e);
                 }
@@ -441,13 +446,13 @@ public class PlayerTest {
         AppHost.idle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         TextView text = (TextView) dialog.findViewById(R.id.edt_object_share);
-        awaitBranch(() -> text.getText().toString().equals("Listening, Daily Life, Morning routine https://link.test/abc"));
+        awaitBranch(() -> text.getText().toString().equals("Listening, Daily Life, Morning routine https://sample.app.link/abc"));
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         urlCode = 500;
         frame.findViewById(R.id.btn_share_object_description).performClick();
         AppHost.idle();
         MaterialDialog fallback = (MaterialDialog) ShadowDialog.getLatestDialog();
-        awaitBranch(() -> text.getText().toString().startsWith("Listening, Daily Life, Morning routine https://link.test/u?channel=facebook&feature=sharing"));
+        awaitBranch(() -> text.getText().toString().startsWith("Listening, Daily Life, Morning routine https://sample.app.link/u?channel=facebook&feature=sharing"));
         fallback.findViewById(R.id.radio_pure_link_object_share).performClick();
         assertEquals("Listening, Daily Life, Morning routine http://localhost:8089/lessons/lesson5", text.getText().toString());
         fallback.getActionButton(DialogAction.POSITIVE).performClick();
@@ -461,7 +466,10 @@ public class PlayerTest {
     @Test
     public void aSharedLinkOpensItsCategory() {
         branchServer("{\"key\":\"R3JhbW1hcg==\",\"objectType\":2,\"hassubject\":0}");
-        start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://sample.app.link/abc")).addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(1, found.size());
+        start(link.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
         AppHost.await(() -> rows().contains("Colours"));
         sessionAnswer.countDown();
         awaitBranch(() -> "R3JhbW1hcg==".equals(AppPreferences.getSelectedCategory()));

@@ -2,7 +2,6 @@ package com.obmelio.sep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -171,7 +169,9 @@ public class StartTest {
         assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() instanceof HeadsetSettingsFrame);
         ShadowDialog.getLatestDialog().dismiss();
         AppHost.pick(activity, "Remove ads");
-        assertNotNull(ReflectionHelpers.getField(activity, "billingHelper"));
+        AppHost.await(() -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+        assertEquals("Donate $0.99", ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().get(0).toString());
+        ShadowDialog.getLatestDialog().dismiss();
         AppHost.pick(activity, "Promotion code");
         AppHost.await(() -> activity.getString(R.string.error_generic).equals(ShadowToast.getTextOfLatestToast()));
 

@@ -11,11 +11,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Base64;
 
 import com.android.vending.billing.IInAppBillingService;
 
 import org.json.JSONException;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 
 /**
@@ -27,6 +33,7 @@ public class BillingHelper {
     private static final String ITEM_TYPE_INAPP = "inapp";
     private static final int RESULT_OK = 0;
     private static final int RESULT_ERROR = 6;
+    private static final int RESULT_VERIFICATION_FAILED = -1003;
 
     public interface OnSetupFinishedListener {
         void onSetupFinished(ErrorInfo result);
@@ -48,6 +55,7 @@ public class BillingHelper {
     }
 
     private final Context context;
+    private final String publicKey;
     private final Handler handler = new Handler();
     private IInAppBillingService service;
     private ServiceConnection connection;
@@ -57,10 +65,26 @@ public class BillingHelper {
     private OnPurchaseFinishedListener purchaseListener;
 
     /**
-     * publicKey is the app's licence key; purchases are checked by the caller (MainActivity.verifyPurchase).
+     * publicKey is the app's licence key (base64, X.509): each purchase's signature is checked against it.
      */
     public BillingHelper(Context context, String publicKey) {
         this.context = context.getApplicationContext();
+        this.publicKey = publicKey;
+    }
+
+    /** Whether signature is the store's SHA1withRSA signature of data under the public key. */
+    private boolean verify(String data, String signature) {
+        if (TextUtils.isEmpty(data) || TextUtils.isEmpty(signature)) {
+            return false;
+        }
+        try {
+            Signature check = Signature.getInstance("SHA1withRSA");
+            check.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT))));
+            check.update(data.getBytes());
+            return check.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     public void startSetup(final OnSetupFinishedListener listener) {
@@ -127,8 +151,11 @@ public class BillingHelper {
                     int response = owned.getInt("RESPONSE_CODE");
                     if (response == RESULT_OK) {
                         ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-                        for (String json : data) {
-                            inventory.addPurchase(new Purchase(json));
+                        ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+                        for (int i = 0; i < data.size(); i++) {
+                            if (signatures != null && i < signatures.size() && verify(data.get(i), signatures.get(i))) {
+                                inventory.addPurchase(new Purchase(data.get(i)));
+                            }
                         }
                         result = new ErrorInfo(RESULT_OK, "Inventory refresh successful.");
                     } else {
@@ -183,6 +210,10 @@ public class BillingHelper {
         int response = data == null ? RESULT_ERROR : data.getIntExtra("RESPONSE_CODE", RESULT_OK);
         if (resultCode != Activity.RESULT_OK || response != RESULT_OK) {
             listener.onPurchaseFinished(new ErrorInfo(response == RESULT_OK ? 1 : response, "Purchase not completed."), null);
+            return true;
+        }
+        if (!verify(data.getStringExtra("INAPP_PURCHASE_DATA"), data.getStringExtra("INAPP_DATA_SIGNATURE"))) {
+            listener.onPurchaseFinished(new ErrorInfo(RESULT_VERIFICATION_FAILED, "Signature verification failed."), null);
             return true;
         }
         try {

@@ -172,7 +172,7 @@ public class AccountManagerFrame extends PlainFrameLayout implements AccountView
         logoutIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_logout)
                 .color(ThemeIcons.resolveAttrColor(29))
                 .sizeRes(R.dimen.drawer_item_height_big);
-        setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.white));
+        setBackgroundColor(ThemeIcons.resolveAttrColor(15));
         signinButton = createSigninButton();
         // This runs last, once views, icons and the button exist, because the presenter already
         // holds this view and may call back into it.
