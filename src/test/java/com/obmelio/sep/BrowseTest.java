@@ -149,12 +149,13 @@ public class BrowseTest {
         View panel = activity.findViewById(R.id.object_description_frame_activity_main);
         View catalogue = tabs(activity).getNativeDashFragment();
         List<View> infos = new ArrayList<>();
-        find(catalogue, v -> v.getId() == R.id.btn_description_collection_group && v.getVisibility() == View.VISIBLE, infos);
-        assertEquals(2, infos.size());
+        AppHost.await(() -> {
+            infos.clear();
+            find(catalogue, v -> v.getId() == R.id.btn_description_collection_group && v.getVisibility() == View.VISIBLE, infos);
+            return infos.size() == 2;
+        });
         infos.get(0).performClick();
-        AppHost.idle();
-        assertEquals(View.VISIBLE, panel.getVisibility());
-        assertTrue(AppHost.texts(panel).contains("Beginner"));
+        AppHost.await(() -> panel.getVisibility() == View.VISIBLE && AppHost.texts(panel).contains("Beginner"));
     }
 
     @Test

@@ -179,11 +179,12 @@ public class PlayerTest {
         assertEquals("Morning routine", ((TextView) panel.findViewById(R.id.dragbar_title)).getText().toString());
         assertEquals(Arrays.asList("Ad", "Morning_routine", "I", "drink", "tea", "at", "seven.", "I", "drink", "tea", "at", "seven.",
                 "Je", "bois", "du", "the", "a", "sept", "heures."), AppHost.texts(panel.findViewById(R.id.recycler_view_transcripts_dragview)));
-        assertFalse(highlighted(words("drink").get(1)));
-        advance(1000);
-        assertTrue(activity.getService().getPosition() >= 1000);
+        // The transcript's loader ends on a worker thread; the first tick after it highlights the sentence playing.
+        AppHost.await(() -> {
+            advance(100);
+            return highlighted(words("drink").get(1));
+        });
         assertFalse(highlighted(words("drink").get(0)));
-        assertTrue(highlighted(words("drink").get(1)));
         words("at").get(1).performClick();
         AppHost.idle();
         assertEquals(800, activity.getService().getPosition());

@@ -55,8 +55,10 @@ public class ServiceTest {
         ApplicationService service = playing();
         service.seekTo(6000);
         AppHost.idle();
+        // Idling may run the end of the panel's animation, whose frames move the clock on.
+        long position = service.getPosition();
         press(1);
-        assertEquals(7000 - 3500, service.getPosition(), 50);
+        assertEquals(position + 1000 - 3500, service.getPosition(), 50);
         press(3);
         assertFalse(service.isPlaying());
         press(3);

@@ -78,8 +78,10 @@ public class StartTest {
         AppHost.useDatabase(db.toString());
         AppPreferences.setEnableShowIntro(false);
         MainActivity activity = AppHost.start().get();
+        // The error screen is a new content view, set when the config read fails in the background.
+        AppHost.await(() -> activity.findViewById(R.id.btn_try_again_loading_screen) != null
+                && activity.findViewById(R.id.btn_try_again_loading_screen).getVisibility() == View.VISIBLE);
         Button retry = activity.findViewById(R.id.btn_try_again_loading_screen);
-        AppHost.await(() -> retry != null && retry.getVisibility() == View.VISIBLE);
         assertNull(activity.findViewById(R.id.main_frame_container));
 
         FirebaseDatabase.getInstance().getReference("m").setValue(new Gson().fromJson(config.toString(), Map.class));
