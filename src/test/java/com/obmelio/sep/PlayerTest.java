@@ -180,10 +180,7 @@ public class PlayerTest {
         assertEquals(Arrays.asList("Ad", "Morning_routine", "I", "drink", "tea", "at", "seven.", "I", "drink", "tea", "at", "seven.",
                 "Je", "bois", "du", "the", "a", "sept", "heures."), AppHost.texts(panel.findViewById(R.id.recycler_view_transcripts_dragview)));
         // The transcript's loader ends on a worker thread; the first tick after it highlights the sentence playing.
-        AppHost.await(() -> {
-            advance(100);
-            return highlighted(words("drink").get(1));
-        });
+        advanceUntil(() -> highlighted(words("drink").get(1)));
         assertFalse(highlighted(words("drink").get(0)));
         words("at").get(1).performClick();
         AppHost.idle();
@@ -420,8 +417,8 @@ public class PlayerTest {
         });
     }
 
-    /** Runs the main looper's clock on, as Branch waits on timers before it talks to its server. */
-    static void awaitBranch(java.util.function.BooleanSupplier condition) {
+    /** Runs the main looper's clock on until the condition holds, as Branch and the player's ticks wait on timers. */
+    static void advanceUntil(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             advance(200);
             try {
@@ -447,13 +444,13 @@ public class PlayerTest {
         AppHost.idle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         TextView text = (TextView) dialog.findViewById(R.id.edt_object_share);
-        awaitBranch(() -> text.getText().toString().equals("Listening, Daily Life, Morning routine https://sample.app.link/abc"));
+        advanceUntil(() -> text.getText().toString().equals("Listening, Daily Life, Morning routine https://sample.app.link/abc"));
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         urlCode = 500;
         frame.findViewById(R.id.btn_share_object_description).performClick();
         AppHost.idle();
         MaterialDialog fallback = (MaterialDialog) ShadowDialog.getLatestDialog();
-        awaitBranch(() -> text.getText().toString().startsWith("Listening, Daily Life, Morning routine https://sample.app.link/u?channel=facebook&feature=sharing"));
+        advanceUntil(() -> text.getText().toString().startsWith("Listening, Daily Life, Morning routine https://sample.app.link/u?channel=facebook&feature=sharing"));
         fallback.findViewById(R.id.radio_pure_link_object_share).performClick();
         assertEquals("Listening, Daily Life, Morning routine http://localhost:8089/lessons/lesson5", text.getText().toString());
         fallback.getActionButton(DialogAction.POSITIVE).performClick();
@@ -473,7 +470,7 @@ public class PlayerTest {
         start(link.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
         AppHost.await(() -> rows().contains("Colours"));
         sessionAnswer.countDown();
-        awaitBranch(() -> "R3JhbW1hcg==".equals(AppPreferences.getSelectedCategory()));
+        advanceUntil(() -> "R3JhbW1hcg==".equals(AppPreferences.getSelectedCategory()));
         AppHost.await(() -> rows().contains("Past simple") && rows().contains("Present simple") && !rows().contains("Colours"));
     }
 }
