@@ -17,10 +17,17 @@ public abstract class UseCase<T, Params> {
     }
 
     /**
-     * Entries are only ever added; this class never removes one.
+     * Entries are added here and removed only by dispose().
      */
     private void track(io.reactivex.disposables.Disposable subscription) {
         subscriptions.add(subscription);
+    }
+
+    /**
+     * Disposes every tracked subscription; the use case can be executed again afterwards.
+     */
+    public void dispose() {
+        subscriptions.clear();
     }
 
     protected abstract io.reactivex.Observable buildUseCaseObservable(Params params);
