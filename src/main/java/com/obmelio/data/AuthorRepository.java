@@ -15,6 +15,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Serves authors from the "authors" node; each lookup starts only when an AuthorEmitter
@@ -33,10 +34,11 @@ public class AuthorRepository extends BaseRepository implements EntityRepository
     static void emitAuthor(final AuthorRepository repository, String key, final ObservableEmitter emitter) throws Exception {
         // A null key skips the database read entirely.
         if (key == null) {
-            emitter.onNext(null);
+            emitter.onNext(new Author());
             return;
         }
-        repository.authorsRef.child(key).addValueEventListener(new ValueEventListener() {
+        final DatabaseReference ref = repository.authorsRef.child(key);
+        final ValueEventListener listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AuthorEntity entity = dataSnapshot.getValue(AuthorEntity.class);
@@ -52,6 +54,13 @@ public class AuthorRepository extends BaseRepository implements EntityRepository
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Logger.logDatabaseError(databaseError);
+                emitter.onError(databaseError.toException());
+            }
+        });
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                ref.removeEventListener(listener);
             }
         });
     }
