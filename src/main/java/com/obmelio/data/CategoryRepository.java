@@ -16,6 +16,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Streams the whole "categories" node as one list per data change; every callback rebuilds the
@@ -47,7 +48,7 @@ public class CategoryRepository implements CategoryListSource {
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            // errors are ignored here
+            emitter.onError(databaseError.toException());
         }
     };
 
@@ -71,6 +72,14 @@ public class CategoryRepository implements CategoryListSource {
             categoriesRef.removeEventListener(valueListener);
         loadedCount = 0;
         categoriesRef.addValueEventListener(valueListener);
+        final ObservableEmitter<? super List<Category>> current = emitter;
+        current.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                if (emitter == current)
+                    categoriesRef.removeEventListener(valueListener);
+            }
+        });
     }
 
     @Override
