@@ -19,13 +19,14 @@ final class ClearFavoritesAction implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter emitter) throws Exception {
-        // As in ClearOpenedAction, a failure is only logged. True reaches emitter only after the
+        // A failure is logged and passed to the emitter. True reaches emitter only after the
         // cache call returns without throwing.
         try {
             DataCache.setCategoryStates(tracker.localStore.getSubjects());
             emitter.onNext(true);
         } catch (Exception e) {
             Logger.logThrowable(e);
+            emitter.onError(e);
         }
     }
 }
