@@ -19,12 +19,13 @@ final class ClearOpenedAction implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter emitter) throws Exception {
-        // On any exception the error is only logged and emitter is never called with true.
+        // On any exception the error is logged and passed to the emitter instead of true.
         try {
             DataCache.setSubjectStates(tracker.localStore.getLessons());
             emitter.onNext(true);
         } catch (Exception e) {
             Logger.logThrowable(e);
+            emitter.onError(e);
         }
     }
 }
