@@ -189,10 +189,13 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
                     File file = File.createTempFile(fileUri.getLastPathSegment().split("\\.")[0],
                             fileUri.getLastPathSegment().split("\\.")[1]);
                     FileOutputStream stream = new FileOutputStream(file);
-                    // Always JPEG at quality 100, whatever the source format.
-                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try {
+                        // Always JPEG at quality 100, whatever the source format.
+                        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                     photoRef.putFile(Uri.fromFile(file)).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception failure) {
@@ -311,10 +314,11 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
     }
 
     static void emitEntity(FirebaseAuthRepository source, AuthProvider provider, ObservableEmitter emitter) {
-            // Exceptions here are only logged, so the subscriber then gets neither a value nor an
-            // error.
+            // Exceptions here are logged and reported to the subscriber as
+            // OperationFailedException.
+            Realm realm = null;
             try {
-                Realm realm = Realm.getDefaultInstance();
+                realm = Realm.getDefaultInstance();
                 UserAccount account = source.findAccount(realm, provider);
                 Entity user = source.profileMapper.map(account);
                 // A stored photo may be a bare numeric id or a small Twitter image; expand it to a large picture URL
@@ -328,9 +332,13 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
                     }
                 }
                 emitter.onNext(user);
-                realm.close();
             } catch (Exception ex) {
                 Logger.logThrowable(ex);
+                emitter.onError(new OperationFailedException());
+            } finally {
+                if (realm != null) {
+                    realm.close();
+                }
             }
     }
 	
@@ -384,8 +392,9 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
      */
     final void saveAccount(ObservableEmitter emitter, AuthProvider provider, String objectId,
             String name,String email, String image) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             UserAccount userAccount = new UserAccount();
             userAccount.setName(name);
             userAccount.setEmail(email);
@@ -397,10 +406,16 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
             realm.commitTransaction();
             emitter.onNext(profileMapper.map(userAccount));
             emitter.onComplete();
-            realm.close();
         } catch (Exception ex) {
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             Logger.logThrowable(ex);
             emitter.onError(new OperationFailedException());
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -449,9 +464,15 @@ public class FirebaseAuthRepository extends BaseRepository implements EntityRepo
         RealmResults<UserAccount> results = realm.where(UserAccount.class).equalTo(AccountFields.accountType.toString(),
                 provider.toString()).findAll();
         realm.beginTransaction();
-        results.deleteAllFromRealm();
-        realm.commitTransaction();
-        realm.close();
+        try {
+            results.deleteAllFromRealm();
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
     
 }
