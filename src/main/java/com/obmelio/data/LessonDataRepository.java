@@ -35,26 +35,32 @@ public class LessonDataRepository extends BaseRepository implements ItemLookup {
 
     static void emitLessonData(final LessonDataRepository repository, String key, final ObservableEmitter emitter) throws Exception {
         // The query is kept in a shared field, so a new lookup replaces it; the listener uses the
-        // field at callback time, not the query it was attached to.
-        repository.query = repository.lessonDatasRef.child(key);
-        repository.query.keepSynced(true);
-        repository.query.addValueEventListener(new ValueEventListener() {
+        // query it was attached to.
+        final Query query = repository.lessonDatasRef.child(key);
+        repository.query = query;
+        query.keepSynced(true);
+        query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 MediaItem item = dataSnapshot.getValue(MediaItem.class);
+                if (item == null) {
+                    query.removeEventListener(this);
+                    emitter.onComplete();
+                    return;
+                }
                 // The key comes from the snapshot, not from the stored value.
                 item.setKey(dataSnapshot.getKey());
                 Media media = repository.localStore.map(item);
                 emitter.onNext(media);
-                repository.query.removeEventListener(this);
+                query.removeEventListener(this);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // After logging, the emitter gets no error or completion, so the subscriber
-                // receives nothing.
+                // After logging, the error is passed on to the subscriber.
                 Logger.logDatabaseError(databaseError);
-                repository.query.removeEventListener(this);
+                query.removeEventListener(this);
+                emitter.onError(databaseError.toException());
             }
         });
     }

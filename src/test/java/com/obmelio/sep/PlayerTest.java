@@ -311,6 +311,13 @@ public class PlayerTest {
         click(R.id.playing_play_button);
         advance(100);
         AppHost.await(() -> activity.getService().isPlayingNow());
+
+        // A lesson whose data is missing stops at its lookup.
+        FirebaseProvider.getDatabase().getReference("lessondatas").child("lesson4").removeValue();
+        find(activity.getWindow().getDecorView(), v -> v instanceof LessonItemView && AppHost.texts(v).contains("At the market"))
+                .performClick();
+        advance(1000);
+        assertFalse(activity.getService().isPlayingNow());
     }
 
     /** The lesson's counter under lessons/<key> in the Firebase stand-in. */
