@@ -63,6 +63,7 @@ public class LessonDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             Logger.logThrowable(e);
         }
+        updateStatement.close();
     }
 
     private void updateLessonFlag(String key, String column, boolean value) {
@@ -95,24 +96,26 @@ public class LessonDatabase extends SQLiteOpenHelper {
             }
             // Each insert commits in its own transaction.
             db.beginTransaction();
-            // Required because the statement is reused: when subject_time is null, index 4 stays
-            // NULL instead of keeping the previous lesson's value.
-            insertLessonStatement.clearBindings();
-            insertLessonStatement.bindString(1, key);
-            // A null program or category time is stored as NULL.
-            DatabaseUtils.bindObjectToProgram(insertLessonStatement, 2, value.getProgram_time());
-            DatabaseUtils.bindObjectToProgram(insertLessonStatement, 3, value.getCategory_time());
+            try {
+                // Required because the statement is reused: when subject_time is null, index 4 stays
+                // NULL instead of keeping the previous lesson's value.
+                insertLessonStatement.clearBindings();
+                insertLessonStatement.bindString(1, key);
+                // A null program or category time is stored as NULL.
+                DatabaseUtils.bindObjectToProgram(insertLessonStatement, 2, value.getProgram_time());
+                DatabaseUtils.bindObjectToProgram(insertLessonStatement, 3, value.getCategory_time());
 
-            if (value.getSubject_time() != null)
-                insertLessonStatement.bindString(4, value.getSubject_time());
+                if (value.getSubject_time() != null)
+                    insertLessonStatement.bindString(4, value.getSubject_time());
 
-            insertLessonStatement.bindLong(5, value.isOpened() ? 1 : 0);
-            insertLessonStatement.bindLong(6, value.isDownloaded() ? 1 : 0);
-            insertLessonStatement.bindLong(7, value.isFavorited() ? 1 : 0);
-            insertLessonStatement.executeInsert();
-            db.setTransactionSuccessful();
-
-            db.endTransaction();
+                insertLessonStatement.bindLong(5, value.isOpened() ? 1 : 0);
+                insertLessonStatement.bindLong(6, value.isDownloaded() ? 1 : 0);
+                insertLessonStatement.bindLong(7, value.isFavorited() ? 1 : 0);
+                insertLessonStatement.executeInsert();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         } catch (Exception e) {
             Logger.logThrowable(e);
             successful = false;
@@ -127,17 +130,19 @@ public class LessonDatabase extends SQLiteOpenHelper {
                 prepareStatements();
             }
             db.beginTransaction();
-            insertSubjectStatement.clearBindings();
-            insertSubjectStatement.bindString(1, key);
-            DatabaseUtils.bindObjectToProgram(insertSubjectStatement, 2, value.getProgram_time());
-            DatabaseUtils.bindObjectToProgram(insertSubjectStatement, 3, value.getCategory_time());
-            insertSubjectStatement.bindLong(4, value.isOpened() ? 1 : 0);
-            insertSubjectStatement.bindLong(5, value.isDownloaded() ? 1 : 0);
-            insertSubjectStatement.bindLong(6, value.isFavorited() ? 1 : 0);
-            insertSubjectStatement.executeInsert();
-            db.setTransactionSuccessful();
-
-            db.endTransaction();
+            try {
+                insertSubjectStatement.clearBindings();
+                insertSubjectStatement.bindString(1, key);
+                DatabaseUtils.bindObjectToProgram(insertSubjectStatement, 2, value.getProgram_time());
+                DatabaseUtils.bindObjectToProgram(insertSubjectStatement, 3, value.getCategory_time());
+                insertSubjectStatement.bindLong(4, value.isOpened() ? 1 : 0);
+                insertSubjectStatement.bindLong(5, value.isDownloaded() ? 1 : 0);
+                insertSubjectStatement.bindLong(6, value.isFavorited() ? 1 : 0);
+                insertSubjectStatement.executeInsert();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         } catch (Exception e) {
             Logger.logThrowable(e);
             successful = false;
@@ -165,6 +170,7 @@ public class LessonDatabase extends SQLiteOpenHelper {
                 subjects.put(idx, value);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return subjects;
     }
 
@@ -206,6 +212,7 @@ public class LessonDatabase extends SQLiteOpenHelper {
                 lessons.put(idx, value);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Files left over have no matching lesson row and are removed
         for (int i = 0; i < downloadedFiles.size(); i++) {
             String entry = downloadedFiles.get(i);
