@@ -13,6 +13,7 @@ import com.obmelio.data2.StatusSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * emitter, attempts and forceRefresh live on the instance, so a later fetchStatus call or
@@ -68,6 +69,12 @@ public class LessonDetailLoader extends BaseRepository implements StatusSource {
                 emitter = e;
                 attempts = 0;
                 listen();
+                e.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        reference.removeEventListener(listener);
+                    }
+                });
             }
         });
     }
