@@ -156,6 +156,7 @@ public class MemoDatabase extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return cards;
 	}
@@ -171,7 +172,9 @@ public class MemoDatabase extends SQLiteOpenHelper {
 
 		Cursor cursor = database.rawQuery(sql, new String[] {});
 
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 		
 	}
 
@@ -182,7 +185,9 @@ public class MemoDatabase extends SQLiteOpenHelper {
 
 		Cursor cursor = database.rawQuery(sql, new String[] { String.valueOf(front) });
 
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	public ArrayList<ReviewCard> listCards(int amount, int skip) {
@@ -234,6 +239,7 @@ public class MemoDatabase extends SQLiteOpenHelper {
 		} catch (Exception ex) {
 			Logger.logThrowable(ex);
 		}
+		statement.close();
 	}
 	
 	/**
@@ -254,7 +260,7 @@ public class MemoDatabase extends SQLiteOpenHelper {
 				insertStatement.bindString(2,
 						card.getPhraseFields());
 			insertStatement.bindString(3,
-					card.getExamples());
+					card.getExamples() == null ? "" : card.getExamples());
 			insertStatement.bindString(4,
 					card.getBack());
 			insertStatement.bindLong(5,
@@ -285,6 +291,8 @@ public class MemoDatabase extends SQLiteOpenHelper {
 			return true;
 		} catch (Exception ex) {
 			Logger.logThrowable(ex);
+			if (database != null && database.inTransaction())
+				database.endTransaction();
 			return false;
 
 		}
@@ -364,6 +372,8 @@ public class MemoDatabase extends SQLiteOpenHelper {
 		} catch (Exception ex) {
 			Logger.logThrowable(ex);
 			return false;
+		} finally {
+			statement.close();
 		}
 		return true;
 	}
