@@ -47,6 +47,7 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
     private FilterType listType;
     private int loadedCount;
     private String startKey;
+    private String excludedKey;
 
     /**
      * Every result, placeholder or real, goes to this one emitter.
@@ -77,6 +78,8 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
     private ChildEventListener childListener = new ChildEventListener() {
         @Override
         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+            if (dataSnapshot.getKey().equals(excludedKey))
+                return;
             // Keys with this prefix produce an empty Episode instead of a mapped item.
             if (dataSnapshot.getKey().startsWith("0+e")) {
                 emitter.onNext(new Episode());
@@ -149,6 +152,7 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
         // measures this page only.
         removeListener();
         loadedCount = 0;
+        excludedKey = null;
         switch (listType) {
             case all:
                 if (startKey != null) {
@@ -291,7 +295,11 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
                     program_time = null;
                     break;
             }
-            if (program_time == null)
+            if (program_time == null && filterValue != null) {
+                // items without the field sort first, by key; the start item itself is read and dropped
+                excludedKey = childKey;
+                currentQuery = childQuery.endAt((String) null, childKey).limitToLast(pageSize + 1);
+            } else if (program_time == null)
                 currentQuery = childQuery.endAt(startAt).limitToLast(pageSize);
             else {
                 // step one below the time part of the "<value>_<time>" key

@@ -73,6 +73,10 @@ public class Query {
         return end(value, null);
     }
 
+    public Query endAt(String value, String key) {
+        return end(value, key);
+    }
+
     public Query endAt(double value) {
         return end(value, null);
     }
