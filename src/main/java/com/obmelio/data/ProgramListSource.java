@@ -16,6 +16,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Action;
 
 public class ProgramListSource implements ItemSource {
 
@@ -36,6 +37,7 @@ public class ProgramListSource implements ItemSource {
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
+            emitter.onError(databaseError.toException());
         }
     };
 
@@ -72,6 +74,12 @@ public class ProgramListSource implements ItemSource {
 
     @Override
     public Observable<List<Programme>> observePrograms() {
-        return Observable.create(ProgramListSubscribeAction.create(this));
+        return Observable.create(ProgramListSubscribeAction.create(this))
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() {
+                        priorityQuery.removeEventListener(programListener);
+                    }
+                });
     }
 }
