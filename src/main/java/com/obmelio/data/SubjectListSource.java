@@ -210,6 +210,8 @@ public class SubjectListSource extends SnapshotMapper implements SessionSource {
 
         // Each matching key gets its own one-shot value listener, and currentQuery ends up as the
         // last key's reference.
+        if (currentQuery != null)
+            currentQuery.removeEventListener(childListener);
         for (int i = 0; i < matchingKeys.size(); i++) {
             currentQuery = subjectsRef().child(matchingKeys.get(i));
             currentQuery.addListenerForSingleValueEvent(subjectListener);
