@@ -340,6 +340,13 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
     @Override
     public void onDestroy() {
         unregisterAll();
+        if (callStateListener != null && telephonyManager != null)
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        if (audioManager != null)
+            audioManager.abandonAudioFocus(this);
+        mediaSession.release();
         super.onDestroy();
     }
 
@@ -363,7 +370,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
     /**
      * intent is null when the system restarts the sticky service. "exit" comes from the
      * notification's Exit action. Every other start creates and registers a new call-state
-     * listener.
+     * listener in place of the previous one.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -377,6 +384,8 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
             shutdown();
         } else {
             telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (callStateListener != null)
+                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
             callStateListener = new PhoneStateListener() {
                 private boolean wasRinging;
 
