@@ -42,6 +42,7 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
       return;
     }
     this.currentUrl = mediaUrl;
+    prepared = false;
     String mediaLocalPath = urlResolver.getLocalPath(mediaUrl);
     // The previous player is stopped and released before a new one is created, so two players
     // never run at once.
@@ -71,6 +72,7 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 
   @Override
   public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+    prepared = false;
     SettingsStore.showLongToast(context, "Can't play this audio");
     // Returning false reports the error as not handled by this listener.
     return false;
