@@ -50,6 +50,7 @@ public class DownloadController {
 						}
 					}
 				}
+				cursor.close();
 				context.unregisterReceiver(this);
 			} else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(action)) {
 				// The first notification click only shows a prompt. A second click within 30000 ms
