@@ -48,18 +48,27 @@ public class FileDownloader {
 		if ("gzip".equals(urlConnection.getContentEncoding())) {
 			input = new GZIPInputStream(input);
 		}
-		FileOutputStream fileOutput = new FileOutputStream(destinationFile);
-		byte[] buffer = new byte[bufferSize];
-		long totalBytes = 0;
-		long fileLength = urlConnection.getContentLength();
-		int numBytes;
-		// Stops when read returns -1 at end of stream, and also on a 0-byte read.
-		while ((numBytes = input.read(buffer)) > 0) {
-			totalBytes += numBytes;
-			fileOutput.write(buffer, 0, numBytes);
+		FileOutputStream fileOutput = null;
+		try {
+			fileOutput = new FileOutputStream(destinationFile);
+			byte[] buffer = new byte[bufferSize];
+			long totalBytes = 0;
+			long fileLength = urlConnection.getContentLength();
+			int numBytes;
+			// Stops when read returns -1 at end of stream, and also on a 0-byte read.
+			while ((numBytes = input.read(buffer)) > 0) {
+				totalBytes += numBytes;
+				fileOutput.write(buffer, 0, numBytes);
+			}
+		} finally {
+			try {
+				if (fileOutput != null) {
+					fileOutput.close();
+				}
+			} finally {
+				input.close();
+			}
 		}
-    fileOutput.close();
-    input.close();
 	}
 
 	public void download(Context context, String fileUrl, File destinationFile) throws IOException {
