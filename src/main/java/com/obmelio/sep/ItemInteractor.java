@@ -63,8 +63,7 @@ public class ItemInteractor {
         this.listener = listener;
     }
     /**
-     * Loads by id alone, so the subscriber has no item attached and can cache only when
-     * AppFlags.enabled is set.
+     * Loads by id alone, so the subscriber has no item attached and does not cache.
      */
     public void loadItem(String id) {
         PageTracker.track(id);
@@ -96,9 +95,9 @@ public class ItemInteractor {
             // setListener must have been called before any result arrives, because listener is
             // used without a null check.
             listener.select(headerModel);
-            // && binds tighter than ||, so this caches when AppFlags.enabled is set, or when an
-            // item is attached and not yet opened.
-            if (AppFlags.enabled || item != null && !item.isOpened()) {
+            // Caches only when an item is attached, and then when AppFlags.enabled is set or
+            // the item is not yet opened.
+            if (item != null && (AppFlags.enabled || !item.isOpened())) {
                 cacheItem(item);
             }
         }
