@@ -69,7 +69,7 @@ public class NetworkUtils {
 		ReflectionUtils.invokeMethod(wifiConfiguration, "setStaticIpConfiguration",
 				new String[]{"android.net.StaticIpConfiguration"},
 				new Object[]{staticIpConfig});
-		wifiManager.addNetwork(wifiConfiguration);
+		wifiManager.updateNetwork(wifiConfiguration);
 		wifiManager.saveConfiguration();
 	}
 
@@ -117,7 +117,7 @@ public class NetworkUtils {
 			String s;
 			for (int i = 0; i < dnsProps.length; ++i) {
 				s = (String) method.invoke(null, new Object[]{dnsProps[i]});
-				if (s != null && !"0.2.2.7".equals(s) && !addrs.contains(s)) {
+				if (s != null && !s.isEmpty() && !"0.2.2.7".equals(s) && !addrs.contains(s)) {
 					addrs.add(s);
 				}
 			}
@@ -191,7 +191,9 @@ public class NetworkUtils {
 			return true;
 		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			WifiConfiguration wifiConf = null;
-			for (WifiConfiguration conf : wifiManager.getConfiguredNetworks()) {
+			List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+			if (configuredNetworks == null) return false;
+			for (WifiConfiguration conf : configuredNetworks) {
 				// wifiConf stays null when the connected network is not among the configured
 				// networks.
 				if (conf.networkId == connectionInfo.getNetworkId()) {
@@ -222,6 +224,7 @@ public class NetworkUtils {
 		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			WifiConfiguration existingConfig = null;
 			List<WifiConfiguration> wifiConfiguration = wifiManager.getConfiguredNetworks();
+			if (wifiConfiguration == null) return false;
 			for (WifiConfiguration conf : wifiConfiguration) {
 				if (conf.networkId == connectionInfo.getNetworkId()) {
 					existingConfig = conf;
