@@ -56,6 +56,7 @@ public class ContentMapper {
             model.setSubject(dto.getSubject());
             model.setViews(dto.getViews());
             model.setComments(dto.getComments());
+            model.setShares(dto.getShares());
             model.setFavorites(dto.getFavorites());
             model.setDownloads(dto.getDownloads());
             // ContentModel names its three flag setters setIsX, while Episode keeps the plain isX
