@@ -210,6 +210,7 @@ public class LoginPresenter {
             view.getMainActivity().setPendingCallback(linkMapper.toModel(entity));
             // Unlike the login view, the account item is not null-checked here, so success
             // requires it to exist.
+            view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
             view.getItemAccountNative().getAccountInfomationFrame()
                     .setStyle(AccountInfomationFrame.Style.NATIVE);
         }
@@ -221,6 +222,9 @@ public class LoginPresenter {
         @Override
         public void onError(Throwable e) {
             String errorMessage = ErrorMessages.getErrorMessage(view.getContext2(), e);
+            if (view.getItemAccountNative() != null) {
+                view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
+            }
             if (view.getLoginView() != null) {
                 view.getLoginView().hide();
                 view.getLoginView().showMessage(errorMessage);
