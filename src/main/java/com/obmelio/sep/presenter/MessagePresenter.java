@@ -160,7 +160,8 @@ public class MessagePresenter {
 			listener.removeEventListener(childListener);
 		}
         if (firstKey > 0L) {
-            listener = query.orderByChild("created").endAt(firstKey - 1L).limitToLast(pageSize);
+            query.orderByChild("created").endAt(firstKey - 1L).limitToLast(pageSize).addChildEventListener(new MessageChildListener());
+            return;
         } else {
             listener = query.orderByChild("created").limitToLast(pageSize);
         }
