@@ -94,6 +94,8 @@ public class StartupPresenter {
      */
     public void loadAll() {
 
+        settingsDone = configDone = loginDone = false;
+
         if (DataCache.getSubjectStates() == null) {
             settingsService.execute(new SettingsCallback(), null);
         } else {
