@@ -727,6 +727,8 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
                 }).enableAutoManage(this, this).addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso).addApi(com.google.android.gms.plus.Plus.API).build();
             } catch (Exception ex) {
                 FirebaseCrash.log(ex.getMessage());
+                Logger.logThrowable(ex);
+                SettingsStore.showToastResource(this, R.string.error_generic);
             }
         }
     }
@@ -870,7 +872,7 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
                 if (googleApiClient != null && googleApiClient.isConnected() == true) {
                     Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                     startActivityForResult(signInIntent, requestCodeSignIn);
-                } else {
+                } else if (googleApiClient != null) {
                     googleHandler.postDelayed(this, 500);
                 }
             }
