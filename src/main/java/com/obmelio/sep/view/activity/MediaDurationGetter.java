@@ -110,9 +110,10 @@ public class MediaDurationGetter extends AppCompatActivity implements MediaPlaye
 		database = FirebaseDatabase.getInstance();
 		Query query = database.getReference("mediadurations").orderByChild("duration").endAt(1000);
 		query.keepSynced(true);
-		query.addValueEventListener(new ValueEventListener() {
+		query.addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
+				if (finished) return;
 				durationIterator = dataSnapshot.getChildren().iterator();
 				totalText.setText("Total: " + dataSnapshot.getChildrenCount());
 				processedCount = 0;
@@ -131,6 +132,10 @@ public class MediaDurationGetter extends AppCompatActivity implements MediaPlaye
 		super.onDestroy();
 		// Set after super.onDestroy so pending save callbacks see it and stop the chain.
 		finished = true;
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	@Override
