@@ -47,6 +47,20 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    // Returns the entries index of the category at categoryIndex, or -1 when it is absent
+    private int entryIndexOfCategory(int categoryIndex) {
+        int count = 0;
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i) instanceof Schedule) {
+                if (count == categoryIndex) {
+                    return i;
+                }
+                count++;
+            }
+        }
+        return -1;
+    }
+
     private void notifyInserted(int index) {
 
         if (index >= 0) {
@@ -182,11 +196,12 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     break;
                     case Changed:
-                        // An entry with a null key is replaced by the category at the same index.
-                        if (entries.get(index).getKey() == null) {
-                            entries.set(index, categoryList.getItem(index));
+                        // A category entry with a null key is replaced by the changed category.
+                        int entryIndex = entryIndexOfCategory(index);
+                        if (entryIndex >= 0 && entries.get(entryIndex).getKey() == null) {
+                            entries.set(entryIndex, categoryList.getItem(index));
                         }
-                        refreshItem(index);
+                        refreshItem(entryIndex);
                         break;
                     case Removed:
                         notifyItemRemoved(adOffset + index);
