@@ -68,7 +68,7 @@ class ItemList<C extends ContentModel> {
     public int indexOfKey(String key) {
         int index = 0;
         for (ContentModel item : items) {
-            if (item.getKey().equals(key)) {
+            if (key != null && key.equals(item.getKey())) {
                 return index;
             }
             index++;
