@@ -247,7 +247,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ContentModel item = getItem(position);
             if (item != null) {
@@ -261,14 +261,17 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         holder.itemView.setSelected(false);
                     }
-                    // The listeners read the position from the tag, so a recycled view acts on
-                    // whatever position it was last bound to.
+                    // The listeners read the current adapter position from the holder, so a view
+                    // acts on the item it shows at the time of the tap.
                     holder.itemView.setTag(position);
                     ((LessonItemView) holder.itemView).setValue(getItem(position));
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            int position = (Integer) view.getTag();
+                            int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return true;
+                            }
                             ContentModel item = getItem(position);
                             activity.onLessonOptions(item);
                             return true;
@@ -277,7 +280,10 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int position = (Integer) view.getTag();
+                            int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             ContentModel item = getItem(position);
                             // Tapping the lesson that is already selected does nothing.
                             if (!item.getKey().equals(selectedKey)) {
