@@ -23,9 +23,16 @@ public class BglBlock {
         if (numBytes < 1 || numBytes > 4)
             throw new IllegalArgumentException("Must be between 1 and 4 bytes");
         try {
-            is.read(bytes, 0, numBytes);
+            int off = 0;
+            while (off < numBytes) {
+                int n = is.read(bytes, off, numBytes - off);
+                if (n < 0)
+                    return -1;
+                off += n;
+            }
         } catch (IOException e) {
             Logger.logThrowable(e);
+            return -1;
         }
         int result = 0;
         for (int i = 0; i < numBytes; i++) {
@@ -36,6 +43,8 @@ public class BglBlock {
 
     public static BglBlock readBlock(InputStream is) {
         int typeLen = readVarInt(is, 1);
+        if (typeLen < 0)
+            return null;
         int type = typeLen & 0xF;
 
         BglBlock block = null;
@@ -43,6 +52,8 @@ public class BglBlock {
             int length = typeLen >> 4;
             if (length < 4) {
                 length = readVarInt(is, length + 1);
+                if (length < 0)
+                    return null;
             } else {
                 length -= 4;
             }
@@ -50,9 +61,16 @@ public class BglBlock {
             if (length > 0) {
                 data = new byte[length];
                 try {
-                    is.read(data, 0, length);
+                    int off = 0;
+                    while (off < length) {
+                        int n = is.read(data, off, length - off);
+                        if (n < 0)
+                            return null;
+                        off += n;
+                    }
                 } catch (IOException e) {
                     Logger.logThrowable(e);
+                    return null;
                 }
             } else {
                 data = new byte[0];
