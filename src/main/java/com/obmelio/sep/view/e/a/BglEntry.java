@@ -48,7 +48,7 @@ public class BglEntry {
         } catch (UnsupportedEncodingException e) {
             Logger.logThrowable(e);
             try {
-                result = new String(data, offset, length, encoding);
+                result = new String(data, offset, length, "UTF-8");
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
