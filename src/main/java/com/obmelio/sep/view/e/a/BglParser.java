@@ -24,6 +24,7 @@ public class BglParser {
 
     private final InputStream is;
     private volatile boolean cancelled;
+    private boolean failed;
 
     public BglParser(InputStream is) {
         this.is = new BufferedInputStream(is);
@@ -58,7 +59,7 @@ public class BglParser {
                     break;
             }
         }
-        if (!cancelled) {
+        if (!cancelled && !failed) {
             listener.onEntryCount(entries);
             listener.onComplete();
         }
@@ -76,6 +77,7 @@ public class BglParser {
             return next != -1;
         } catch (IOException e) {
             Logger.logThrowable(e);
+            failed = true;
             return false;
         }
     }
