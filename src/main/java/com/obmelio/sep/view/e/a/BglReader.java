@@ -33,16 +33,22 @@ public class BglReader {
         }
         offset -= 6;
         fis.skip(offset);
-        GZIPInputStream zis = new GZIPInputStream(fis);
-        PrintStream ps = new PrintStream(unzipped);
-        byte[] buf = new byte[512];
-        int len = 0;
-        while ((len = zis.read(buf)) != -1) {
-            ps.write(buf, 0, len);
+        try {
+            GZIPInputStream zis = new GZIPInputStream(fis);
+            PrintStream ps = new PrintStream(unzipped);
+            try {
+                byte[] buf = new byte[512];
+                int len = 0;
+                while ((len = zis.read(buf)) != -1) {
+                    ps.write(buf, 0, len);
+                }
+            } finally {
+                ps.close();
+                zis.close();
+            }
+        } finally {
+            fis.close();
         }
-        ps.close();
-        zis.close();
-        fis.close();
     }
 
     private void parseFile(File bglFile) {
@@ -52,41 +58,46 @@ public class BglReader {
         } catch (FileNotFoundException e) {
             Logger.logThrowable(e);
         }
-        if (!stopped) {
-            started = true;
-            parser = new BglParser(is);
-            parser.parse(new BglParser.BglParserListener() {
+        try {
+            if (!stopped) {
+                started = true;
+                parser = new BglParser(is);
+                parser.parse(new BglParser.BglParserListener() {
 
-                @Override
-                public void onComplete() {
-                    UiUtils.deleteCache();
-                    listener.onCleared();
-                }
+                    @Override
+                    public void onComplete() {
+                        UiUtils.deleteCache();
+                        listener.onCleared();
+                    }
 
-                @Override
-                public void onEntryCount(int entries) {
-                    listener.onEntryCount(entries);
-                }
+                    @Override
+                    public void onEntryCount(int entries) {
+                        listener.onEntryCount(entries);
+                    }
 
-                @Override
-                public void onBlock(BglBlock block) {
-                    listener.onText(new BglText(block.data));
-                }
+                    @Override
+                    public void onBlock(BglBlock block) {
+                        listener.onText(new BglText(block.data));
+                    }
 
-                @Override
-                public void onHeadword(String headword) {
-                    listener.onHeadword(headword);
-                }
+                    @Override
+                    public void onHeadword(String headword) {
+                        listener.onHeadword(headword);
+                    }
 
-                @Override
-                public void onAlternate(String alternate) {
-                    listener.onAlternate(alternate);
+                    @Override
+                    public void onAlternate(String alternate) {
+                        listener.onAlternate(alternate);
+                    }
+                });
+            }
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Logger.logThrowable(e);
                 }
-            });
-            try {
-                is.close();
-            } catch (IOException e) {
-                Logger.logThrowable(e);
             }
         }
     }
