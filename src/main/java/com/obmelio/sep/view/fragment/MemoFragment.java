@@ -114,6 +114,7 @@ public class MemoFragment extends BaseFrameFragment implements SwipeRefreshLayou
             presenter.loadMemos();
             txtMessage.setVisibility(GONE);
         } else {
+            loadmoreIndicator.setVisibility(GONE);
             txtMessage.setVisibility(VISIBLE);
             txtMessage.setText(R.string.require_storage_permission);
             UiUtils.requestWriteStoragePermission(getMainActivity());
@@ -150,7 +151,7 @@ public class MemoFragment extends BaseFrameFragment implements SwipeRefreshLayou
 
         // Must come before setView and getData, which use presenter.
         getMainActivity().getSyncComponent().injectMemoFragment(this);
-        // Stays visible until setMemos hides it.
+        // Stays visible until setMemos hides it, or getData hides it without permission.
         loadmoreIndicator.setVisibility(VISIBLE);
         presenter.setView(this);
         getData();
