@@ -23,7 +23,10 @@ public class SettingsFragment extends PreferenceFragment {
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 if (((int)newValue) == 0) {
                     // Hide
-                    ((PreferenceGroup) findPreference("category_network")).removePreference(findPreference("alwayshowdnsicon"));
+                    Preference iconPreference = findPreference("alwayshowdnsicon");
+                    if (iconPreference != null) {
+                        ((PreferenceGroup) findPreference("category_network")).removePreference(iconPreference);
+                    }
                 } else if (findPreference("alwayshowdnsicon") == null) {
                     // Show
                     PreferenceGroup networkCategory = (PreferenceGroup) findPreference("category_network");
