@@ -1,5 +1,6 @@
 package com.obmelio.sep.view.frame;
 
+import android.content.Context;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -31,6 +32,10 @@ public abstract class BaseMultimediaEmbedFrame extends FrameLayout {
 
     protected BaseMultimediaEmbedFrame() {
         super(null);
+    }
+
+    protected BaseMultimediaEmbedFrame(Context context) {
+        super(context);
     }
 
     public abstract void onContentToggled();
