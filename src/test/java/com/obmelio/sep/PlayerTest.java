@@ -14,7 +14,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -185,6 +187,14 @@ public class PlayerTest {
         words("at").get(1).performClick();
         AppHost.idle();
         assertEquals(800, activity.getService().getPosition());
+        // A long press looks the word up; its release doesn't also seek to it.
+        View drink = words("drink").get(1);
+        long down = SystemClock.uptimeMillis();
+        drink.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        advance(1000);
+        drink.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.idle();
+        assertTrue(activity.getService().getPosition() > 800);
     }
 
     void click(int id) {

@@ -202,8 +202,8 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                 }
             }
             getMainActivity().showTranslation(selectedWord, translateText.toString());
-            // Returning false leaves the event unconsumed, as Android defines for onLongClick.
-            return false;
+            // Returning true consumes the event, so no click follows the long press.
+            return true;
         }
     };
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -788,6 +788,9 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         String[] linkParts;
         private Document.Details markupKeys = ConfigHolder.getConfig().getDetails();
         private boolean cancelled;
+        // Lines laid out by the worker, waiting to be added to lineItems on the UI thread.
+        private final ArrayList<ContentStatsModel> pendingLines = new ArrayList<>();
+        private int lineCount;
 
         /**
          * Wraps runs into lines greedily and groups them into paragraphs, using only runs from the
@@ -858,14 +861,14 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                         cursor = stringWidth + spaceWidth;
                     }
 
-                    // lineItems.size() is the index the current, not yet added, line will take.
-                    run.setLineIndex(lineItems.size());
+                    // lineCount is the index the current, not yet added, line will take.
+                    run.setLineIndex(lineCount);
                     if (run.getText() != null) {
                         // Paragraph start
                         if (!paragraph.isEnabled()) {
                             paragraph.setMinWidth(run.getStartTime());
                             paragraph.setSpacing(lineRunCount);
-                            paragraph.setOffsetX(lineItems.size());
+                            paragraph.setOffsetX(lineCount);
                             paragraph.setMinHeight(i);
                             paragraph.setEnabled(true);
                         }
@@ -888,7 +891,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
 
             }
 
-            return lineItems.size();
+            return lineCount;
         }
 
         /**
@@ -975,7 +978,10 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
 
         private void addLine(ContentStatsModel line) {
             if (!cancelled) {
-                lineItems.add(line);
+                synchronized (pendingLines) {
+                    pendingLines.add(line);
+                }
+                lineCount++;
                 publishProgress();
             }
 
@@ -1013,7 +1019,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
                 }
             }
 
-            paragraph.setOffsetY(lineItems.size());
+            paragraph.setOffsetY(lineCount);
             // Both callers give the zero-based position of the last word. A sentence ending on the
             // 4th run has lineRunCount 3, and a break after 4 runs gives 4 - 1 = 3.
             paragraph.setPadding(lineRunCount - runOffset);
@@ -1109,24 +1115,29 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
             // paragraph and line get closed.
             TextRun breakLine = new TextRun();
             breakLine.setMediaType(MediaType.breakline);
-            if (originWords != null) {
-                transcriptLines.addAll(originWords);
-                transcriptLines.add(breakLine);
-                breakLine = new TextRun();
-                breakLine.setMediaType(MediaType.breakline);
-                transcriptLines.add(breakLine);
+            synchronized (transcriptLines) {
+                if (cancelled) {
+                    return null;
+                }
+                if (originWords != null) {
+                    transcriptLines.addAll(originWords);
+                    transcriptLines.add(breakLine);
+                    breakLine = new TextRun();
+                    breakLine.setMediaType(MediaType.breakline);
+                    transcriptLines.add(breakLine);
+                }
+                if (mainLines != null) {
+                    transcriptLines.addAll(mainLines);
+                    transcriptLines.add(breakLine);
+                }
+                if (translatedWords != null) {
+                    transcriptLines.addAll(translatedWords);
+                    transcriptLines.add(breakLine);
+                }
             }
-            if (mainLines != null) {
-                transcriptLines.addAll(mainLines);
-                transcriptLines.add(breakLine);
-            }
-            if (translatedWords != null) {
-                transcriptLines.addAll(translatedWords);
-                transcriptLines.add(breakLine);
-            }
-            // This runs on the worker thread and fills lineItems and transcriptLines, which the
-            // adapter already holds from onPreExecute. publishProgress announces each added line
-            // to the adapter.
+            // This runs on the worker thread and fills transcriptLines, which the adapter already
+            // holds from onPreExecute. publishProgress hands each laid-out line to the UI thread,
+            // which adds it to lineItems and announces it to the adapter.
             int lines = layoutTranscriptLines(transcriptLines);
 
             highlightedLines = new boolean[lines];
@@ -1141,7 +1152,9 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
          * from running.
          */
         public void cancelLoad() {
-            cancelled = true;
+            synchronized (transcriptLines) {
+                cancelled = true;
+            }
             cancel(true);
         }
 
@@ -1194,9 +1207,12 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         protected void onLoadProgress(Void... values) {
             super.onProgressUpdate(values);
             if (!cancelled) {
-                int listHeight = lineItems.size();
-                if (listHeight > 0) {
-                    transcriptAdapter.insertItem(listHeight - 1);
+                synchronized (pendingLines) {
+                    for (ContentStatsModel line : pendingLines) {
+                        lineItems.add(line);
+                        transcriptAdapter.insertItem(lineItems.size() - 1);
+                    }
+                    pendingLines.clear();
                 }
             }
         }
