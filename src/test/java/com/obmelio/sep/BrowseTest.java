@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.obmelio.b.usecase.SortOrder;
 import com.obmelio.sep.model.ContentModel;
 import com.obmelio.sep.model.Schedule;
 import com.obmelio.sep.view.activity.MainActivity;
@@ -181,6 +182,12 @@ public class BrowseTest {
         AppHost.await(() -> names(popular).size() == 6);
         assertEquals(Arrays.asList("Colours", "At the airport", "Present simple", "At the market", "Past simple",
                 "Morning routine"), names(popular));
+        // After a rotation the list keeps its sort row, and a pick there sorts the list again.
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        AppHost.await(() -> names(popular).size() == 6);
+        PlayerTest.find(popular.getRecyclerView(), v -> v.getTag() == SortOrder.MostFavorited).performClick();
+        awaitEquals(Arrays.asList("At the market", "Past simple", "Present simple", "Morning routine", "Colours",
+                "At the airport"), () -> names(popular));
     }
 
     @Test

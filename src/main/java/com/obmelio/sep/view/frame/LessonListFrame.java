@@ -86,9 +86,11 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
                     presenter.reload();
                     ContentModel listing = ((ItemListView<ContentModel>) recyclerView.getAdapter()).getItem();
                     presenter.loadSelected(listing);
-                } else {
+                } else if (recyclerView.getAdapter() instanceof ItemListAdapter) {
                     ContentModel listing = ((ItemListAdapter) recyclerView.getAdapter()).getLastItem();
                     presenter.loadRanked(listing, filter);
+                } else {
+                    loading = false;
                 }
             }
         }
@@ -272,9 +274,18 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
     public void resetAdapter() {
         if (lessonAdapter != null) {
             lessonAdapter = new ItemListAdapter(getContext());
+            if (filter != null)
+                lessonAdapter.setFilter(filter);
+            lessonAdapter.setFilterListener(this);
             recyclerView.setAdapter(lessonAdapter);
         } else if (subjectAdapter != null) {
             subjectAdapter = new CategorizedAdapter(getContext());
+            subjectAdapter.setKeyListener(new CategorizedAdapter.KeyListener() {
+                @Override
+                public void onKeySelected(String key) {
+                    presenter.loadSubject(state, key);
+                }
+            });
             recyclerView.setAdapter(subjectAdapter);
         }
         onRefresh();
