@@ -324,6 +324,10 @@ public class ObjectDescriptionFrame extends FrameLayout {
                     listener.onShareAction(item);
                 }
             });
+            txtName.setVisibility(VISIBLE);
+            btnClose.setVisibility(VISIBLE);
+            btnPlay.setVisibility(VISIBLE);
+            btnShare.setVisibility(VISIBLE);
             bindData(params[0], params[1], params[2], params[3], params[4]);
         }
 
