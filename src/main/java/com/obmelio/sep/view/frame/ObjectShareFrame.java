@@ -280,11 +280,12 @@ public class ObjectShareFrame extends FrameLayout implements View.OnClickListene
                     .setFeature("sharing")
                     .addControlParameter("$desktop_deepview", ConfigHolder.getConfig().getDeepViewName())
                     .addControlParameter("$android_deepview", ConfigHolder.getConfig().getDeepViewName());
+            final Object requestedObject = sharedObject;
             linkBuilder.generateShortUrl(getContext(), linkProperties, new Branch.BranchLinkCreateListener() {
                 @Override
                 public void onLinkCreate(String url, BranchError error) {
                     // On error the library may still give its long link, which is used instead.
-                    if (url != null) {
+                    if (url != null && sharedObject == requestedObject && linkMode == 0) {
                         callback.onLinkCreated(url);
                     }
                 }
