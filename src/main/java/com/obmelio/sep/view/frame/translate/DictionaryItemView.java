@@ -58,7 +58,7 @@ public class DictionaryItemView extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Vertical margins are a third of the horizontal ones with integer division, e.g. 31 px
         // gives 10 px. nameView and statusView share these params.
-        layoutParams.leftMargin = layoutParams.rightMargin = UiUtils.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.translator_frame_margin_a));
+        layoutParams.leftMargin = layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.translator_frame_margin_a);
         layoutParams.topMargin = layoutParams.bottomMargin = layoutParams.leftMargin / 3;
         nameView.setLayoutParams(layoutParams);
         statusView = new TextView(getContext());
@@ -69,7 +69,7 @@ public class DictionaryItemView extends LinearLayout {
         content.addView(statusView);
         addView(content);
         deleteButton = new CustomImageButton(getContext());
-        int btnSize = UiUtils.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.image_button_normal));
+        int btnSize = getResources().getDimensionPixelSize(R.dimen.image_button_normal);
         cfg = new LayoutParams(btnSize, btnSize);
         deleteButton.setLayoutParams(cfg);
         deleteButton.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_delete).sizeRes(R.dimen.icon_small).color(ThemeIcons.getIconColor()));
