@@ -174,6 +174,7 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
         db.beginImport();
         db.setEnabled(entry.getPlayable());
         db.endImport();
+        db.close();
         listener.onFinished();
     }
 
@@ -189,11 +190,12 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
      */
     public void resumePendingImport() {
         if (importPending) {
+            importPending = false;
             onImportDictionary();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_help_import_offline_dictionary_manager)
     void onHelpImportClick() {
         if (txtHelpImport.getVisibility() == View.VISIBLE) {
             txtHelpImport.setVisibility(GONE);
@@ -204,7 +206,7 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_dictionary_offline_dictionary)
     void onImportDictionary() {
         if (UiUtils.hasWriteStoragePermission(getContext())) {
             // A running task blocks a new selection. A finished or cancelled one lets the chooser
@@ -387,12 +389,12 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
                         database.close();
                         database.renameFiles(dictionaryCode);
                     }
-                    if (currentItem != null) {
-                        currentItem.finishImport();
-                    }
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (currentItem != null) {
+                                currentItem.finishImport();
+                            }
                             currentItem.reload();
                             loadNextDictionary();
                             listener.onFinished();
@@ -406,8 +408,10 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
                 parser.open(dictionaryFile);
             } catch (Exception e) {
                 Logger.logThrowable(e);
+                parser.deleteTempFiles();
                 if (database != null) {
                     database.endImport();
+                    database.close();
                 }
                 ((Activity) context).runOnUiThread(new TimerTask() {
                     @Override
