@@ -48,7 +48,7 @@ public class PhraseFieldsFrame extends FlowLayout {
                 public void apply(ViewGroup parent) {
                     GlosbeSoundItem item = new GlosbeSoundItem(getContext());
                     parent.addView(item);
-                    if (parent.getChildCount() < glosses.size() - 1) {//right padding separates the item from the next one
+                    if (parent.getChildCount() <= glosses.size()) {//right padding separates the item from the next one
                         item.setPadding(0, 0, padding, 0);
                     }
                 }
