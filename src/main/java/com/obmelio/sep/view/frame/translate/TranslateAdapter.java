@@ -81,6 +81,7 @@ public class TranslateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (this.items != null) {
             this.items.clear();
             selected.clear();
+            selectedCount = 0;
         }
         this.items.addAll(items);
     }
