@@ -371,7 +371,7 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_about_dictionary_dialog)
     void onAboutClick() {
         for (int i = 0; i < containerTranslatorFrame.getChildCount(); i++) {
             View frame = containerTranslatorFrame.getChildAt(i);
@@ -387,22 +387,22 @@ public class TranslateFrame extends SlidingPopupFrame implements SimpleView, Tra
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_close_dictionary_dialog)
     void onCloseClick() {
         super.collapse();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_choose_from_translate_frame)
     void onFromClick() {
         showLanguageDialog(0);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_choose_to_translate_frame)
     void onToClick() {
         showLanguageDialog(1);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_swap_translate_frame)
     void onSwapClick() {
         // Both buttons are set from the stored values before either preference is written, so no
         // temporary is needed. The preferences are then read back from the buttons.
