@@ -367,6 +367,13 @@ public class TranslateTest {
         settle();
         go(popup, "garden");
         AppHost.await(() -> AppHost.texts(popup).contains("garden\na yard"));
+        // A word from the transcript is looked up again after another word was typed in between.
+        activity.showTranslation("house", "My house is big.");
+        AppHost.await(() -> AppHost.texts(popup).contains("house\na building"));
+        go(popup, "garden");
+        AppHost.await(() -> AppHost.texts(popup).contains("garden\na yard"));
+        activity.showTranslation("house", "My house is big.");
+        AppHost.await(() -> AppHost.texts(popup).contains("house\na building"));
 
         click(enabled);
         settle();

@@ -44,7 +44,8 @@ public abstract class TranslateFrameBase extends FrameLayout {
         translateButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                search(inputField.getText().toString(), null);
+                currentText = inputField.getText().toString();
+                search(currentText, null);
                 // The listener gets null rather than an empty string when the field is blank.
                 // setListener must be called before the button can be clicked.
                 listener.onSearch(!inputField.getText().toString().equals("") ? inputField.getText().toString() : null);
