@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -158,7 +159,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
                 ConfigHolder.getConfig().getUrlTemplate(),
                 AppPreferences.getGlosbeFrom(),
                 AppPreferences.getGlosbeTo(),
-                text
+                Uri.encode(text)
         );
         HttpFetcher.fetch(new HttpFetcher.FetchListener() {
             @Override
