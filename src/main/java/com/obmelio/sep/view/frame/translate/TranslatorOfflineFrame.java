@@ -134,6 +134,8 @@ public class TranslatorOfflineFrame extends TranslateFrameBase implements
      */
     private class SearchTask extends AsyncTask {
         private ArrayList<TextView> results;
+        // Copied on the UI thread when the task is created, so a reload cannot change it mid-search.
+        private final ArrayList<BglWordEntry> dicts = new ArrayList<BglWordEntry>(dictionaries);
 
         private DictDatabase openDictionary(String name) {
             return new DictDatabase(getContext(), name);
@@ -185,8 +187,8 @@ public class TranslatorOfflineFrame extends TranslateFrameBase implements
             results = new ArrayList<TextView>();
             // Theme read once per search rather than once per entry.
             boolean night = AppPreferences.getThemeId() == R.style.AppTheme_Night;
-            for (int i = 0; i < dictionaries.size(); i++) {
-                BglWordEntry entry = dictionaries.get(i);
+            for (int i = 0; i < dicts.size(); i++) {
+                BglWordEntry entry = dicts.get(i);
                 DictDatabase dbHelper = openDictionary(entry.getHeadWord());
                 if (entry.getPlayable()) {
                     ArrayList<WordEntry> list = dbHelper.search(params[0],
