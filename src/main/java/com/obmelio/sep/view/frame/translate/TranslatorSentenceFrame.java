@@ -72,7 +72,7 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
      * Buttons take the stored pair reversed, then preferences are rewritten from the buttons, e.g.
      * from "en" to "de" becomes from "de" to "en".
      */
-    @OnClick
+    @OnClick(R.id.btn_swap_translator_sentence)
     void onSwapClick() {
         btnFrom.setText(AppPreferences.getSentenceTo());
         btnTo.setText(AppPreferences.getSentenceFrom());
@@ -80,17 +80,17 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
         AppPreferences.setSentenceTo(btnTo.getText());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_choose_from_translator_sentence)
     void onFromClick() {
         showLanguageDialog(0);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_choose_to_translator_sentence)
     void onToClick() {
         showLanguageDialog(1);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_go_translator_sentence)
     void onGoClick() {
         requestTranslation();
     }
@@ -195,9 +195,12 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
                                 loadingIndicator.setVisibility(GONE);
                             }
                         }, request);
+                    } else {
+                        updateConnectionStatus();
                     }
                 } catch (JSONException e) {
                     Logger.logThrowable(e);
+                    updateConnectionStatus();
                 } catch (UnsupportedEncodingException e) {
                     Logger.logThrowable(e);
                 }
