@@ -79,10 +79,12 @@ public class CheckboxPreference extends Preference {
                     switch (key) {
                         case "alwayshowdnsicon":
                             AppPreferences.setAlwaysShowDnsIcon(isChecked);
+                            isSelected = isChecked;
                             SettingsActivity.addChangedKey(SettingsActivity.SettingKey.dnsIcon);
                             break;
                         case "useonlywifi":
                             AppPreferences.setUseOnlyWifi(isChecked);
+                            isSelected = isChecked;
                             SettingsActivity.addChangedKey(SettingsActivity.SettingKey.useWifiOnly);
                             break;
                     }
