@@ -112,6 +112,7 @@ public class ColorPreference extends Preference {
     private static int getDefaultColor(Context context, int id) {
         TypedArray typedArray = context.obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
         int resId = typedArray.getResourceId(id, 0);
+        typedArray.recycle();
         return ContextCompat.getColor(context, resId);
     }
 
@@ -121,13 +122,17 @@ public class ColorPreference extends Preference {
 
         View v = view.findViewById(R.id.currentcolor);
         if(v != null) {
-            ((GradientDrawable) v.getBackground()).setColor(color);
-            if(color == Color.WHITE) ((GradientDrawable) v.getBackground()).setStroke(com.mikepenz.iconics.utils.Utils.convertDpToPx(getContext(), .5f), Color.LTGRAY);
+            GradientDrawable background = (GradientDrawable) v.getBackground().mutate();
+            background.setColor(color);
+            if(color == Color.WHITE) background.setStroke(com.mikepenz.iconics.utils.Utils.convertDpToPx(getContext(), .5f), Color.LTGRAY);
+            else background.setStroke(0, Color.TRANSPARENT);
         }
 
         // Index 27 of the same theme array colors both title and summary, falling back to dark
         // gray.
-        int summaryColor = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme).getColor(27, Color.DKGRAY);
+        TypedArray typedArray = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
+        int summaryColor = typedArray.getColor(27, Color.DKGRAY);
+        typedArray.recycle();
         TextView title = (TextView) view.findViewById(android.R.id.title);
         title.setTextColor(summaryColor);
         TextView summary = (TextView) view.findViewById(android.R.id.summary);
