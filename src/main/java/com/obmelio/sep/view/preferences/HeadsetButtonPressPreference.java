@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.preference.DialogPreference;
 import android.preference.PreferenceManager;
@@ -40,7 +41,9 @@ public class HeadsetButtonPressPreference extends DialogPreference {
 	protected void onBindView (View view) {
 		super.onBindView(view);
         // Same theme index 27 as ColorPreference, with dark gray as fallback.
-        int summaryColor = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme).getColor(27, Color.DKGRAY);
+        TypedArray themeAttrs = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
+        int summaryColor = themeAttrs.getColor(27, Color.DKGRAY);
+        themeAttrs.recycle();
         TextView title = (TextView)view.findViewById(android.R.id.title);
         title.setTextColor(summaryColor);
         TextView summary = (TextView)view.findViewById(android.R.id.summary);
@@ -52,6 +55,8 @@ public class HeadsetButtonPressPreference extends DialogPreference {
     @Override
 	protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
         // Tapping an item only changes selected. Nothing is saved until OK.
+        selected = PreferenceManager.getDefaultSharedPreferences(getContext())
+        		.getInt("headsetPress" + pressValue, pressValue);
         builder.setTitle("Choose a action");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
         	public void onClick(DialogInterface dialog, int position) {
