@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.preference.DialogPreference;
 import android.preference.PreferenceManager;
@@ -41,7 +42,9 @@ public class HeadsetUnplugPreference extends DialogPreference {
 	@Override
 	protected void onBindView (View view) {
 		super.onBindView(view);
-        int summaryColor = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme).getColor(27, Color.DKGRAY);
+        TypedArray attrs = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
+        int summaryColor = attrs.getColor(27, Color.DKGRAY);
+        attrs.recycle();
         TextView title = (TextView)view.findViewById(android.R.id.title);
         title.setTextColor(summaryColor);
         TextView summary = (TextView)view.findViewById(android.R.id.summary);
@@ -69,7 +72,11 @@ public class HeadsetUnplugPreference extends DialogPreference {
         	}
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-        	public void onClick(DialogInterface dialog, int which) {}
+        	public void onClick(DialogInterface dialog, int which) {
+                String action = PreferenceManager.getDefaultSharedPreferences(getContext())
+                        .getString("headsetAction", "Exit application");
+                selected = action.equals("Set audio output to loudspeaker") ? 1 : 0;
+        	}
         });
 
         // Index 0 and index 1 must keep this order to match the mapping used in the constructor
