@@ -47,6 +47,7 @@ public abstract class TextPreference extends Preference {
         TypedArray res = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
         // Dark gray when the theme gives no value. The title and the summary share this color.
         int textColor = res.getColor(27, Color.DKGRAY);
+        res.recycle();
         title.setTextColor(textColor);
 
         TextView summary = (TextView) view.findViewById(android.R.id.summary);
