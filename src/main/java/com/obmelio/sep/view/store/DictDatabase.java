@@ -180,24 +180,28 @@ public class DictDatabase extends SQLiteOpenHelper {
         SQLiteStatement statement = database.compileStatement("UPDATE METAINFO SET ISENABLE=?");
         statement.bindLong(1, isEnable ? 1 : 0);
         statement.executeUpdateDelete();
+        statement.close();
     }
 
     public void setAuthor(String author) {
         SQLiteStatement statement = database.compileStatement("UPDATE METAINFO SET AUTHOR=?");
         statement.bindString(1, author);
         statement.executeUpdateDelete();
+        statement.close();
     }
 
     public void setDefaultCharset(String defaultCharset) {
         SQLiteStatement statement = database.compileStatement("UPDATE METAINFO SET DEFAULTCHARSET=?");
         statement.bindString(1, defaultCharset);
         statement.executeUpdateDelete();
+        statement.close();
     }
 
     public void setImportCompleted(boolean isImportComplted) {
         SQLiteStatement statement = database.compileStatement("UPDATE METAINFO SET ISIMPORTCOMPLETED=?");
         statement.bindLong(1, isImportComplted ? 1 : 0);
         statement.executeUpdateDelete();
+        statement.close();
     }
 
     /**
