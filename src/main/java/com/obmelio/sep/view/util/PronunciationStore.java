@@ -65,6 +65,7 @@ public class PronunciationStore {
         // name share one local file.
         String path = directory + UiUtils.getFileName(remotePath);
         new File(path).delete();
+        downloaded.remove(remotePath);
     }
 
     /**
