@@ -50,7 +50,7 @@ public class UiUtils {
     }
 
     public static int dpToPx(Context context, int i) {
-        return Math.round((context.getResources().getDisplayMetrics().xdpi / 160.0f) * i);
+        return Math.round(context.getResources().getDisplayMetrics().density * i);
     }
 
     public static NativeExpressAdView createAdView(Context context) {
@@ -99,8 +99,8 @@ public class UiUtils {
     public static String formatTimestamp(long nanoTime) {
         if (today == null) {
             today = Calendar.getInstance();
-            today.setTime(new Date());
         }
+        today.setTime(new Date());
         boolean sameDay;
         Date date = new Date(nanoTime);
         Calendar then = Calendar.getInstance();
