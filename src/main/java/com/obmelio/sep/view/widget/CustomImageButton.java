@@ -35,6 +35,7 @@ public class CustomImageButton extends FrameLayout {
         // view's own padding.
         view.setPadding(getPaddingLeft() + view.getPaddingLeft(), getPaddingTop() + view.getPaddingTop(),
                         getPaddingRight() + view.getPaddingRight(), getPaddingBottom() + view.getPaddingBottom());
+        setPadding(0, 0, 0, 0);
     }
 
     @Override
