@@ -573,7 +573,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 3: { // ready
+            case ExoPlayer.STATE_READY: {
                 if (listener != null) {
                     listener.onPrepared();
                 }
@@ -589,7 +589,7 @@ public class ApplicationService extends Service implements AudioManager.OnAudioF
             }
             // Seeking to 0 always happens; with repeat on, playback keeps going from the start,
             // otherwise it is paused there.
-            case 4: // ended
+            case ExoPlayer.STATE_ENDED:
                 if (!AppPreferences.isRepeat()) {
                     pausePlayback();
                 }

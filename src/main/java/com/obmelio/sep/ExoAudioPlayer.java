@@ -114,8 +114,7 @@ public class ExoAudioPlayer {
   }
 
   public boolean isPlaying() {
-    // 3 is the player's ready state
-    return player != null && player.getPlaybackState() == 3;
+    return player != null && player.getPlaybackState() == ExoPlayer.STATE_READY;
   }
 
   /**
