@@ -5,14 +5,14 @@ import com.obmelio.domain.executor.ThreadExecutor;
 
 public abstract class UseCase<T, Params> {
 
-    private final ThreadExecutor settings;
-    private final PostExecutionThread network;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
     private final io.reactivex.disposables.CompositeDisposable subscriptions;
 
-    protected UseCase(ThreadExecutor settings, PostExecutionThread network) {
+    protected UseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
 
-        this.settings = settings;
-        this.network = network;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
         this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
@@ -47,8 +47,8 @@ public abstract class UseCase<T, Params> {
         // The cast is checked only at run time; a chain result of another type throws
         // ClassCastException.
         track((io.reactivex.disposables.Disposable) buildUseCaseObservable(params)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.from(settings))
-                .observeOn(network.getPostExecutionThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getPostExecutionThread())
                 .subscribeWith(subscriber));
     }
 
