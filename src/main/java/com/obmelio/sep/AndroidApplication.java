@@ -103,7 +103,7 @@ public class AndroidApplication extends Application {
                 .schemaVersion(0L)
                 .migration(realmMigration)
                 .build());
-       ((io.realm.BaseRealm) io.realm.Realm.getDefaultInstance()).setAutoRefresh(true);
+       io.realm.Realm.getDefaultInstance().setAutoRefresh(true);
     }
 
     private void initAppComponent() {
