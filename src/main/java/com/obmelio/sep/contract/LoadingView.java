@@ -3,14 +3,15 @@ package com.obmelio.sep.contract;
 import android.content.Context;
 
 /**
- * Loading and error display; standalone and does not extend BaseView.
+ * The flashcard form: saved state, end of selection and the failure message; standalone and does not
+ * extend BaseView.
  */
 public interface LoadingView {
-    void hideError();
+    void showSaveFailure();
 
-    void setLoading(boolean loading);
+    void setSaved(boolean saved);
 
-    void showError();
+    void endSelection();
 
     Context getContext();
 }

@@ -99,13 +99,13 @@ public class ReviewPresenter {
 
     private class ReviewSubscriber extends EmptySubscriber {
         public void onSuccess(Boolean isPosted) {
-            // true calls showError and setLoading(true); false only calls hideError. A null result
-            // throws on unboxing.
+            // true ends the selection and marks the phrase saved; false only shows the failure. A
+            // null result throws on unboxing.
             if (isPosted) {
-                view.showError();
-                view.setLoading(isPosted);
+                view.endSelection();
+                view.setSaved(isPosted);
             } else {
-                view.hideError();
+                view.showSaveFailure();
             }
         }
 
@@ -122,8 +122,8 @@ public class ReviewPresenter {
 
     private class StatusSubscriber extends EmptySubscriber {
 
-        public void onSuccess(Boolean isFetching) {
-            view.setLoading(isFetching);
+        public void onSuccess(Boolean isSaved) {
+            view.setSaved(isSaved);
         }
 
         @Override

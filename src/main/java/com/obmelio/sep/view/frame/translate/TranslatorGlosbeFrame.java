@@ -181,15 +181,15 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
     }
 
     /**
-     * Mirrors the loading flag into the adapter, and updates only the first GlosbePhraseHolder
+     * Mirrors the saved flag into the adapter, and updates only the first GlosbePhraseHolder
      * found.
      */
     @Override
-    public void setLoading(boolean loading) {
-        adapter.setSaved(loading);
+    public void setSaved(boolean saved) {
+        adapter.setSaved(saved);
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (recyclerView.findViewHolderForAdapterPosition(i) instanceof GlosbePhraseHolder) {
-                ((GlosbePhraseHolder) recyclerView.findViewHolderForAdapterPosition(i)).view.setIsSaved(loading);
+                ((GlosbePhraseHolder) recyclerView.findViewHolderForAdapterPosition(i)).view.setIsSaved(saved);
                 break;
             }
         }
@@ -591,13 +591,13 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
     }
 
     @Override
-    public void showError() {
+    public void endSelection() {
         // Leaves selection mode and hides the save button.
         resetItems();
     }
 
     @Override
-    public void hideError() {
+    public void showSaveFailure() {
         SettingsStore.showMessage(getContext(), "Something error, please try again");
     }
 
