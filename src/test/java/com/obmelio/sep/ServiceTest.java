@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -55,10 +56,12 @@ public class ServiceTest {
         ApplicationService service = playing();
         service.seekTo(6000);
         AppHost.idle();
-        // Idling may run the end of the panel's animation, whose frames move the clock on.
+        // Animation frames may move the clock on beyond what the test advances, so the expected
+        // position counts the clock's own time.
         long position = service.getPosition();
+        long start = SystemClock.uptimeMillis();
         press(1);
-        assertEquals(position + 1000 - 3500, service.getPosition(), 50);
+        assertEquals(position + SystemClock.uptimeMillis() - start - 3500, service.getPosition(), 50);
         press(3);
         assertFalse(service.isPlaying());
         press(3);
