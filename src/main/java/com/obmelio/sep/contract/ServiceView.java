@@ -3,14 +3,14 @@ package com.obmelio.sep.contract;
 import com.obmelio.sep.ApplicationService;
 
 /**
- * View bound to an ApplicationService, with its own start and stop hooks.
+ * View bound to an ApplicationService, which shows the loading screen and then the main screen.
  */
 public interface ServiceView extends BaseView {
     ApplicationService getService();
 
     void showToast(String message);
 
-    void onStart2();
+    void showMainScreen();
 
-    void onStop2();
+    void showLoadingScreen();
 }

@@ -18,7 +18,7 @@ import com.obmelio.util.FirebaseProvider;
 import com.obmelio.util.TextUtils2;
 
 /**
- * Runs login, settings and config loading in parallel. view.onStart2 fires once all three have
+ * Runs login, settings and config loading in parallel. view.showMainScreen fires once all three have
  * finished.
  */
 public class StartupPresenter {
@@ -30,7 +30,7 @@ public class StartupPresenter {
     private ServiceView view;
 
     /**
-     * Each callback checks the other two flags. Whichever finishes last calls onStart2; an earlier
+     * Each callback checks the other two flags. Whichever finishes last calls showMainScreen; an earlier
      * one only sets its own flag.
      */
     private boolean loggedIn, settingsDone, configDone, loginDone, silent;
@@ -129,13 +129,13 @@ public class StartupPresenter {
         public void onStart() {
 
             if (!silent) {
-                view.onStop2();
+                view.showLoadingScreen();
             }
         }
 
         /**
          * Marking meta as initialized sends the next start into the login-with-false branch. In
-         * silent mode onStart2 is not called here; loginDone is set instead, so a later settings
+         * silent mode showMainScreen is not called here; loginDone is set instead, so a later settings
          * or config callback can still fire it.
          */
         public void onLogin(Lesson dto) {
@@ -147,7 +147,7 @@ public class StartupPresenter {
             ConfigHolder.setConfig(userMapper.toModel(dto));
 
             if (!silent && settingsDone && configDone) {
-                view.onStart2();
+                view.showMainScreen();
             } else {
                 loginDone = true;
             }
@@ -156,7 +156,7 @@ public class StartupPresenter {
         }
 
         /**
-         * Errors leave every flag unchanged, so onStart2 will not fire from this login.
+         * Errors leave every flag unchanged, so showMainScreen will not fire from this login.
          */
         @Override
         public void onError(Throwable error) {
@@ -180,7 +180,7 @@ public class StartupPresenter {
 
         public void onSettingsLoaded(Boolean loaded) {
             if (loginDone && configDone) {
-                view.onStart2();
+                view.showMainScreen();
             } else {
                 settingsDone = true;
             }
@@ -204,7 +204,7 @@ public class StartupPresenter {
          */
         public void onConfigLoaded(Boolean loaded) {
             if (loginDone && settingsDone) {
-                view.onStart2();
+                view.showMainScreen();
             } else {
                 configDone = true;
             }

@@ -1186,7 +1186,7 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
     }
 
     @Override
-    public void onStart2() {
+    public void showMainScreen() {
         if (AppPreferences.getEnableShowIntro()) {
             setContentView(getWelcomeView());
             introShowing = true;
@@ -1543,7 +1543,7 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
     }
 
     @Override
-    public void onStop2() {
+    public void showLoadingScreen() {
         setContentView(new LoadingFrame(this));
 
     }
