@@ -145,7 +145,7 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
                 for (int i = 0; i < adapters.size(); i++) {
                     ItemListView adapter = adapters.get(i);
                     if (adapter != null) {
-                        adapter.indexOfKey(lesson.getKey());
+                        adapter.selectKey(lesson.getKey());
                     }
                 }
             }

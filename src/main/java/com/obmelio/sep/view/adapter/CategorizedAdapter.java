@@ -98,7 +98,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String[] parts = item.getSubject_time().split("_");
             String categoryKey = parts[0];
             int time = Integer.valueOf(parts[1]);
-            int keyIndex = indexOfKey2(categoryKey);
+            int keyIndex = indexOfKey(categoryKey);
 
             if (keyIndex >= 0 && keyIndex < entries.size()) {
                 // If the category has no lessons yet, because it is last or followed by another
@@ -175,7 +175,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 notifyInserted(entries.size() - 1);
                             } else {
                                 String key = categoryList.getItem(index - 1).getKey();
-                                int keyIndex = indexOfKey2(key);
+                                int keyIndex = indexOfKey(key);
                                 // When the previous category is directly followed by another
                                 // category, the new one goes right after it.
                                 if (entries.get(keyIndex + 1) instanceof Schedule) {
@@ -233,7 +233,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int index = indexOfKey2((String) view.getTag());
+                int index = indexOfKey((String) view.getTag());
                 Object item = entries.get(index);
                 if (item instanceof ContentModel) {
                     ContentModel lesson = (ContentModel) item;
@@ -258,7 +258,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View view) {
 
-                int index = indexOfKey2((String) view.getTag());
+                int index = indexOfKey((String) view.getTag());
                 if (index >= 0) {
                     Schedule category = (Schedule) entries.get(index);
                     // Cached category state, when present, sets the active flag before the toggle.
@@ -286,11 +286,11 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void indexOfKey(String key) {
+    public void selectKey(String key) {
         // Both lookups happen before selectedKey changes. refreshItem skips -1, so missing keys
         // are ignored.
-        int newIndex = indexOfKey2(key);
-        int oldIndex = indexOfKey2(selectedKey);
+        int newIndex = indexOfKey(key);
+        int oldIndex = indexOfKey(selectedKey);
         selectedKey = key;
         refreshItem(oldIndex);
         refreshItem(newIndex);
@@ -305,7 +305,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // Brings the lesson's counters and flags in line with the cached subject state
     @Override
     public void removeKey(String key) {
-        int index = indexOfKey2(key);
+        int index = indexOfKey(key);
         if (index >= 0) {
             KeyedModel entry = entries.get(index);
             if (entry instanceof ContentModel) {
@@ -355,7 +355,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onKeySelected(String key);
     }
 
-    public int indexOfKey2(String key) {
+    public int indexOfKey(String key) {
         int index = 0;
         for (KeyedModel entry : entries) {
             // Every entry key must be non-null. The result is an entries index without the ad

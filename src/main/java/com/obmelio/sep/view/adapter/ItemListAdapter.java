@@ -95,7 +95,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void indexOfKey(String key) {
+    public void selectKey(String key) {
         // The old index is looked up from selectedKey before it is replaced. Both rows are redrawn
         // so the highlight moves.
         int oldIndex = items.indexOfKey(selectedKey);

@@ -13,7 +13,7 @@ public interface ItemListView<T extends TimedModel> {
 
     int indexOf(ContentModel contentModel);
 
-    void indexOfKey(String str);
+    void selectKey(String str);
 
     void removeKey(String str);
 
