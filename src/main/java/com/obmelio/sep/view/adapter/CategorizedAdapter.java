@@ -143,7 +143,7 @@ public class CategorizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         clearAll();
     }
 

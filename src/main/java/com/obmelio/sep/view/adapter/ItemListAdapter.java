@@ -79,7 +79,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         reload();
     }
 

@@ -7,7 +7,7 @@ import com.obmelio.sep.model.TimedModel;
  * Items are typed by TimedModel; lookups go by ContentModel or by key string.
  */
 public interface ItemListView<T extends TimedModel> {
-    void clear2();
+    void clear();
 
     T getItem();
 

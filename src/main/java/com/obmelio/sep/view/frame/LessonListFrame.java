@@ -148,7 +148,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
         if (recyclerView.getAdapter() != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null && adapter instanceof ItemListView) {
-                ((ItemListView) adapter).clear2();
+                ((ItemListView) adapter).clear();
                 if(filter == null){
                     presenter.reload();
                     presenter.loadSelected((ContentModel) null);
@@ -229,7 +229,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
     public void search(String key) {
         ItemListView<ContentModel> listView =
                 (ItemListView<ContentModel>) recyclerView.getAdapter();
-        listView.clear2();
+        listView.clear();
         presenter.onTextChanged(key);
     }
 
