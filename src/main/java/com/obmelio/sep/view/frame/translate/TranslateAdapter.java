@@ -64,7 +64,7 @@ public class TranslateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return items.get(position);
     }
 
-    public void setListener2(AdapterListener listener) {
+    public void setAdapterListener(AdapterListener listener) {
         this.listener = listener;
     }
 
@@ -96,7 +96,7 @@ public class TranslateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onSave() {
-        // Called by the phrase header frame. It forwards to the listener from setListener2, which
+        // Called by the phrase header frame. It forwards to the listener from setAdapterListener, which
         // must be set first.
         listener.onSave();
     }

@@ -608,7 +608,7 @@ public class TranslatorGlosbeFrame extends TranslateFrameBase implements Loading
         // Must run before any bound view is touched.
         ButterKnife.bind(TranslatorGlosbeFrame.this, root);
         adapter = new TranslateAdapter(getContext());
-        adapter.setListener2(this);
+        adapter.setAdapterListener(this);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
