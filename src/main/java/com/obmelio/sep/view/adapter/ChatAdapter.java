@@ -120,7 +120,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
         // computed, so a darkened result of 0 is computed again on every bind.
         if (AppPreferences.getThemeId() == R.style.AppTheme_Night) {
             if (this.tintColor == 0) {
-                this.tintColor = UiUtils.darken(ThemeIcons.resolveAttrColor(13));
+                this.tintColor = UiUtils.darken(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appInputBackground));
             }
             ((ChatViewHolder) holder).messageText.getBackground().setColorFilter(this.tintColor, PorterDuff.Mode.SRC_ATOP);
         }

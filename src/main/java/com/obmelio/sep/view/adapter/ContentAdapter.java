@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.obmelio.sep.AppPreferences;
 import com.obmelio.sep.ConfigHolder;
+import com.obmelio.sep.R;
 import com.obmelio.sep.model.ContentModel;
 import com.obmelio.sep.model.ContentStatsModel;
 import com.obmelio.sep.model.HeaderModel;
@@ -193,7 +194,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 				adView = new AdView(context);
 				adView.setAdUnitId(ConfigHolder.getConfig().getAdUnitId());
 				adView.setAdSize(AdSize.SMART_BANNER);
-				adView.setBackgroundColor(ThemeIcons.resolveAttrColor(14));
+				adView.setBackgroundColor(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appHighlightBackground));
 				AdRequest.Builder adBuilder = new AdRequest.Builder();
 				adView.loadAd(adBuilder.build());
 			}

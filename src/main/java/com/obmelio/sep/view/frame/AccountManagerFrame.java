@@ -167,12 +167,12 @@ public class AccountManagerFrame extends PlainFrameLayout implements AccountView
         // The icons must exist before createSigninButton, which sets loginIcon on the button.
         defaultIcon = ContextCompat.getDrawable(getContext(), R.mipmap.ic_launcher);
         loginIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_login)
-                .color(ThemeIcons.resolveAttrColor(29))
+                .color(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appDrawerIconColor))
                 .sizeRes(R.dimen.drawer_item_height_big);
         logoutIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_logout)
-                .color(ThemeIcons.resolveAttrColor(29))
+                .color(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appDrawerIconColor))
                 .sizeRes(R.dimen.drawer_item_height_big);
-        setBackgroundColor(ThemeIcons.resolveAttrColor(15));
+        setBackgroundColor(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appWindowBackground));
         signinButton = createSigninButton();
         // This runs last, once views, icons and the button exist, because the presenter already
         // holds this view and may call back into it.

@@ -90,7 +90,7 @@ public class ChatFrame extends FrameLayout implements EditorView {
         btnSend.setEnabled(false);
         // Only under the night theme does the message box's parent get a darkened background.
         if (AppPreferences.getThemeId() == R.style.AppTheme_Night) {
-            int darkerColor = UiUtils.darken(ThemeIcons.resolveAttrColor(13));
+            int darkerColor = UiUtils.darken(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appInputBackground));
             ((View) editText.getParent()).setBackgroundColor(darkerColor);
         }
         editText.addTextChangedListener(new TextWatcher() {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.obmelio.sep.R;
 import com.obmelio.sep.view.util.ThemeIcons;
 
 public class HighlightableLinearLayout extends LinearLayout {
@@ -27,7 +28,7 @@ public class HighlightableLinearLayout extends LinearLayout {
     public void setSelected(boolean pSelected) {
         if (selected != pSelected) {
             if (pSelected) {
-                getChildAt(0).setBackgroundColor(ThemeIcons.resolveAttrColor(14));
+                getChildAt(0).setBackgroundColor(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appHighlightBackground));
             } else {
                 getChildAt(0).setBackgroundColor(Color.TRANSPARENT);
             }

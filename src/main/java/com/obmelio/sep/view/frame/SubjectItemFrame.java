@@ -46,7 +46,7 @@ public class SubjectItemFrame extends FrameLayout {
 	public void setSelected(boolean newState) {
 		if( selected !=newState ){
 			if ( newState ){
-				setBackgroundColor(ThemeIcons.resolveAttrColor(14));
+				setBackgroundColor(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appHighlightBackground));
 			} else {
 				// A color of zero clears the selected background to transparent.
 				setBackgroundColor(0);

@@ -94,15 +94,15 @@ public class ColorPreference extends Preference {
     public static int getDefTranscriptbackgroundcolorfocusingPrevious(Context context) {
         // The index refers to AppStyles.ThemeAttrs.AppTheme and must stay in step with that
         // array's order.
-        return getDefaultColor(context, 26);
+        return getDefaultColor(context, R.styleable.AppTheme_appTranscriptPreviousBackground);
     }
 
     public static int getDefTranscriptbackgroundcolornormal(Context context) {
-        return getDefaultColor(context, 24);
+        return getDefaultColor(context, R.styleable.AppTheme_appTranscriptBackground);
     }
 
     public static int getDefTranscriptcolornormal(Context context) {
-        return getDefaultColor(context, 22);
+        return getDefaultColor(context, R.styleable.AppTheme_appTranscriptTextColor);
     }
 
     /**
@@ -128,10 +128,10 @@ public class ColorPreference extends Preference {
             else background.setStroke(0, Color.TRANSPARENT);
         }
 
-        // Index 27 of the same theme array colors both title and summary, falling back to dark
+        // The theme's preference text color colors both title and summary, falling back to dark
         // gray.
         TypedArray typedArray = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
-        int summaryColor = typedArray.getColor(27, Color.DKGRAY);
+        int summaryColor = typedArray.getColor(R.styleable.AppTheme_appPreferenceTextColor, Color.DKGRAY);
         typedArray.recycle();
         TextView title = (TextView) view.findViewById(android.R.id.title);
         title.setTextColor(summaryColor);

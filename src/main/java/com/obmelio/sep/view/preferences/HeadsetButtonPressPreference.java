@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.obmelio.sep.AppStyles;
+import com.obmelio.sep.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +41,9 @@ public class HeadsetButtonPressPreference extends DialogPreference {
 	@Override
 	protected void onBindView (View view) {
 		super.onBindView(view);
-        // Same theme index 27 as ColorPreference, with dark gray as fallback.
+        // Same theme color as ColorPreference, with dark gray as fallback.
         TypedArray themeAttrs = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
-        int summaryColor = themeAttrs.getColor(27, Color.DKGRAY);
+        int summaryColor = themeAttrs.getColor(R.styleable.AppTheme_appPreferenceTextColor, Color.DKGRAY);
         themeAttrs.recycle();
         TextView title = (TextView)view.findViewById(android.R.id.title);
         title.setTextColor(summaryColor);

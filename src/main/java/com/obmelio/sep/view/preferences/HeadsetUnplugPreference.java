@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.obmelio.sep.AppStyles;
+import com.obmelio.sep.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class HeadsetUnplugPreference extends DialogPreference {
 	protected void onBindView (View view) {
 		super.onBindView(view);
         TypedArray attrs = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
-        int summaryColor = attrs.getColor(27, Color.DKGRAY);
+        int summaryColor = attrs.getColor(R.styleable.AppTheme_appPreferenceTextColor, Color.DKGRAY);
         attrs.recycle();
         TextView title = (TextView)view.findViewById(android.R.id.title);
         title.setTextColor(summaryColor);

@@ -46,7 +46,7 @@ public abstract class TextPreference extends Preference {
         TextView title = (TextView) view.findViewById(android.R.id.title);
         TypedArray res = getContext().obtainStyledAttributes(AppStyles.ThemeAttrs.AppTheme);
         // Dark gray when the theme gives no value. The title and the summary share this color.
-        int textColor = res.getColor(27, Color.DKGRAY);
+        int textColor = res.getColor(R.styleable.AppTheme_appPreferenceTextColor, Color.DKGRAY);
         res.recycle();
         title.setTextColor(textColor);
 

@@ -177,8 +177,8 @@ public class ThemeIcons {
         }
 
         // indices in the AppTheme styleable
-        iconColor = resolveAttrColor(7);
-        iconAltColor = resolveAttrColor(8);
+        iconColor = resolveAttrColor(R.styleable.AppTheme_appIconColor);
+        iconAltColor = resolveAttrColor(R.styleable.AppTheme_appIconAltColor);
 
         // These icons are built only here, so their getters return null until refresh has run
         // once.

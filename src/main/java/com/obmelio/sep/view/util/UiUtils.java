@@ -57,7 +57,7 @@ public class UiUtils {
         final NativeExpressAdView v = new NativeExpressAdView(context);
         v.setAdUnitId(ConfigHolder.getConfig().getAdUnitId());
         v.setAdSize(new AdSize(AdSize.FULL_WIDTH, 140));
-        v.setBackgroundColor(ThemeIcons.resolveAttrColor(14));
+        v.setBackgroundColor(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appHighlightBackground));
         v.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -41,7 +41,7 @@ public class CollectionGroupView extends FrameLayout {
     private void init() {
         
         // This one color serves both the name text and the tint of the selected mark.
-        checkedColor = ThemeIcons.resolveAttrColor(6);
+        checkedColor = ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appCheckedColor);
         View view = inflate(getContext(), R.layout.collection_group, null);
         addView(view);
         nameText = (TextView) view.findViewById(R.id.txt_name_collection_group);

@@ -89,7 +89,7 @@ public class SignInDialog extends FrameLayout implements LoginView {
         btnGoogle.setBorderBackgroundColor(ContextCompat.getColor(getContext(), R.color.google_plus));
         btnFacebook.setBorderBackgroundColor(ContextCompat.getColor(getContext(), R.color.com_facebook_blue));
         btnTwitter.setBorderBackgroundColor(ContextCompat.getColor(getContext(), R.color.tw__blue_default));
-        btnOk.setBorderBackgroundColor(ThemeIcons.resolveAttrColor(4));
+        btnOk.setBorderBackgroundColor(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appPrimaryColor));
         int iconSize = getResources().getDimensionPixelSize(R.dimen.icon_normal);
 
         IconicsDrawable googleIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_google_plus)

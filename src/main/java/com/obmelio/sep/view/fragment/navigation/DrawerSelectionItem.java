@@ -42,7 +42,7 @@ public class DrawerSelectionItem extends FrameLayout{
     }
 
     public void applyDefaultBackground() {
-        setBackgroundColor(ThemeIcons.resolveAttrColor(10));
+        setBackgroundColor(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appDrawerItemBackground));
     }
 
     /**

@@ -86,7 +86,7 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
         item.setTitle(getResources().getString(R.string.navigation_all));
         item.setIcon(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_home)
                 .sizeRes(R.dimen.drawer_item_height_big)
-                .color(ThemeIcons.resolveAttrColor(4)));
+                .color(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appPrimaryColor)));
         item.setSection(NavigationSection.SECTION_ONE);
         res.add(item);
 
@@ -318,7 +318,7 @@ public class NavigationDrawerFrame extends FrameLayout implements View.OnClickLi
     public void setupDrawer(DrawerLayout drawerLayout, Toolbar toolbar) {
         this.drawerView = this;
         this.drawerLayout = drawerLayout;
-        this.drawerLayout.setStatusBarBackgroundColor(ThemeIcons.resolveAttrColor(4));
+        this.drawerLayout.setStatusBarBackgroundColor(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appPrimaryColor));
         drawerToggle = new ActionBarDrawerToggle(getMainActivity(), this.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {

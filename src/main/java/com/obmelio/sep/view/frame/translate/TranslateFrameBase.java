@@ -53,7 +53,7 @@ public abstract class TranslateFrameBase extends FrameLayout {
         });
 
         if (AppPreferences.getThemeId() == R.style.AppTheme_Night) {
-            int color = ThemeIcons.resolveAttrColor(13);
+            int color = ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appInputBackground);
             inputField.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
 

@@ -236,7 +236,7 @@ public class TranslatorSentenceFrame extends TranslateFrameBase {
 
         // Night theme only: both text fields get a darkened background.
         if (AppPreferences.getThemeId() == R.style.AppTheme_Night) {
-            int background = UiUtils.darken(ThemeIcons.resolveAttrColor(13));
+            int background = UiUtils.darken(ThemeIcons.resolveAttrColor(R.styleable.AppTheme_appInputBackground));
             edtFrom.setBackgroundColor(background);
             edtTo.setBackgroundColor(background);
         }
