@@ -107,14 +107,14 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
                     // next click hides it.
                     if (((ChatViewHolder) holder).deleteButton.getVisibility() == 8) {
                         ((ChatViewHolder) holder).deleteButton.setImage(ThemeIcons.getCloseIcon());
-                        ((ChatViewHolder) holder).deleteButton.setVisibility(0);
+                        ((ChatViewHolder) holder).deleteButton.setVisibility(View.VISIBLE);
                         return;
                     }
-                    ((ChatViewHolder) holder).deleteButton.setVisibility(8);
+                    ((ChatViewHolder) holder).deleteButton.setVisibility(View.GONE);
                 }
             }
         });
-        ((ChatViewHolder) holder).deleteButton.setVisibility(8);
+        ((ChatViewHolder) holder).deleteButton.setVisibility(View.GONE);
 
         // Night theme only. The darkened tint is computed once and cached, with 0 meaning not yet
         // computed, so a darkened result of 0 is computed again on every bind.

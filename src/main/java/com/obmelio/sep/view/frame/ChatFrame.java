@@ -112,7 +112,7 @@ public class ChatFrame extends FrameLayout implements EditorView {
         });
         // View.OnScrollChangeListener exists only from API 23. Older versions use
         // RecyclerView.OnScrollListener, and both route to onScrolled.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

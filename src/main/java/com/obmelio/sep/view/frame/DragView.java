@@ -440,7 +440,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
         GradientDrawable bg = new GradientDrawable();
         // The divider drawable's size is the gap between transcript lines.
         bg.setSize(lineSpacing, lineSpacing);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             bg.setColor(backgroundColor);
         }
 
@@ -604,7 +604,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
             textId = R.string.dns_require_content_vn;
         }
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             // Ensure disappearance
             if (guideShowcase != null) {
@@ -1324,7 +1324,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
 
         if (isOnDns) {
             btnDns.setVisibility(VISIBLE);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 btnDns.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_security)
                         .sizeRes(R.dimen.icon_big)
                         .color(ThemeIcons.getIconColor()));
@@ -1482,7 +1482,7 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
      */
     @OnClick(R.id.dragbar_dns_button)
     void onDnsCLick() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             final RadioButtonItemAdapter dnsAdapter = new RadioButtonItemAdapter(getContext(),
                     DNSPreference.getNames(DNSPreference.getListDns(getContext())),
                     DNSPreference.getSelectedDNS(getContext()), null);

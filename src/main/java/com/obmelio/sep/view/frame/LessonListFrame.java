@@ -109,7 +109,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
         recyclerView.setLayoutManager(layoutManager);
         // Both branches install the same listener, so scroll paging behaves alike on every SDK
         // level.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

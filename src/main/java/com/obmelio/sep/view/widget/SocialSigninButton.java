@@ -56,7 +56,7 @@ public class SocialSigninButton extends FrameLayout {
         borderBackground = view.getBackground();
         // Below API 21 the pressed look is done by hand: the border tint is shifted by 0.8 while
         // the finger is down and restored on release or cancel.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
