@@ -1484,7 +1484,7 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
         }
         if (SettingsActivity.getChangedKeys() != null && SettingsActivity.getChangedKeys().size() > 0) {
             for (int i = 0; i < SettingsActivity.getChangedKeys().size(); i++) {
-                SettingsActivity.SettingKey item = (SettingsActivity.SettingKey) SettingsActivity.getChangedKeys().get(i);
+                SettingsActivity.SettingKey item = SettingsActivity.getChangedKeys().get(i);
                 switch (item) {
                     case transcript:
                         if (dragView != null)

@@ -247,7 +247,7 @@ public class ObjectDescriptionFrame extends FrameLayout {
                 // Every "_w..." size segment is replaced with the screen width and a height of two
                 // thirds of it. For example, a width of 1080 gives "_w1080_h720".
                 if(imageUrl != null && imageUrl.contains(".voa")){
-                    imageUrl = imageUrl.replaceAll("(_w\\w+\\d+)+", "_w" + imageWidth + "_h" + ((int)(imageWidth * 2 / 3)));
+                    imageUrl = imageUrl.replaceAll("(_w\\w+\\d+)+", "_w" + imageWidth + "_h" + (imageWidth * 2 / 3));
                 }
                 txtName = voa.getName();
                 //category

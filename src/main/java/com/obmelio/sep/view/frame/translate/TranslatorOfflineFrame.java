@@ -317,7 +317,7 @@ public class TranslatorOfflineFrame extends TranslateFrameBase implements
      */
     @Override
     protected View getMainView() {
-        View v = (View) inflate(getContext(), R.layout.translator_offline, null);
+        View v = inflate(getContext(), R.layout.translator_offline, null);
         ButterKnife.bind(this, v);
         loadingIndicator.setVisibility(View.GONE);
         return v;
