@@ -12,8 +12,8 @@ public class CheckAccessUseCase extends UseCase<Boolean, CheckAccessUseCase.Para
     /**
      * Protected, so only this package and subclasses can build it, as CheckAccessProvider does.
      */
-    protected CheckAccessUseCase(GroupRepository service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    protected CheckAccessUseCase(GroupRepository service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

@@ -8,8 +8,8 @@ public class CountUseCase extends UseCase<Integer, Void> {
 
     private final GroupRepository service;
 
-    public CountUseCase(GroupRepository service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    public CountUseCase(GroupRepository service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

@@ -10,7 +10,7 @@ import com.obmelio.data2.SyncSource;
  */
 public class EpisodeListingUseCase extends ListingUseCase {
 
-    protected EpisodeListingUseCase(SyncSource service, ThreadExecutor settings, PostExecutionThread network) {
-        super(service, settings, network);
+    protected EpisodeListingUseCase(SyncSource service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(service, threadExecutor, postExecutionThread);
     }
 }

@@ -8,8 +8,8 @@ public class FetchNameUseCase extends UseCase<String, FetchNameUseCase.Params> {
 
     private final EntityRepository service;
 
-    public FetchNameUseCase(EntityRepository service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    public FetchNameUseCase(EntityRepository service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

@@ -9,8 +9,8 @@ public class FetchProfileUseCase extends UseCase<Author, FetchProfileUseCase.Par
 
     private final EntityRepositoryLookup service;
 
-    public FetchProfileUseCase(EntityRepositoryLookup service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    public FetchProfileUseCase(EntityRepositoryLookup service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

@@ -8,8 +8,8 @@ public class FetchTitleUseCase extends UseCase<String, FetchTitleUseCase.Params>
 
     private final EntityRepository service;
 
-    public FetchTitleUseCase(EntityRepository service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    public FetchTitleUseCase(EntityRepository service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

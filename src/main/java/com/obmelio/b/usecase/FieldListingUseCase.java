@@ -10,7 +10,7 @@ import com.obmelio.data2.SyncSource;
  */
 public class FieldListingUseCase extends ListingUseCase {
 
-    protected FieldListingUseCase(SyncSource service, ThreadExecutor settings, PostExecutionThread network) {
-        super(service, settings, network);
+    protected FieldListingUseCase(SyncSource service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(service, threadExecutor, postExecutionThread);
     }
 }

@@ -14,9 +14,9 @@ public class GroupListLoader extends UseCase<List<CardData>, Void> {
     private final GroupRepository repository;
 
     public GroupListLoader( GroupRepository repository,
-                            ThreadExecutor handler, PostExecutionThread source ) {
+                            ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread ) {
 
-        super( handler, source );
+        super( threadExecutor, postExecutionThread );
 
         this.repository = repository;
     }

@@ -10,8 +10,8 @@ public class ListItemsUseCase extends UseCase<List<Category>, Void> {
 
     private final CategoryListSource service;
 
-    public ListItemsUseCase(CategoryListSource service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    public ListItemsUseCase(CategoryListSource service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

@@ -10,8 +10,8 @@ public class ListUsersUseCase extends UseCase<List<CardData>, Void> {
 
     private final GroupRepository service;
 
-    public ListUsersUseCase(GroupRepository service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    public ListUsersUseCase(GroupRepository service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

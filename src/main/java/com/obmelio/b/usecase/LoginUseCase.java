@@ -11,8 +11,8 @@ public class LoginUseCase extends UseCase<Boolean, LoginUseCase.Params> {
     /**
      * Protected, so only this package and subclasses can build it, as LoginProvider2 does.
      */
-    protected LoginUseCase(GroupRepository service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    protected LoginUseCase(GroupRepository service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

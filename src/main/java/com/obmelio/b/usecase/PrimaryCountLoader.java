@@ -13,9 +13,9 @@ public class PrimaryCountLoader extends UseCase<Integer, Void> {
     private final GroupRepository repository;
 
     public PrimaryCountLoader(GroupRepository repository,
-                              ThreadExecutor handler, PostExecutionThread source) {
+                              ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
 
-        super(handler, source);
+        super(threadExecutor, postExecutionThread);
 
         this.repository = repository;
     }

@@ -13,9 +13,9 @@ public class PrimaryEntityLoader extends UseCase<Entity, Void> {
     private final EntityRepository repository;
 
     public PrimaryEntityLoader( EntityRepository repository,
-                                ThreadExecutor handler, PostExecutionThread source ) {
+                                ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread ) {
 
-        super( handler, source );
+        super( threadExecutor, postExecutionThread );
 
         this.repository = repository;
     }

@@ -12,9 +12,9 @@ public class SecondaryCountLoader extends UseCase<Integer, Void> {
     private final GroupRepository repository;
 
     public SecondaryCountLoader(GroupRepository repository,
-                                ThreadExecutor handler, PostExecutionThread source) {
+                                ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
 
-        super(handler, source);
+        super(threadExecutor, postExecutionThread);
 
         this.repository = repository;
     }

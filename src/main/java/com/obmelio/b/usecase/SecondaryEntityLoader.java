@@ -14,9 +14,9 @@ public class SecondaryEntityLoader extends UseCase<Entity, Void> {
   private final EntityRepository repository;
 
   public SecondaryEntityLoader( EntityRepository repository,
-                                ThreadExecutor handler, PostExecutionThread source ) {
+                                ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread ) {
 
-    super( handler, source );
+    super( threadExecutor, postExecutionThread );
 
     this.repository = repository;
   }

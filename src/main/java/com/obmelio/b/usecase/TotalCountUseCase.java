@@ -8,8 +8,8 @@ public class TotalCountUseCase extends UseCase<Integer, Void> {
 
     private final GroupRepository service;
 
-    public TotalCountUseCase(GroupRepository service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    public TotalCountUseCase(GroupRepository service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 

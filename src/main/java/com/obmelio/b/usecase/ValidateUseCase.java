@@ -8,8 +8,8 @@ public class ValidateUseCase extends UseCase<Boolean, ValidateUseCase.Params> {
 
     private GroupRepository service;
 
-    protected ValidateUseCase(GroupRepository service, ThreadExecutor settings, PostExecutionThread network) {
-        super(settings, network);
+    protected ValidateUseCase(GroupRepository service, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
         this.service = service;
     }
 
