@@ -299,7 +299,7 @@ public class MemoTest {
     private static void add(MainActivity activity, CardData... cards) {
         MemoInjector c = activity.getSyncComponent();
         CheckCachedUseCase add = (CheckCachedUseCase) ListingProviderAlt.create(MembersInjectors.noOp(),
-                c::getNotificationManager, c::getSettingsStore, c::getAccountStore).get();
+                c::getNotificationManager, c::threadExecutor, c::postExecutionThread).get();
         for (CardData card : cards) {
             AtomicInteger done = new AtomicInteger();
             add.execute(new EmptySubscriber() {

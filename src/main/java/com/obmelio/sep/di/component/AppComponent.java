@@ -24,8 +24,8 @@ import com.obmelio.data2.SyncSource;
 public interface AppComponent {
     Context getContext();
 
-    ThreadExecutor getSettingsStore();
-    PostExecutionThread getAccountStore();
+    ThreadExecutor threadExecutor();
+    PostExecutionThread postExecutionThread();
     SessionSource getSessionStore();
     SessionStore getNetworkClient();
 

@@ -166,12 +166,12 @@ public final class AppComponentImpl implements FragmentInjector {
    * one returns the ThreadExecutor from appComponentProvider.
    */
   @Override
-  public ThreadExecutor getSettingsStore() {
+  public ThreadExecutor threadExecutor() {
     return appComponentProvider.get();
   }
 
   @Override
-  public PostExecutionThread getAccountStore() {
+  public PostExecutionThread postExecutionThread() {
     return componentProvider.get();
   }
 
@@ -413,7 +413,7 @@ public final class AppComponentImpl implements FragmentInjector {
     @Override
     public PostExecutionThread get() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.getAccountStore(), "Cannot return null from a non-@Nullable component method");
+          appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -427,7 +427,7 @@ public final class AppComponentImpl implements FragmentInjector {
     @Override
     public ThreadExecutor get() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+          appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

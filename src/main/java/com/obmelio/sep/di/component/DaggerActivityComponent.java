@@ -145,15 +145,15 @@ public final class DaggerActivityComponent implements MainActivityInjector {
 
     /**
      * The getter names follow the parent's methods, not the types they return. ThreadExecutor
-     * comes from getSettingsStore(), and PostExecutionThread from getAccountStore().
+     * comes from threadExecutor(), and PostExecutionThread from postExecutionThread().
      */
     @Override
-    public ThreadExecutor getSettingsStore() {
+    public ThreadExecutor threadExecutor() {
         return preferencesProvider.get();
     }
 
     @Override
-    public PostExecutionThread getAccountStore() {
+    public PostExecutionThread postExecutionThread() {
         return networkProvider.get();
     }
 
@@ -282,7 +282,7 @@ public final class DaggerActivityComponent implements MainActivityInjector {
 
         @Override
         public ThreadExecutor get() {
-            return Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.threadExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -295,7 +295,7 @@ public final class DaggerActivityComponent implements MainActivityInjector {
 
         @Override
         public PostExecutionThread get() {
-            return Preconditions.checkNotNull(component.getAccountStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -205,12 +205,12 @@ public final class DaggerAppComponent implements FrameComponent {
   }
 
   @Override
-  public ThreadExecutor getSettingsStore() {
+  public ThreadExecutor threadExecutor() {
     return this.settingsStoreProvider.get();
   }
 
   @Override
-  public PostExecutionThread getAccountStore() {
+  public PostExecutionThread postExecutionThread() {
     return this.accountStoreProvider.get();
   }
 
@@ -337,7 +337,7 @@ public final class DaggerAppComponent implements FrameComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -350,7 +350,7 @@ public final class DaggerAppComponent implements FrameComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.checkNotNull(component.getAccountStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -423,15 +423,15 @@ public final class DaggerMemoComponent implements MemoInjector {
   /**
    * The getter names do not follow the returned types. Each one returns whatever the same-named
    * AppComponent method returns; here that is the ThreadExecutor from
-   * AppComponent.getSettingsStore().
+   * AppComponent.threadExecutor().
    */
   @Override
-  public ThreadExecutor getSettingsStore() {
+  public ThreadExecutor threadExecutor() {
     return appSettingsProvider.get();
   }
 
   @Override
-  public PostExecutionThread getAccountStore() {
+  public PostExecutionThread postExecutionThread() {
     return appDatabaseProvider.get();
   }
 
@@ -540,7 +540,7 @@ public final class DaggerMemoComponent implements MemoInjector {
     public ThreadExecutor get() {
       // Enforces non-null: a null result throws NullPointerException with this message instead of
       // passing null into a use case constructor.
-      return Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -553,7 +553,7 @@ public final class DaggerMemoComponent implements MemoInjector {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.checkNotNull(appComponent.getAccountStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -201,8 +201,8 @@ public final class DaggerServiceComponent implements FrameInjector {
     }
 
     /**
-     * ThreadExecutor comes from getSettingsStore(), and PostExecutionThread (next adapter) from
-     * getAccountStore().
+     * ThreadExecutor comes from threadExecutor(), and PostExecutionThread (next adapter) from
+     * postExecutionThread().
      */
     private static class ThreadExecutorProvider implements Provider<ThreadExecutor> {
         private final AppComponent component;
@@ -213,7 +213,7 @@ public final class DaggerServiceComponent implements FrameInjector {
 
         @Override
         public ThreadExecutor get() {
-            return Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.threadExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -226,7 +226,7 @@ public final class DaggerServiceComponent implements FrameInjector {
 
         @Override
         public PostExecutionThread get() {
-            return Preconditions.checkNotNull(component.getAccountStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

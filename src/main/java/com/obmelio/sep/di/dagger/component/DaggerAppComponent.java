@@ -144,12 +144,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public ThreadExecutor getSettingsStore() {
+    public ThreadExecutor threadExecutor() {
         return backgroundExecutorProvider.get();
     }
 
     @Override
-    public PostExecutionThread getAccountStore() {
+    public PostExecutionThread postExecutionThread() {
         return schedulerProvider.get();
     }
 

@@ -90,12 +90,12 @@ public final class DaggerChatComponent implements ChatComponent {
     }
 
     @Override
-    public ThreadExecutor getSettingsStore() {
+    public ThreadExecutor threadExecutor() {
         return threadExecutorProvider.get();
     }
 
     @Override
-    public PostExecutionThread getAccountStore() {
+    public PostExecutionThread postExecutionThread() {
         return postExecutionThreadProvider.get();
     }
 
@@ -202,7 +202,7 @@ public final class DaggerChatComponent implements ChatComponent {
 
         @Override
         public ThreadExecutor get() {
-            return notNull(appComponent.getSettingsStore());
+            return notNull(appComponent.threadExecutor());
         }
     }
 
@@ -215,7 +215,7 @@ public final class DaggerChatComponent implements ChatComponent {
 
         @Override
         public PostExecutionThread get() {
-            return notNull(appComponent.getAccountStore());
+            return notNull(appComponent.postExecutionThread());
         }
     }
 }
