@@ -20,18 +20,18 @@ import java.util.List;
  * since they all use it.
  */
 public class ReviewPresenter {
-    private ValidateUseCase sender;
-    private CheckCachedUseCase reviewCallbackRepo;
-    private LoginUseCase reader;
+    private ValidateUseCase savedStateLoader;
+    private CheckCachedUseCase cardSaver;
+    private LoginUseCase cardDeleter;
     private ListingMapper ratingRepository;
     private StatusSubscriber pendingSubscriber;
     private LoadingView view;
 
-    public ReviewPresenter(CheckCachedUseCase reviewCallbackRepo, ValidateUseCase sender, LoginUseCase reader,
+    public ReviewPresenter(CheckCachedUseCase cardSaver, ValidateUseCase savedStateLoader, LoginUseCase cardDeleter,
                            ListingMapper ratingRepository) {
-        this.sender = sender;
-        this.reviewCallbackRepo = reviewCallbackRepo;
-        this.reader = reader;
+        this.savedStateLoader = savedStateLoader;
+        this.cardSaver = cardSaver;
+        this.cardDeleter = cardDeleter;
         this.ratingRepository = ratingRepository;
     }
 
@@ -48,7 +48,7 @@ public class ReviewPresenter {
             pendingSubscriber.onComplete();
         }
         pendingSubscriber = new StatusSubscriber();
-        sender.execute(pendingSubscriber, ValidateUseCase.Params.of(id));
+        savedStateLoader.execute(pendingSubscriber, ValidateUseCase.Params.of(id));
     }
 
     public void submitReview(String title, String content, List<String> options, List<String> pros,
@@ -80,11 +80,11 @@ public class ReviewPresenter {
         // Each list becomes one string joined with line breaks.
         card.setPhraseFields(TextUtils2.joinWithLineBreaks(pros));
         card.setExamples(TextUtils2.joinWithLineBreaks(cons));
-        reviewCallbackRepo.execute(new ReviewSubscriber(), CheckCachedUseCase.Params.of(card));
+        cardSaver.execute(new ReviewSubscriber(), CheckCachedUseCase.Params.of(card));
     }
 
     public void deleteReview(String id) {
-        reader.execute(new BooleanIgnoreSubscriber(), LoginUseCase.Params.of(null, id));
+        cardDeleter.execute(new BooleanIgnoreSubscriber(), LoginUseCase.Params.of(null, id));
     }
 
     private class BooleanIgnoreSubscriber extends EmptySubscriber {
