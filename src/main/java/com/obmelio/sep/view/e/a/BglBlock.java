@@ -2,6 +2,7 @@ package com.obmelio.sep.view.e.a;
 
 import com.obmelio.util.Logger;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -23,13 +24,7 @@ public class BglBlock {
         if (numBytes < 1 || numBytes > 4)
             throw new IllegalArgumentException("Must be between 1 and 4 bytes");
         try {
-            int off = 0;
-            while (off < numBytes) {
-                int n = is.read(bytes, off, numBytes - off);
-                if (n < 0)
-                    return -1;
-                off += n;
-            }
+            new DataInputStream(is).readFully(bytes, 0, numBytes);
         } catch (IOException e) {
             Logger.logThrowable(e);
             return -1;
@@ -61,13 +56,7 @@ public class BglBlock {
             if (length > 0) {
                 data = new byte[length];
                 try {
-                    int off = 0;
-                    while (off < length) {
-                        int n = is.read(data, off, length - off);
-                        if (n < 0)
-                            return null;
-                        off += n;
-                    }
+                    new DataInputStream(is).readFully(data, 0, length);
                 } catch (IOException e) {
                     Logger.logThrowable(e);
                     return null;
