@@ -279,16 +279,22 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
             lessonAdapter.setFilterListener(this);
             recyclerView.setAdapter(lessonAdapter);
         } else if (subjectAdapter != null) {
-            subjectAdapter = new CategorizedAdapter(getContext());
-            subjectAdapter.setKeyListener(new CategorizedAdapter.KeyListener() {
-                @Override
-                public void onKeySelected(String key) {
-                    presenter.loadSubject(state, key);
-                }
-            });
+            subjectAdapter = newSubjectAdapter();
             recyclerView.setAdapter(subjectAdapter);
         }
         onRefresh();
+    }
+
+    /** A subject adapter whose picked key loads that subject. */
+    private CategorizedAdapter newSubjectAdapter() {
+        CategorizedAdapter adapter = new CategorizedAdapter(getContext());
+        adapter.setKeyListener(new CategorizedAdapter.KeyListener() {
+            @Override
+            public void onKeySelected(String key) {
+                presenter.loadSubject(state, key);
+            }
+        });
+        return adapter;
     }
 
     public boolean hasMore() {
@@ -310,13 +316,7 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
         // type is showing. The service's items are cleared on every call.
         if (type == ListType.subjects) {
             if (subjectAdapter == null) {
-                subjectAdapter = new CategorizedAdapter(getContext());
-                subjectAdapter.setKeyListener(new CategorizedAdapter.KeyListener() {
-                    @Override
-                    public void onKeySelected(String key) {
-                        presenter.loadSubject(state, key);
-                    }
-                });
+                subjectAdapter = newSubjectAdapter();
             }
             if (recyclerView.getAdapter() == null
                     || !(recyclerView.getAdapter() instanceof CategorizedAdapter))
