@@ -263,7 +263,6 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     // The listeners read the current adapter position from the holder, so a view
                     // acts on the item it shows at the time of the tap.
-                    holder.itemView.setTag(position);
                     ((LessonItemView) holder.itemView).setValue(getItem(position));
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
