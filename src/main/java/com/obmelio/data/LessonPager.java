@@ -2,6 +2,8 @@ package com.obmelio.data;
 
 import android.content.Context;
 
+import java.util.HashMap;
+
 import com.obmelio.util.FirebaseProvider;
 import com.obmelio.data.source.mapper.EpisodeMapper;
 import com.obmelio.model.ProgramDetail;
@@ -31,6 +33,10 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
     private Query sortQuery;
     private boolean hideOpened;
     private int loadedCount;
+    private int pageChildren;
+    private ProgramDetail pageEnd;
+    private SortOrder sortOrder;
+    private HashMap<String, String> hiddenPrevious = new HashMap<>();
     private int startIndex;
     private String startKey;
     private ObservableEmitter<? super Episode> emitter;
@@ -50,16 +56,22 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
             } else if (!dataSnapshot.getKey().equals(startKey)) {
                 //check if we should skip
                 ProgramDetail lesson = toLessonItem(dataSnapshot);
+                // Children arrive lowest first, so the page goes on below its first child.
+                if (pageChildren++ == 0) pageEnd = lesson;
                 if (hideOpened && lesson.isOpened()) {
-                    // An opened lesson is skipped by calling requestPage again from its key with
-                    // the same offset, but only while fewer than pageLimit items were shown.
-                    // requestPage resets loadedCount to zero.
-                    if (loadedCount < pageLimit) requestPage(lesson.getKey(), startIndex);
+                    // The next child shown takes the hidden lesson's previous key.
+                    hiddenPrevious.put(lesson.getKey(), previousChildKey);
                 } else {
                     loadedCount++;
+                    while (hiddenPrevious.containsKey(previousChildKey))
+                        previousChildKey = hiddenPrevious.get(previousChildKey);
                     lesson.setPreviousChildKey(previousChildKey);
                     emitter.onNext(mapper.map(lesson));
                 }
+                // Once a full page is in and fewer than pageLimit items were shown, requestPage
+                // runs again from pageEnd's key and sort value. requestPage resets both counts.
+                if (pageChildren == pageLimit && loadedCount < pageLimit)
+                    requestPage(pageEnd.getKey(), sortValue(pageEnd));
             }
         }
 
@@ -136,7 +148,24 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
     @Override
     public void setSortOrder(SortOrder sortOrder, boolean hideOpened) {
         this.hideOpened = hideOpened;
+        this.sortOrder = sortOrder;
         sortQuery = queryFor(sortOrder);
+    }
+
+    /**
+     * the lesson's value for the sort setting, the offset requestPage takes
+     */
+    private int sortValue(ProgramDetail lesson) {
+        switch (sortOrder) {
+            case MostFavorited:
+                return lesson.getFavorites();
+            case MostDownloaded:
+                return lesson.getDownloads();
+            case MostCommented:
+                return lesson.getComments();
+            default:
+                return lesson.getViews();
+        }
     }
 
     /**
@@ -148,6 +177,7 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
     public void requestPage(String beforeKey, int offset) {
         // Reset here so the count covers only the page being requested.
         loadedCount = 0;
+        pageChildren = 0;
         startKey = beforeKey;
         startIndex = offset;
         removeListener();

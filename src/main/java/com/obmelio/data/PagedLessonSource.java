@@ -3,6 +3,7 @@ package com.obmelio.data;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -46,6 +47,9 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
     private boolean skipOpened;
     private FilterType listType;
     private int loadedCount;
+    private int pageChildren;
+    private ProgramDetail pageEnd;
+    private HashMap<String, String> skippedPrevious = new HashMap<>();
     private String startKey;
     private String excludedKey;
 
@@ -108,20 +112,29 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
                         return;
                 }
             }
-            // Opened items are not emitted when skipOpened is set; while the page is short, the
-            // next page is requested from this item's key and times.
+            // Server pages arrive lowest first and go on below their first child; cached pages go
+            // on after their last key.
+            if (pageChildren++ == 0 || listType != FilterType.all)
+                pageEnd = lessonItem;
+            // Opened items are not emitted when skipOpened is set; the next item emitted takes
+            // the skipped one's previous-child key.
             if (skipOpened && lessonItem.isOpened()) {
-                if (loadedCount < pageSize)
-                    loadPage(lessonItem.getKey(), lessonItem.getTime(),
-                            lessonItem.getProgram_time(), lessonItem.getCategory_time());
+                skippedPrevious.put(lessonItem.getKey(), s);
             } else {
                 // Only mapped items count toward the page; placeholders and skipped opened items
                 // do not.
                 loadedCount++;
                 // The previous-child key from the callback travels with the mapped item.
+                while (skippedPrevious.containsKey(s))
+                    s = skippedPrevious.get(s);
                 lessonItem.setPreviousChildKey(s);
                 emitter.onNext(localStore.map(lessonItem));
             }
+            // Once a full page is in and it came out short, the next page is requested from
+            // pageEnd's key and times.
+            if (pageChildren == pageSize && loadedCount < pageSize)
+                loadPage(pageEnd.getKey(), pageEnd.getTime(),
+                        pageEnd.getProgram_time(), pageEnd.getCategory_time());
         }
 
         @Override
@@ -152,6 +165,7 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
         // measures this page only.
         removeListener();
         loadedCount = 0;
+        pageChildren = 0;
         excludedKey = null;
         switch (listType) {
             case all:

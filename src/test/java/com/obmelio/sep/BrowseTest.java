@@ -105,6 +105,27 @@ public class BrowseTest {
                 Arrays.asList(firstPage.get(0), firstPage.get(7), firstPage.get(8), names(list(activity)).get(13)));
     }
 
+    // A full page that an opened lesson shortens goes on below the page, in both lists.
+    @Test
+    public void unseenOnlyFillsAPageShortenedByAnOpenedLesson() throws Exception {
+        DataCache.setSubjectStates(new java.util.HashMap<>());
+        MainActivity activity = startWithFourteenLessons();
+        awaitEquals(10, () -> names(list(activity)).size());
+        list(activity).getRecyclerView().scrollToPosition(7);
+        clickRow(list(activity).getRecyclerView(), "Lesson 10");
+        AppHost.await(() -> DataCache.getSubjectState("lesson10") != null && DataCache.getSubjectState("lesson10").isOpened());
+        UnseenFilter filter = (UnseenFilter) ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar_actionbar))
+                .getMenu().findItem(R.id.menu_unseen_filter).getActionView();
+        filter.performClick();
+        awaitEquals(Arrays.asList("Lesson 14", "Lesson 13", "Lesson 12", "Lesson 11", "Lesson 9", "Lesson 8", "Lesson 7",
+                "At the airport", "Morning routine", "At the market", "Colours", "Past simple", "Present simple"), () -> names(list(activity)));
+        tabs(activity).setCurrentTab(2);
+        LessonListFragment popular = tabs(activity).getPopularListFragment();
+        popular.getLessonListFrame().onRefresh();
+        awaitEquals(Arrays.asList("Lesson 14", "Lesson 13", "Lesson 12", "Lesson 11", "Lesson 9", "Lesson 8", "Lesson 7",
+                "Colours", "At the airport", "Present simple", "At the market", "Past simple", "Morning routine"), () -> names(popular));
+    }
+
     @Test
     public void popularTabLoadsLessonsWithFewerViewsOnScroll() throws Exception {
         MainActivity activity = startWithFourteenLessons();
@@ -226,7 +247,7 @@ public class BrowseTest {
         }
     }
 
-    /** The sample plus lessons 7-14, newer than the others and viewed 1000 times per number. */
+    /** The sample plus lessons 7-14 (lesson1's data), newer than the others and viewed 1000 times per number. */
     private static MainActivity startWithFourteenLessons() throws Exception {
         JSONObject db = new JSONObject(new String(Files.readAllBytes(AppHost.sampleDatabase().toPath()), StandardCharsets.UTF_8));
         JSONObject lessons = db.getJSONObject("lessons");
@@ -236,6 +257,7 @@ public class BrowseTest {
             lesson.put("name", "Lesson " + n).put("time", sec * 1000).put("program_time", "beginner_" + sec)
                     .put("category_time", "R3JhbW1hcg==_" + sec).put("views", n * 1000);
             lessons.put("lesson" + n, lesson);
+            db.getJSONObject("lessondatas").put("lesson" + n, db.getJSONObject("lessondatas").get("lesson1"));
         }
         AppHost.useDatabase(db.toString());
         return AppHost.startMain();
