@@ -151,11 +151,16 @@ public class MemoTest {
     @Test
     public void againServesTheLearningCardDueFirst() {
         MainActivity activity = start(true);
-        add(activity, card("first", CardType.New, 0), card("second", CardType.New, 0));
+        CardData first = card("first", CardType.New, 0);
+        first.setExamples("a first example");
+        add(activity, first, card("second", CardType.New, 0));
         openMemo(activity);
         ((CustomTextButton) activity.findViewById(R.id.btn_study_memo_fragment)).performClick();
         AppHost.await(() -> "first".equals(text(activity, R.id.txt_phrase_memo_learn_frame)));
+        assertEquals("a first example", text(activity, R.id.txt_example_memo_learn_frame));
         answer(activity, 1, "second");
+        // A card without an example shows none.
+        assertEquals("", text(activity, R.id.txt_example_memo_learn_frame));
         answer(activity, 1, "first");
         answer(activity, 1, "second");
         answer(activity, 2, "first");

@@ -125,6 +125,7 @@ public class MemoLearnFrame extends SlidingPopupFrame implements View.OnClickLis
         }
         else {
             txtExampleTitle.setVisibility(GONE);
+            txtExample.setText(null);
         }
 
         txtMeaning.setText(UiUtils.fromHtml(card.getSummary()));
