@@ -254,6 +254,7 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
         private Context context;
         BglReader parser;
         private BglWordEntry dictionaryInfo;
+        private ArrayList<DictionaryItemView> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -263,6 +264,9 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
             dictionaryCode = null;
             sourceName = null;
             currentItem.setImportPercent(0);
+            // The rows are read here, on the UI thread, for the parser's listener to check.
+            for (int i = 0; i < containerDictionaryItem.getChildCount(); i++)
+                rows.add((DictionaryItemView) containerDictionaryItem.getChildAt(i));
         }
 
         public void setContext(Context context) {
@@ -288,8 +292,7 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
                 @Override
                 public void onHeadword(String code) {
                     dictionaryCode = code;
-                    for (int i = 0; i < containerDictionaryItem.getChildCount(); i++) {
-                        DictionaryItemView item = (DictionaryItemView) containerDictionaryItem.getChildAt(i);
+                    for (DictionaryItemView item : rows) {
                         if (item.getDict().getHeadWord().equals(code)) {
                             parser.stop();
                             parser.deleteTempFiles();
