@@ -1346,6 +1346,9 @@ public class MainActivity extends WelcomeActivity implements ServiceView, Naviga
             }
         }
         billingHelper = null;
+        if (dragView != null) {
+            dragView.releasePlayer();
+        }
         if (serviceBound) {
             // Unbind from the service
             unbindService(serviceConnection);

@@ -202,6 +202,13 @@ public class ContentAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
+	 * Releases the player row's player, once the screen is gone.
+	 */
+	public void releasePlayer() {
+		if (playerView != null) playerView.getPlayer().release();
+	}
+
+	/**
 	 * i is an item index, not an adapter position. Indices at or past the item count are ignored.
 	 */
 	public void refreshItem(int i) {

@@ -1660,6 +1660,13 @@ public class DragView extends FrameLayout implements SeekBar.OnSeekBarChangeList
     }
 
     /**
+     * Releases the transcript's video player, once the screen is gone.
+     */
+    public void releasePlayer() {
+        if (transcriptAdapter != null) transcriptAdapter.releasePlayer();
+    }
+
+    /**
      * Ticks run only while transcript actions are enabled.
      */
     public void setEnableTranscriptAction(boolean active) {
