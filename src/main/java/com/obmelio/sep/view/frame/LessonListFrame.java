@@ -202,8 +202,8 @@ public class LessonListFrame extends FrameLayout implements SwipeRefreshLayout.O
             ItemListView<ContentModel> adapter =
                     (ItemListView<ContentModel>) recyclerView.getAdapter();
             if (adapter != null) {
-                // The item is registered only if the adapter already holds it, at its current
-                // position.
+                // indexOf adds the item to the adapter and gives its row, or -1 when it is listed
+                // already; only a newly added item is registered, at that row.
                 int index = adapter.indexOf(item);
                 if (index >= 0) {
                     activity.getService().addToPlaylist(item.getKey(), index);
