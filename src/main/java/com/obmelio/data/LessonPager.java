@@ -175,9 +175,10 @@ public class LessonPager extends SnapshotMapper implements SettingsStore {
      */
     @Override
     public void requestPage(String beforeKey, int offset) {
-        // Reset here so the count covers only the page being requested.
+        // Reset here so the counts and hidden keys cover only the page being requested.
         loadedCount = 0;
         pageChildren = 0;
+        hiddenPrevious.clear();
         startKey = beforeKey;
         startIndex = offset;
         removeListener();

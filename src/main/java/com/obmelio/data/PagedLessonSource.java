@@ -161,11 +161,12 @@ public class PagedLessonSource extends SnapshotMapper implements SessionStore {
 
     @Override
     public void loadPage(String childKey, long time, String program_time, String category_time) {
-        // removeListener runs first and the count restarts at zero, so the opened-item check
-        // measures this page only.
+        // removeListener runs first and the counts and skipped keys restart, so the opened-item
+        // check measures this page only.
         removeListener();
         loadedCount = 0;
         pageChildren = 0;
+        skippedPrevious.clear();
         excludedKey = null;
         switch (listType) {
             case all:

@@ -124,6 +124,10 @@ public class BrowseTest {
         popular.getLessonListFrame().onRefresh();
         awaitEquals(Arrays.asList("Lesson 14", "Lesson 13", "Lesson 12", "Lesson 11", "Lesson 9", "Lesson 8", "Lesson 7",
                 "Colours", "At the airport", "Present simple", "At the market", "Past simple", "Morning routine"), () -> names(popular));
+        // Shown again, the opened lesson and the one above it keep their places.
+        filter.performClick();
+        awaitEquals(Arrays.asList("Lesson 14", "Lesson 13", "Lesson 12", "Lesson 11", "Lesson 10", "Lesson 9", "Lesson 8",
+                "Lesson 7", "Colours", "At the airport"), () -> names(popular));
     }
 
     @Test
